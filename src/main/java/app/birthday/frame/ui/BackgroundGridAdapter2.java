@@ -1,0 +1,99 @@
+package app.birthday.frame.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+import com.pelvolix.photo.frame.spi.ear.R;
+
+import app.frame.ui.AdManager;
+
+/**
+ * Grid over Constants.backgroundList2. Each bdy_frame_cat cell holds an image plus a native ad
+ * slot, and the item count follows the shared list's size.
+ */
+public class BackgroundGridAdapter2 extends RecyclerView.Adapter<BackgroundGridAdapter2.BackgroundViewHolder2>
+{
+    public Context context;
+
+    public BackgroundGridAdapter2(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Set to position + 1 on each bind, so it holds the last bound cell rather than a running
+     * total.
+     */
+    public int adCounter = 0;
+
+
+    @Override
+    public BackgroundViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bdy_frame_cat, parent, false);
+
+        return new BackgroundViewHolder2(view);
+    }
+
+
+    @Override
+    public void onBindViewHolder(BackgroundViewHolder2 holder, int position) {
+
+        h.c.a.c_2.c(context).a(Constants.backgroundList2.get(position).image.toString()).a(holder.frameImage);
+        // One-based, so positions 6, 13 and 20 give 7, 14 and 21 and show an ad.
+        adCounter = position + 1;
+
+
+        // every seventh item shows a native ad
+        if (adCounter % 7 == 0) {
+            holder.adText.setVisibility(View.VISIBLE);
+            holder.nativeImage.setVisibility(View.VISIBLE);
+            AdManager.getInstance().loadNativeAd(context,holder.nativeAdLayout);
+        }
+        else {
+            holder.nativeContainer.setVisibility(View.GONE);
+
+        }
+        // The listener captures this bind's position, so clicks read backgroundList2 at that
+        // index.
+        holder.frameImage.setOnClickListener(new BirthdayEditClickListener3(this,position));
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return Constants.backgroundList2.size();
+    }
+
+    /**
+     * Looks up the cell's views once, so binding does not search the view tree again.
+     */
+    public static class BackgroundViewHolder2 extends RecyclerView.ViewHolder
+    {
+        public RelativeLayout nativeContainer;
+        public ImageView frameImage,nativeImage;
+        public TextView adText;
+        public NativeAdLayout nativeAdLayout;
+        public BackgroundViewHolder2(View itemView)
+        {
+            super(itemView);
+            nativeContainer=itemView.findViewById(R.id.inc_native);
+            frameImage = itemView.findViewById(R.id.frameimgg);
+            nativeImage=itemView.findViewById(R.id.img_native);
+            adText=itemView.findViewById(R.id.text_ad);
+            nativeAdLayout=itemView.findViewById(R.id.nativeadd);
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,34 @@
+package app.birthday.frame.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+
+/**
+ * Opens BDY_BirthdayPhotoEdit for a Constants.photoFrameList entry, launched from the adapter's
+ * context.
+ */
+public class BirthdayEditClickListener implements View.OnClickListener {
+
+    public final PhotoFrameAdapter2 adapter;
+    public final int position;
+
+    public BirthdayEditClickListener(PhotoFrameAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
+        // "Position" carries the clicked entry's image string, not its index.
+        intent.putExtra("Position", Constants.photoFrameList.get(position).image.toString());
+        // "Name" always comes from entry 0, whatever was clicked.
+        intent.putExtra("Name", Constants.photoFrameList.get(0).name.toString());
+        adapter.context.startActivity(intent);
+    }
+}

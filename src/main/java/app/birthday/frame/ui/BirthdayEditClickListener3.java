@@ -1,0 +1,34 @@
+package app.birthday.frame.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+
+/**
+ * Opens BDY_BirthdayPhotoEdit for a Constants.backgroundList2 entry, launched from
+ * BackgroundGridAdapter2's context.
+ */
+public class BirthdayEditClickListener3 implements View.OnClickListener {
+
+    public final BackgroundGridAdapter2 adapter;
+    public final int position;
+
+    public BirthdayEditClickListener3(BackgroundGridAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
+        // "Position" carries the clicked entry's image string, not its index.
+        intent.putExtra("Position", Constants.backgroundList2.get(position).image.toString());
+        // "Name" always comes from entry 0, whatever was clicked.
+        intent.putExtra("Name", Constants.backgroundList2.get(0).name.toString());
+        adapter.context.startActivity(intent);
+    }
+}

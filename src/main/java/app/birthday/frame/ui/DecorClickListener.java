@@ -1,0 +1,33 @@
+package app.birthday.frame.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+
+/**
+ * Opens the photo editor with the Constants.themeFrames entry at the bind-time index. The
+ * adapter's positions must index that list.
+ */
+public class DecorClickListener implements View.OnClickListener {
+
+    public final FrameGridAdapter2 adapter;
+    public final int position;
+
+    public DecorClickListener(final FrameGridAdapter2 adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    @SuppressLint("WrongConstant")
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
+        // The URL travels as "Position". The index must still exist when tapped, or get throws.
+        intent.putExtra("Position", Constants.themeFrames.get(this.position).url.toString());
+        intent.putExtra("Name", Constants.themeFrames.get(0).title.toString());
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package app.birthday.frame.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+
+/**
+ * Opens BDY_BirthdayPhotoEdit for a tapped frame. The "Position" extra carries its path string,
+ * not an index. No new-task flag is set, so adapter.context must be an Activity.
+ */
+public class FrameCategoryClickListener implements View.OnClickListener {
+    public final FrameCategoryAdapter adapter;
+    public final int position;
+
+    public FrameCategoryClickListener(FrameCategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
+        intent.putExtra("Position", Constants.categoryFrames.get(position).path.toString());
+        intent.putExtra("Name", Constants.categoryFrames.get(0).name.toString());
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,79 @@
+package app.birthday.frame.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.frame.ui.AdManager;
+import com.facebook.ads.NativeAdLayout;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+import com.pelvolix.photo.frame.spi.ear.R;
+
+/**
+ * Lists Constants.frameGrid and gives every seventh row a native ad slot. Ad rows and plain rows
+ * use the same layout.
+ */
+public class FrameGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    /**
+     * Holds the one-based number of the last bound row. It is overwritten on every bind, so it
+     * follows bind order, not what is on screen.
+     */
+    public int position = 0;
+
+    public FrameGridAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new FrameGridHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bdy_frame_cat, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        FrameGridHolder frameGridHolder = (FrameGridHolder) holder;
+        h.c.a.c_2.c(this.context).a(Constants.frameGrid.get(i).url.toString()).a(frameGridHolder.frameImage);
+        int itemNumber = i + 1;
+        this.position = itemNumber;
+        // The count is one-based, so indexes 6, 13 and 20 get an ad: the 7th, 14th and 21st rows.
+        if (itemNumber % 7 == 0) {
+            frameGridHolder.adText.setVisibility(View.VISIBLE);
+            frameGridHolder.adIcon.setVisibility(View.VISIBLE);
+            AdManager.getInstance().loadNativeAd(this.context, frameGridHolder.nativeAd);
+        } else {
+            frameGridHolder.nativeAdContainer.setVisibility(View.GONE);
+        }
+        // The listener keeps the index from bind time, and frameGrid must still hold it when
+        // tapped.
+        frameGridHolder.frameImage.setOnClickListener(new FrameGridClickListener(this, i));
+    }
+
+    @Override
+    public int getItemCount() {
+        // The size comes from the shared list that bind reads, so the two must stay in step.
+        return Constants.frameGrid.size();
+    }
+
+    public static class FrameGridHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout nativeAdContainer;
+        public NativeAdLayout nativeAd;
+        public ImageView frameImage, adIcon;
+        public TextView adText;
+
+        public FrameGridHolder(View view) {
+            super(view);
+            nativeAdContainer = view.findViewById(R.id.inc_native);
+            frameImage = view.findViewById(R.id.frameimgg);
+            adIcon = view.findViewById(R.id.img_native);
+            nativeAd = view.findViewById(R.id.nativeadd);
+            adText = view.findViewById(R.id.text_ad);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.birthday.frame.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.frame.ui.AdManager;
+
+import com.facebook.ads.NativeAdLayout;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+import com.pelvolix.photo.frame.spi.ear.R;
+
+/**
+ * Grid of frames from the shared Constants.plainListFrames list. Every item is inflated from
+ * bdy_frame_cat, which also carries an ad slot.
+ */
+public class FrameListPlainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public int counter = 0;
+    public Context context;
+
+    public FrameListPlainAdapter(Context context) {
+
+        this.context = context;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        FrameListPlainHolder holder_frame = (FrameListPlainHolder) holder;
+
+        h.c.a.c_2.c(this.context).a(Constants.plainListFrames.get(position).path.toString()).a(holder_frame.frameImage);
+
+
+        // counter is the 1-based position, rewritten on each bind, so it only holds the last bound
+        // row. Positions 6, 13 and 20 give 7, 14 and 21, which show the ad.
+        counter = position + 1;
+        // every seventh item also shows a native ad
+        if (counter % 7 == 0) {
+            holder_frame.adText.setVisibility(View.VISIBLE);
+            holder_frame.nativeImage.setVisibility(View.VISIBLE);
+            AdManager.getInstance().loadNativeAd(context,holder_frame.nativeAd);
+        } else {
+            holder_frame.adContainer.setVisibility(View.GONE);
+        }
+
+        // Position is captured at bind time, and the new listener replaces any left on a recycled
+        // view.
+        holder_frame.frameImage.setOnClickListener(new FrameListPlainClickListener(FrameListPlainAdapter.this,position));
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bdy_frame_cat, parent, false);
+        FrameListPlainHolder ph = new FrameListPlainHolder(view);
+        return ph;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Read from the shared list on each call. Any change to that list must be followed by a
+        // notify call.
+        return Constants.plainListFrames.size();
+    }
+
+    public static class FrameListPlainHolder extends RecyclerView.ViewHolder {
+
+        public RelativeLayout adContainer;
+        public ImageView frameImage, nativeImage;
+        public TextView adText;
+        public NativeAdLayout nativeAd;
+
+        public FrameListPlainHolder(View itemView) {
+            super(itemView);
+            adContainer = (RelativeLayout) itemView.findViewById(R.id.inc_native);
+            frameImage = itemView.findViewById(R.id.frameimgg);
+            nativeImage = itemView.findViewById(R.id.img_native);
+            adText = itemView.findViewById(R.id.text_ad);
+            nativeAd=itemView.findViewById(R.id.nativeadd);
+        }
+    }
+
+
+}

@@ -1,0 +1,87 @@
+package app.birthday.frame.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAdLayout;
+import app.frame.ui.AdManager;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+import com.pelvolix.photo.frame.spi.ear.R;
+
+import h.c.a.c_2;
+
+/**
+ * Grid over Constants.optionFrames where every seventh row also loads a native ad into its holder.
+ */
+public class OptionFrameAdapter extends RecyclerView.Adapter {
+    
+    public Context context;
+    public int itemNumber = 0;
+
+    public OptionFrameAdapter(Context context) {
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v;
+        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bdy_frame_cat, parent, false);
+        return new OptionFrameAdapter.OptionFrameHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+        ((OptionFrameHolder) holder).bindView(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        // Ads share rows with frames, so the count equals the frame list size.
+        return Constants.optionFrames.size();
+    }
+
+    public class OptionFrameHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout nativeLayout;
+        public ImageView frameImage, nativeImage;
+        public TextView adText;
+        public NativeAdLayout adLayout;
+
+        public OptionFrameHolder(View itemView) {
+            super(itemView);
+            nativeLayout = itemView.findViewById(R.id.inc_native);
+            frameImage = itemView.findViewById(R.id.frameimgg);
+            nativeImage = itemView.findViewById(R.id.img_native);
+            adText = itemView.findViewById(R.id.text_ad);
+            adLayout = itemView.findViewById(R.id.nativeadd);
+        }
+
+        void bindView(final int position) {
+            c_2.c(context).a(Constants.optionFrames.get(position).imagePath.toString()).a(frameImage);
+            // One-based, so positions 6, 13 and 20 are ad rows; itemNumber is one field shared by
+            // all holders.
+            itemNumber = position + 1;
+            // every seventh item shows a native ad
+            if (itemNumber % 7 == 0) {
+                adText.setVisibility(View.VISIBLE);
+                nativeImage.setVisibility(View.VISIBLE);
+                // The ad is loaded into this holder's own NativeAdLayout each time an ad row is
+                // bound.
+                AdManager.getInstance().loadNativeAd(context, adLayout);
+            } else {
+                nativeLayout.setVisibility(View.GONE);
+            }
+            // A new listener on every bind, so the click reads optionFrames at the position bound
+            // last.
+            frameImage.setOnClickListener(new CardEditListener(OptionFrameAdapter.this, position));
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.frame.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.ViewInflater;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+import com.pelvolix.photo.frame.spi.ear.R;
+
+/**
+ * Shows each entry of the static Constants.dFrames list as a bdy_view_card item. Both the count
+ * and each bind read that shared list, so changing it requires a notify call.
+ */
+public class DFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+
+    public static class DViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+
+        public DViewHolder(View itemView) {
+            super(itemView);
+            this.image = (ImageView) itemView.findViewById(R.id.imgphoto);
+        }
+    }
+
+    public DFrameAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
+    }
+
+    /**
+     * Each bind attaches a fresh listener, so a recycled holder reports the position it now shows
+     * and not an older one.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DViewHolder myViewHolder = (DViewHolder) holder;
+        h.c.a.c_2.c(this.context).a(Constants.dFrames.get(position).path.toString()).a(myViewHolder.image);
+        myViewHolder.itemView.setOnClickListener(new DFrameClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return Constants.dFrames.size();
+    }
+}

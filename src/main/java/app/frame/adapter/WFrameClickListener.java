@@ -1,0 +1,27 @@
+package app.frame.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+
+/**
+ * Tap handler for one list item. The adapter's context must be a BDY_BirthdayPhotoEdit, or the
+ * cast throws ClassCastException.
+ */
+public class WFrameClickListener implements View.OnClickListener {
+    public final WFrameAdapter adapter;
+    public final int position;
+
+    public WFrameClickListener(WFrameAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View v) {
+        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.wFrames.get(this.position).path.toString());
+    }
+}

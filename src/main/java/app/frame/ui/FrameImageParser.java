@@ -1,0 +1,44 @@
+package app.frame.ui;
+
+import android.util.Log;
+
+import com.pelvolix.photo.frame.spi.ear.Constants;
+import com.pelvolix.photo.frame.spi.ear.SplashScreen;
+
+import app.core.model.AnniversaryEntry;
+
+import h.b.d.p.b_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FrameImageParser implements b_2 {
+    public final SplashScreen splashScreen;
+
+    public FrameImageParser(SplashScreen splashScreen) {
+        this.splashScreen = splashScreen;
+    }
+
+    /**
+     * Same as the other parsers, but appends AnniversaryEntry items to Constants.anniversaryList.
+     * Null input is skipped.
+     */
+    @Override
+    public void a(Object resultData) {
+        String response = (String) resultData;
+        if (response != null) {
+            try {
+                JSONArray jSONArray = new JSONObject(response).getJSONArray("data");
+                // Nothing is cleared first, so a repeated call appends duplicates.
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    Constants.anniversaryList.add(new AnniversaryEntry(jSONObject.getString("image_url"), jSONObject.getString("image_name")));
+                }
+            } catch (JSONException e) {
+                // A bad item ends the loop, but earlier items stay added.
+                Log.e("Error", e.toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.frame.ui;
+
+import android.util.Log;
+
+import com.pelvolix.photo.frame.spi.ear.Constants;
+import com.pelvolix.photo.frame.spi.ear.SplashScreen;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.model.SeasonEntry;
+
+public class ImageListParserB implements h.b.d.p.b_2 {
+    public final SplashScreen screen;
+
+    public ImageListParserB(SplashScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String response = (String) obj;
+        if (response != null) {
+            JSONArray innerData;
+            // Adds one SeasonEntry per element of the response's "data" array to
+            // Constants.seasonList; a null response adds nothing. A malformed response or missing
+            // key stops the loop, keeping earlier entries.
+            try {
+                innerData = new JSONObject(response).getJSONArray("data");
+                for (int b = 0; b < innerData.length(); b++) {
+                    JSONObject obj1 = innerData.getJSONObject(b);
+                    Constants.seasonList.add(new SeasonEntry(obj1.getString("image_url"), obj1.getString("image_name")));
+                }
+            } catch (JSONException e) {
+                Log.e("Error", e.toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.frame.ui;
+
+import com.pelvolix.photo.frame.spi.ear.MainActivity;
+
+public class MainActivityRefreshAction implements AdManager.AdDismissListener {
+    public final MainActivity activity;
+
+    public MainActivityRefreshAction(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * update(1) runs before initViews, so the views are built after the database change.
+     */
+    @Override // AdManager.AdDismissListener
+    public void onAdDismissed() {
+        activity.dbHelper.update(1);
+        activity.initViews();
+    }
+}

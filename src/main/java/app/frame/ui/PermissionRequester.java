@@ -1,0 +1,64 @@
+package app.frame.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.util.Log;
+
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+/**
+ * Requests storage, phone-state and camera permissions together when any of the three is missing.
+ */
+public class PermissionRequester {
+    // Track if a permission request is in-flight to avoid stacking duplicate dialogs.
+    public static int requestInFlight = 0;
+
+    public static void requestPermissions(final Activity activity) {
+        if (d.i.e.a.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                || d.i.e.a.a(activity, "android.permission.READ_PHONE_STATE") != 0
+                || d.i.e.a.a(activity, "android.permission.CAMERA") != 0) {
+            // The flag is reset only on a plain denial. After a permanent denial it stays 1, so
+            // later calls in this process show nothing.
+            if (requestInFlight == 0) {
+                requestInFlight = 1;
+                Log.e("check permission", "yesss");
+                Dexter.withActivity(activity).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.READ_PHONE_STATE", "android.permission.CAMERA").withListener(new MultiplePermissionsListener() {
+
+
+                    @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
+                    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                        // After a permanent denial only the settings route remains, and this
+                        // dialog cannot be cancelled.
+                        if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                            builder.setTitle("Need Permissions");
+                            builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+                            builder.setPositiveButton("GOTO SETTINGS", new GoToSettingsListener(activity));
+                            builder.setCancelable(false);
+                            builder.show();
+                        } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
+                            // Denied without 'Never ask again': reset the flag and ask again.
+                            requestInFlight = 0;
+                            // Each plain denial prompts again at once, with no limit on repeats.
+                            requestPermissions(activity);
+                        }
+                    }
+
+                    @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                        // Continues straight away without showing any rationale.
+                        permissionToken.continuePermissionRequest();
+                    }
+                }).onSameThread().check();
+            }
+        }
+    }
+
+}

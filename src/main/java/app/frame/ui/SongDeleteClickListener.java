@@ -1,0 +1,26 @@
+package app.frame.ui;
+
+import android.view.View;
+
+import java.io.File;
+
+public class SongDeleteClickListener implements View.OnClickListener {
+    public final SongListFragment.SongAdapter adapter;
+    public final SongListFragment.SongAdapter.SongViewHolder holder;
+
+    public SongDeleteClickListener(SongListFragment.SongAdapter adapter, SongListFragment.SongAdapter.SongViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Deletes only a file that exists; either way refreshSongList rereads the folder and
+        // a_4.b() runs.
+        if (new File(adapter.fragment.allSongPaths.get(holder.c())).exists())
+            new File(adapter.fragment.allSongPaths.get(holder.c())).delete();
+
+        adapter.fragment.refreshSongList();
+        adapter.a_4.b();
+    }
+}

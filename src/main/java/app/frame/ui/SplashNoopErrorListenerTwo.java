@@ -1,0 +1,19 @@
+package app.frame.ui;
+
+import com.pelvolix.photo.frame.spi.ear.SplashScreen;
+
+/**
+ * Error callback that ignores the error. The screen reference is never used.
+ */
+public class SplashNoopErrorListenerTwo implements h.b.d.p.a {
+    public final SplashScreen screen;
+
+    public SplashNoopErrorListenerTwo(SplashScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void a(h.b.d.t error) {
+
+    }
+}

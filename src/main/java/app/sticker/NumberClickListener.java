@@ -1,0 +1,56 @@
+package app.sticker;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
+import com.pelvolix.photo.frame.spi.ear.R;
+
+import h.f.b.b.b.m.BitmapHolder;
+
+import java.io.IOException;
+
+public class NumberClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final NumberStickerFragment.NumberAdapter adapter;
+
+    public NumberClickListener(NumberStickerFragment.NumberAdapter adapter, int position) {
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The adapter's context must be the photo-edit activity; any other host makes this cast
+        // throw.
+        BDY_BirthdayPhotoEdit photo = (BDY_BirthdayPhotoEdit) adapter.context;
+
+        try {
+            photo.assetStream = photo.getAssets().open("number/" + photo.numberStickerNames[position]);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // If opening fails, assetStream still holds whatever an earlier click left there, and that
+        // is what gets decoded. Position indexes numberStickerNames, so that array must follow the
+        // same order as the fragment's "number" listing.
+        BitmapHolder.bitmap = photo.stickerBitmap = BitmapFactory.decodeStream(photo.assetStream);
+        photo.addSticker();
+
+        // Toggle the sticker panel
+        LinearLayout fc = photo.findViewById(R.id.fragment_container);
+        // Any state other than 1 counts as hidden. Each click flips the panel between shown (1)
+        // and gone (0).
+        if (photo.fragmentState != 1) {
+            fc.setVisibility(View.VISIBLE);
+            photo.fragmentState = 1;
+        } else {
+            fc.setVisibility(View.GONE);
+            photo.fragmentState = 0;
+        }
+
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelvolix.photo.frame.spi.ear.BirthdayAge;
+
+import android.app.Application;
+
+import l.a.a.a.a;
+
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Runs once per process, after the framework's Application setup in super.onCreate.
+        a.a(this);
+
+    }
+}

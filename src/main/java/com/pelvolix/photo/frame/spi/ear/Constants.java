@@ -1,0 +1,190 @@
+package com.pelvolix.photo.frame.spi.ear;
+
+import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import com.pelvolix.photo.frame.spi.ear.BirthdayAge.AlarmReceiver;
+
+import h.f.d.Gson;
+
+import app.frame.ui.MainDatabaseHelper;
+import app.frame.ui.UrlHolder;
+import app.frame.ui.ValueHolder;
+import app.birthday.reminder.AgeDifference;
+import app.core.model.FrameEntry;
+import app.core.model.ThumbItem;
+import app.core.model.BirthdayEntry;
+import app.core.model.AnniversaryEntry;
+import app.core.model.WeddingEntry;
+import app.core.model.CardEntry;
+import app.core.model.VideoThumbItem;
+import app.core.model.FlowerEntry;
+import app.core.model.SeasonEntry;
+import app.core.model.PosterEntry;
+import app.core.model.StickerEntry;
+import app.core.model.BorderEntry;
+import app.core.model.CollageEntry;
+import app.core.model.TagEntry;
+import app.core.model.LabelEntry;
+import app.core.model.ThemeEntry;
+import app.core.model.ShapeEntry;
+import app.core.model.TextEntry;
+import app.core.model.CodeEntry;
+import app.core.model.NoteEntry;
+import app.core.model.LayerEntry;
+import app.core.model.ItemRecord;
+import app.core.model.SlotEntry;
+import app.core.model.TokenEntry;
+import app.core.model.ValueEntry;
+import app.core.model.WordEntry;
+import app.core.model.YieldEntry;
+import app.core.model.ZoneEntry;
+import app.core.model.PhotoEntry;
+import app.core.model.MediaEntry;
+import app.core.model.ImageEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared static state: native lookups, ad placement ids, and app-wide lists that any screen may
+ * read or change.
+ */
+public class Constants {
+
+    /**
+     * Implemented in "native-lib". Each returns a JSON string that the fetch methods below parse.
+     */
+    public native static String GetAdParams();
+    public native static String GetUrls();
+
+    public static String adIdFirst = "YOUR_PLACEMENT_ID_1";
+    public static String adIdSecond = "YOUR_PLACEMENT_ID_2";
+    public static String adIdThird = "YOUR_PLACEMENT_ID_1";
+    public static String adIdFourth = "YOUR_PLACEMENT_ID_3";
+
+
+
+
+
+    static {
+        // Runs the first time this class is used, so the library is loaded before any native
+        // method is called. Without it those calls throw UnsatisfiedLinkError.
+        System.loadLibrary("native-lib");
+    }
+
+    // Fetches the entire list of URLs every time it's called
+    public static void fetchUrls() {
+        // Replaces urlList on each call instead of appending to it. If the native string is empty,
+        // Gson returns null and reading .urls throws NullPointerException.
+        String jsonData = GetUrls();
+        Gson parser = new Gson();
+        urlList = parser.fromJson(jsonData, UrlHolder.class).urls;
+    }
+
+    // Fetches the entire list of ad parameters every time it's called
+    public static void fetchAdParams() {
+        // Same as fetchUrls, but fills adParamList from ValueHolder.values.
+        String jsonData = GetAdParams();
+        Gson parser = new Gson();
+
+        adParamList = parser.fromJson(jsonData, ValueHolder.class).values;
+    }
+
+    public static List urlList;
+    public static List adParamList;
+
+
+
+    /**
+     * Returns null when the file is missing or cannot be decoded, whether decodeFile signals that
+     * by returning null or by throwing. Callers must check for null.
+     */
+    public static Bitmap decodeBitmap(String filePath) {
+        Bitmap bitmap = null;
+        try {
+            bitmap = BitmapFactory.decodeFile(filePath);
+        } catch (Exception e) {
+            bitmap = null;
+        }
+        return bitmap;
+    }
+
+    public static ArrayList<String> names = new ArrayList<>();
+    public static ArrayList<ThumbItem> thumbItems = new ArrayList<>();
+    public static ArrayList<ImageEntry> imageEntries = new ArrayList<>();
+    public static ArrayList<PhotoEntry> photoEntries = new ArrayList<>();
+    public static ArrayList<VideoThumbItem> videoThumbItems = new ArrayList<>();
+
+    public static ArrayList<AnniversaryEntry> anniversaryEntries = new ArrayList<>();
+    public static ArrayList<LayerEntry> layerEntries = new ArrayList<>();
+    public static ArrayList<NoteEntry> noteEntries = new ArrayList<>();
+    public static ArrayList<FlowerEntry> flowerEntries = new ArrayList<>();
+    public static ArrayList<SeasonEntry> seasonEntries = new ArrayList<>();
+    public static ArrayList<PosterEntry> posterEntries = new ArrayList<>();
+    public static ArrayList<BorderEntry> borderEntries = new ArrayList<>();
+    public static ArrayList<LabelEntry> labelEntries = new ArrayList<>();
+    public static ArrayList<TextEntry> textEntries = new ArrayList<>();
+    public static ArrayList<ValueEntry> valueEntries = new ArrayList<>();
+    public static ArrayList<WordEntry> wordEntries = new ArrayList<>();
+    public static ArrayList<TagEntry> tagEntries = new ArrayList<>();
+    public static ArrayList<BirthdayEntry> birthdayEntries = new ArrayList<>();
+    public static ArrayList<WeddingEntry> weddingEntries = new ArrayList<>();
+    public static ArrayList<CardEntry> cardEntries = new ArrayList<>();
+    public static ArrayList<ThemeEntry> themeEntries = new ArrayList<>();
+    public static ArrayList<ShapeEntry> shapeEntries = new ArrayList<>();
+    public static ArrayList<SlotEntry> slotEntries = new ArrayList<>();
+    public static ArrayList<YieldEntry> yieldEntries = new ArrayList<>();
+    public static ArrayList<ZoneEntry> zoneEntries = new ArrayList<>();
+    public static ArrayList<StickerEntry> stickerEntries = new ArrayList<>();
+    public static ArrayList<FrameEntry> frameEntries = new ArrayList<>();
+    public static ArrayList<ItemRecord> itemRecords = new ArrayList<>();
+    public static ArrayList<CollageEntry> collageEntries = new ArrayList<>();
+    public static ArrayList<TokenEntry> tokenEntries = new ArrayList<>();
+    public static ArrayList<CodeEntry> codeEntries = new ArrayList<>();
+    public static ArrayList<MediaEntry> mediaEntries = new ArrayList<>();
+    public static ArrayList<AgeDifference> ageDifferences = new ArrayList<>();
+    public static MainDatabaseHelper dbHelper;
+
+
+    @SuppressLint("WrongConstant")
+    public static void cancelAlarms(Context context, Integer position) {
+        if (position != null ) {
+            Log.e("bdydetail", ageDifferences.size()+"");
+
+            try {
+                // Request codes here are position + i. For example, entry 3 with two reminders
+                // gives codes 3 and 4. An out-of-range position or any other failure is caught and
+                // only logged.
+                for (int i = 0; i < ageDifferences.get(position).reminders.size(); i++) {
+                    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                    Intent intent = new Intent(context, AlarmReceiver.class);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, position + i, intent, 0);
+                    alarmManager.cancel(pendingIntent);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+        else {
+            // Request codes here are i + j. Entry 0 with two reminders gives 0 and 1; entry 1 with
+            // two gives 1 and 2. Nothing is caught on this path.
+            for (int i = 0; i < ageDifferences.size(); i++) {
+                for (int j = 0; j < ageDifferences.get(i).reminders.size(); j++) {
+                    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                    Intent intent = new Intent(context, AlarmReceiver.class);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (i + j), intent, 0);
+                    alarmManager.cancel(pendingIntent);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.pelvolix.photo.frame.spi.ear;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.birthday.frame.ui.MoreAppsAdapter;
+
+/**
+ * Lists other apps through MoreAppsAdapter. The back button only finishes this screen.
+ */
+public class More_Apps extends AppCompatActivity {
+    
+    public ImageButton btnback;
+    
+    
+    public LinearLayoutManager layoutManager;
+    public RecyclerView recViewHolder;
+    public MoreAppsAdapter adapterRecViewHolder;
+    
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_more__apps);
+        this.recViewHolder = (RecyclerView) findViewById(R.id.recycler_view);
+        this.btnback = (ImageButton) findViewById(R.id.btnmore);
+        // 1 is LinearLayoutManager.VERTICAL, and false keeps items in normal, unreversed order.
+        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.recViewHolder.setLayoutManager(this.layoutManager);
+        this.adapterRecViewHolder = new MoreAppsAdapter(this);
+        this.recViewHolder.setAdapter(this.adapterRecViewHolder);
+        this.btnback.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                More_Apps.this.finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,273 @@
+package com.pelvolix.photo.frame.spi.ear;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.facebook.ads.NativeAdLayout;
+
+import d.b.k.h_2;
+
+import h.c.a.c_2;
+
+import app.frame.ui.AdManager;
+import app.frame.ui.MainDatabaseHelper;
+import app.frame.ui.SeekPlayerLoadCallback;
+
+import java.io.IOException;
+
+/**
+ * Plays the song named by the Name extra, with a seek bar, elapsed time and share buttons. A visit
+ * counter, read as in SaveImageWishes, decides whether an interstitial runs before the views are
+ * set up.
+ */
+public class SeekPlayer extends h_2 {
+    public MediaPlayer mediaPlayer;
+    public SeekBar seekBar;
+    public ImageView playPauseButton;
+    public TextView elapsedView;
+    public TextView titleView;
+    public ImageButton shareButton, whatsappButton;
+    public String songName;
+    public Context context;
+    /**
+     * Created while the activity is constructed on the main thread, so posted work runs on the UI
+     * thread.
+     */
+    public Handler handler = new Handler();
+    /**
+     * Each run calls updateProgress, which posts this runnable again one second later.
+     */
+    public Runnable progressRunnable = new Runnable() {
+        public void run() {
+            updateProgress();
+        }
+    };
+    public NativeAdLayout adLayout;
+    public MainDatabaseHelper dbHelper;
+    public SQLiteDatabase database;
+    public int visitCount;
+
+
+    public void initViews() {
+        adLayout = (NativeAdLayout) findViewById(R.id.nativeadd);
+
+        AdManager.getInstance().loadNativeAd(this, adLayout);
+
+
+        titleView = (TextView) findViewById(R.id.text_title);
+
+        context = SeekPlayer.this;
+        playPauseButton = (ImageView) findViewById(R.id.play_pause);
+        whatsappButton = (ImageButton) findViewById(R.id.wtsap);
+        shareButton = (ImageButton) findViewById(R.id.shall);
+        c_2.c(context).a(Integer.valueOf((int) R.drawable.wtsap)).a(whatsappButton);
+        c_2.c(context).a(Integer.valueOf((int) R.drawable.sh)).a(shareButton);
+        c_2.a(this).a(Integer.valueOf((int) R.drawable.playss)).a(playPauseButton);
+
+
+        Bundle extras = getIntent().getExtras();
+        // The Name extra serves both as the shown title and as the file name of the song.
+        assert extras != null;
+        songName = extras.getString("Name");
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+
+        titleView.setText(songName);
+        seekBar = (SeekBar) findViewById(R.id.seek_bar);
+        elapsedView = (TextView) findViewById(R.id.text_shown);
+
+        // Example: a Name of "Happy" gives <external storage>/<app_name>/Birthday Song/Happy.mp3.
+        String songPath = Environment.getExternalStorageDirectory() + "/" + this.getResources().getString(R.string.app_name) + "/Birthday Song/" + songName + ".mp3";
+
+        Log.e("pathss", songPath);
+
+
+        // prepare runs synchronously on the main thread. On IOException the player stays
+        // unprepared and the bar keeps its default max, but the update loop below still starts.
+        try {
+            mediaPlayer.setDataSource(songPath);
+            mediaPlayer.prepare();
+
+            // Duration is in milliseconds, so bar progress is in the same units that
+            // getCurrentPosition and seekTo use.
+            seekBar.setMax(mediaPlayer.getDuration());
+
+
+        } catch (IOException e) {
+            e.printStackTrace();
+
+        }
+        updateProgress();
+
+
+        playPauseButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                    c_2.a(SeekPlayer.this).a(Integer.valueOf((int) R.drawable.playss)).a(playPauseButton);
+
+                } else {
+                    mediaPlayer.start();
+                    c_2.a(SeekPlayer.this).a(Integer.valueOf((int) R.drawable.pausess)).a(playPauseButton);
+
+                }
+            }
+        });
+
+
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Uri imageUri;
+
+                // Same folder and name as songPath, but built from a fixed root. setPackage limits
+                // the share to one app, and startActivity throws ActivityNotFoundException if no
+                // activity there accepts it.
+                imageUri = Uri.parse("/storage/emulated/0/" + SeekPlayer.this.getResources().getString(R.string.app_name) + "/Birthday Song/" + SeekPlayer.this.songName + ".mp3");
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("*/*");
+                shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
+                shareIntent.setPackage("com.whatsapp");
+                SeekPlayer.this.startActivity(shareIntent);
+            }
+
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Uri imageUri;
+                String sAux = "Download:-" + SeekPlayer.this.getResources().getString(R.string.app_name) + "From This Link:-" + "https://play.google.com/store/apps/details?id=" + SeekPlayer.this.getPackageName();
+                imageUri = Uri.parse("/storage/emulated/0/" + SeekPlayer.this.getResources().getString(R.string.app_name) + "/Birthday Song/" + SeekPlayer.this.songName + ".mp3");
+                Intent share = new Intent("android.intent.action.SEND");
+                share.putExtra("android.intent.extra.TEXT", sAux);
+                share.setType("text/plain");
+                share.setType("*/*");
+                share.putExtra("android.intent.extra.STREAM", imageUri);
+                SeekPlayer.this.startActivity(Intent.createChooser(share, "Share Using"));
+            }
+        });
+    }
+
+
+
+
+    @SuppressLint("SetTextI18n")
+    public void updateProgress() {
+        // The loop reposts itself every 1000 ms and ends only once the activity is finishing.
+        // Pausing the activity does not stop it.
+        if (!isFinishing()) {
+            seekBar.setProgress(mediaPlayer.getCurrentPosition());
+            // elapsed time as [h:]m:ss
+            long position = mediaPlayer.getCurrentPosition();
+            // Worked example: 3,725,000 ms gives 1 hour and a remainder of 125,000, then 2 minutes
+            // and 5 seconds, shown as "1:2:05". Only seconds are zero-padded.
+            int hours = (int) (position / 3600000);
+            long remainder = position % 3600000;
+            int minutes = (int) remainder / 60000;
+            int seconds = (int) (remainder % 60000 / 1000);
+            elapsedView.setText(
+                    "" + (hours > 0 ? hours + ":" : "") + minutes + ":" + (seconds < 10 ? "0" + seconds : "" + seconds));
+            this.handler.postDelayed(this.progressRunnable, 1000);
+            // The listener is set again on every tick, replacing the last one. A seek is applied
+            // only while playing, so dragging while paused moves just the bar, and the next tick
+            // puts it back at the player position.
+            this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                }
+
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        mediaPlayer.seekTo(seekBar.getProgress());
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // Resets the icon along with the pause so the button's next tap resumes play.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            c_2.a(SeekPlayer.this).a(Integer.valueOf((int) R.drawable.playss)).a(playPauseButton);
+
+            mediaPlayer.pause();
+
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The player is released but the field is not cleared, so later calls on it after destroy
+        // would hit a released player.
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.handleBackPress();
+
+        // stop is called only while playing. Unlike SaveImageWishes, back just finishes and does
+        // not relaunch MainActivity.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+
+        setContentView((int) R.layout.activity_seek_player);
+         // The counter work starts 100 ms after onCreate, and the views are bound only afterwards.
+         new Handler().postDelayed(new Runnable() {
+             public void run() {
+                 // initialize the database helper
+                 dbHelper = new MainDatabaseHelper(SeekPlayer.this);
+                 dbHelper.openDatabase();
+                 String countQuery = "SELECT count FROM counter";
+                 database = dbHelper.database;
+                 final Cursor cursor = database.rawQuery(countQuery, null);
+                 cursor.moveToFirst();
+                 visitCount = cursor.getInt(0);
+                 String msg = visitCount + "";
+                 Log.d("msg", msg);
+
+                 dbHelper.writeToTABLE(visitCount + 1, cursor);
+                 // Same rule as SaveImageWishes: stored counts 0 and 1 show the views directly,
+                 // and 2 or more take the interstitial path.
+                 if (visitCount >= 2) {
+                     AdManager.getInstance().showInterstitial(new SeekPlayerLoadCallback(SeekPlayer.this));
+                 } else
+                 {
+                     initViews();
+                 }
+             }
+         }, 100);
+    }
+}

@@ -1,0 +1,131 @@
+package com.pelvolix.photo.frame.spi.ear;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.NativeAdLayout;
+import com.github.clans.fab.FloatingActionButton;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import d.b.k.h_2;
+
+import h.f.b.a.h0;
+import h.f.b.a.k_2;
+import h.f.b.a.l_2;
+import h.f.b.a.n0.e_2;
+import h.f.b.a.q0.o;
+import h.f.b.a.s0.c_2;
+import h.f.b.a.u0.p;
+import h.f.b.a.u0.s;
+import h.f.b.a.v0.b0;
+
+import app.frame.ui.AdManager;
+import app.frame.ui.MainDatabaseHelper;
+import app.frame.ui.ShowVideoCallback;
+
+/**
+ * Plays the video whose URI arrives in the "url" extra, and lets the user share it.
+ */
+public class ShowVideo extends h_2 {
+    public String url;
+    public k_2 player;
+    public com.google.android.exoplayer2.ui.PlayerView playerView;
+    public FloatingActionButton shareButton;
+    public LinearLayout contentLayout;
+    public p dataSourceFactory;
+    public NativeAdLayout nativeAdLayout;
+    public MainDatabaseHelper mainDb;
+    public SQLiteDatabase database;
+    public int count;
+
+    public void initViews(){
+
+        playerView = findViewById(R.id.video_view);
+        contentLayout = findViewById(R.id.si);
+        // The "url" extra must be present, because Uri.parse throws on null.
+        url = getIntent().getStringExtra("url");
+        player = l_2.a(this, new c_2());
+        playerView.setPlayer((h0) player);
+        player.a(true);
+        dataSourceFactory = new p(this, b0.a(this, "ExoPLayer"));
+        o videoSource = new o(Uri.parse(url), dataSourceFactory, new e_2(), new s(), null, 1048576, null, null);
+        player.a(videoSource);
+
+        shareButton = findViewById(R.id.sport_share);
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String message = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-https://play.google.com/store/apps/details?id=" + getPackageName();
+                Uri uri = Uri.parse(url);
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, message);
+                sendIntent.setType("text/plain");
+
+                // The second setType replaces "text/plain", so any target that takes a stream is
+                // offered, with the text included.
+                sendIntent.setType("*/*");
+                sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                startActivity(Intent.createChooser(sendIntent, "Share Using"));
+
+
+            }
+        });
+
+
+        nativeAdLayout = findViewById(R.id.nativeadd);
+        AdManager.getInstance().loadNativeBanner(this, nativeAdLayout);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 1024);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        setContentView(R.layout.activity_show_video);
+
+        // Runs 200 ms after the layout is set. Each opening adds one to the stored counter, and
+        // from the third opening (count >= 2) an interstitial is shown through ShowVideoCallback
+        // instead of calling initViews() directly.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mainDb = new MainDatabaseHelper(ShowVideo.this);
+                mainDb.openDatabase();
+                database = mainDb.database;
+                Cursor c = database.rawQuery("SELECT count FROM counter", null);
+                c.moveToFirst();
+                count = c.getInt(0);
+                Log.e("msg", count + "");
+                mainDb.counter(count + 1);
+                c.close();
+                if (count >= 2) {
+                    AdManager.getInstance().showInterstitial(new ShowVideoCallback(ShowVideo.this));
+                } else {
+                    initViews();
+                }
+            }
+        }, 200);
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHelper.onBack();
+        // the player only exists once the views have been set up
+        if (player != null) {
+            ((h.f.b.a.b_2) player).c(false);
+        }
+        // Closes the screen without the custom slide transition used by the image picker.
+        finish();
+
+    }
+}
