@@ -3,7 +3,7 @@ package app.frame.ui;
 /**
  * Subclasses get onBackPressed from j(), which always returns true.
  */
-public abstract class BackAwareActivity extends d.b.k.h_2 {
+public abstract class BackAwareActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public boolean j() {
         onBackPressed();

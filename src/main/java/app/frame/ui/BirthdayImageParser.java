@@ -33,7 +33,7 @@ public class BirthdayImageParser implements b_2 {
                 // Nothing is cleared first, so a second call appends duplicates.
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    Constants.birthdayList.add(new BirthdayEntry(jSONObject.getString("image_url"), jSONObject.getString("image_name")));
+                    Constants.birthdayFrames.add(new BirthdayEntry(jSONObject.getString("image_url"), jSONObject.getString("image_name")));
                 }
             } catch (JSONException e) {
                 // A bad item ends the loop, but items added before it stay in the list.

@@ -33,7 +33,7 @@ public class FrameImageParser implements b_2 {
                 // Nothing is cleared first, so a repeated call appends duplicates.
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    Constants.anniversaryList.add(new AnniversaryEntry(jSONObject.getString("image_url"), jSONObject.getString("image_name")));
+                    Constants.frameList2.add(new AnniversaryEntry(jSONObject.getString("image_url"), jSONObject.getString("image_name")));
                 }
             } catch (JSONException e) {
                 // A bad item ends the loop, but earlier items stay added.

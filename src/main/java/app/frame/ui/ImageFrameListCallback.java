@@ -33,7 +33,7 @@ public class ImageFrameListCallback implements h.b.d.p.b_2 {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // Entries are appended. This callback never clears the list.
-                    Constants.textEntries.add(new TextEntry(jsonObject.getString("image_url"), jsonObject.getString("image_name")));
+                    Constants.simpleFrames.add(new TextEntry(jsonObject.getString("image_url"), jsonObject.getString("image_name")));
                 }
 
             } catch (JSONException e) {

@@ -35,7 +35,7 @@ public class ImageJsonResponse implements Response.Listener {
                 for (int i = 0; i < laptopArray.length(); i++) {
                     JSONObject laptopObject = laptopArray.getJSONObject(i);
                     WordEntry glassesModel = new WordEntry(laptopObject.getString("image_url"), laptopObject.getString("image_name"));
-                    Constants.wordEntries.add(glassesModel);
+                    Constants.wideCategoryFrames.add(glassesModel);
                 }
             } catch (JSONException e) {
                 Log.e("Error", e.toString());

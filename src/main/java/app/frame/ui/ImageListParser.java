@@ -33,7 +33,7 @@ public class ImageListParser implements h.b.d.p.b_2 {
                 innerData = new JSONObject(response).getJSONArray("data");
                 for (int b = 0; b < innerData.length(); b++) {
                     JSONObject obj1 = innerData.getJSONObject(b);
-                    Constants.shapeList.add(new ShapeEntry(obj1.getString("image_url"), obj1.getString("image_name")));
+                    Constants.frameCategories.add(new ShapeEntry(obj1.getString("image_url"), obj1.getString("image_name")));
                 }
             } catch (JSONException e) { Log.e("Error", e.toString());
             }

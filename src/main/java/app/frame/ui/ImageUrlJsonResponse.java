@@ -35,7 +35,7 @@ public class ImageUrlJsonResponse implements Response.Listener {
                 for (int i = 0; i < laptopArray.length(); i++) {
                     JSONObject laptopObject = laptopArray.getJSONObject(i);
                     TagEntry glassesModel = new TagEntry(laptopObject.getString("image_url"), laptopObject.getString("image_name"));
-                    Constants.tagEntries.add(glassesModel);
+                    Constants.gifFrames.add(glassesModel);
                 }
             } catch (JSONException e) {
                 Log.e("Error", e.toString());

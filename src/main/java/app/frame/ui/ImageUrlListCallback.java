@@ -34,7 +34,7 @@ public class ImageUrlListCallback implements h.b.d.p.b_2 {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // Entries are appended. This callback never clears the list.
-                    Constants.labelList.add(new LabelEntry(jsonObject.getString("image_url"), jsonObject.getString("image_name")));
+                    Constants.listFrames.add(new LabelEntry(jsonObject.getString("image_url"), jsonObject.getString("image_name")));
                 }
 
             } catch (JSONException e) {

@@ -33,7 +33,7 @@ public class ImageUrlListCallbackTwo implements h.b.d.p.b_2 {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // Entries are appended. This callback never clears the list.
-                    Constants.valueEntries.add(new ValueEntry(jsonObject.getString("image_url"), jsonObject.getString("image_name")));
+                    Constants.altFrames.add(new ValueEntry(jsonObject.getString("image_url"), jsonObject.getString("image_name")));
                 }
             } catch (JSONException e) {
                 // A missing key or bad entry stops parsing; entries added before it stay.

@@ -33,7 +33,7 @@ public class PhotoEntryListCallback implements h.b.d.p.b_2 {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // Entries are appended on every call. The list is never cleared here.
-                    Constants.frameEntries.add(new FrameEntry(jsonObject.getString("image_url"),jsonObject.getString("image_name")));
+                    Constants.frameList.add(new FrameEntry(jsonObject.getString("image_url"),jsonObject.getString("image_name")));
                 }
             } catch (JSONException e) {
                 // On a parse error, entries added before the failing one remain in the list.

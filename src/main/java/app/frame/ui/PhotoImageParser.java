@@ -32,7 +32,7 @@ public class PhotoImageParser implements b_2 {
                 // Nothing is cleared first, so a repeated call appends duplicates.
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    Constants.weddingList.add(new WeddingEntry(jSONObject.getString("image_url"), jSONObject.getString("image_name")));
+                    Constants.frameStrip.add(new WeddingEntry(jSONObject.getString("image_url"), jSONObject.getString("image_name")));
                 }
             } catch (JSONException e) {
                 // A bad item ends the loop, but earlier items stay in the list.

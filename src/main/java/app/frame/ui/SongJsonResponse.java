@@ -33,7 +33,7 @@ public class SongJsonResponse implements Response.Listener {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     CollageEntry collageEntry = new CollageEntry(jsonObject.getString("songName"), jsonObject.getString("songUrl"));
-                    Constants.collageSongs.add(collageEntry);
+                    Constants.songList.add(collageEntry);
                 }
             } catch (JSONException e) {
                 Log.e("Error", e.toString());

@@ -32,7 +32,7 @@ public class SongListCallback implements h.b.d.p.b_2 {
                     JSONObject jsonObject = mainJsonArray.getJSONObject(i);
                     // ItemRecord takes the name first and the URL second, the reverse of the image
                     // entries.
-                    Constants.songRecords.add(new ItemRecord(jsonObject.getString("songName"), jsonObject.getString("songUrl")));
+                    Constants.songs.add(new ItemRecord(jsonObject.getString("songName"), jsonObject.getString("songUrl")));
                     Log.e("woo", jsonObject.getString("songName"));
                 }
             } catch (JSONException e) {

@@ -33,7 +33,7 @@ public class SongUrlJsonResponse implements Response.Listener {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     TokenEntry collageEntry = new TokenEntry(jsonObject.getString("songName"), jsonObject.getString("songUrl"));
-                    Constants.tokenSongs.add(collageEntry);
+                    Constants.secondSongList.add(collageEntry);
                 }
             } catch (JSONException e) {
                 Log.e("Error", e.toString());

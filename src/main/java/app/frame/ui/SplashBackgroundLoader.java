@@ -34,7 +34,7 @@ public class SplashBackgroundLoader implements h.b.d.p.b_2 {
                             zoneObject.getString("image_name"));
                     // Not cleared first, so repeated responses add duplicates. A missing key stops
                     // the loop after earlier items are added.
-                    Constants.zoneEntries.add(zoneEntry);
+                    Constants.backgroundList2.add(zoneEntry);
                 }
             } catch (JSONException e) {
                 Log.e("Error", e.toString());

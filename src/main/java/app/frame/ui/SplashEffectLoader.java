@@ -36,7 +36,7 @@ public class SplashEffectLoader implements h.b.d.p.b_2 {
                     // Appends to the shared static list without clearing it, so each repeated
                     // response adds its entries again. If a later item lacks a key, the loop stops
                     // but earlier items stay added.
-                    Constants.yieldEntries.add(yieldEntry);
+                    Constants.backgroundList.add(yieldEntry);
                 }
             } catch (JSONException e) {
                 Log.e("Error", e.toString());

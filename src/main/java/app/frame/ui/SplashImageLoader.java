@@ -34,7 +34,7 @@ public class SplashImageLoader implements h.b.d.p.b_2 {
                             borderObject.getString("image_name"));
                     // Not cleared first, so repeated responses add duplicates. A missing key stops
                     // the loop after earlier items are added.
-                    Constants.borderEntries.add(borderEntry);
+                    Constants.optionFrames.add(borderEntry);
                 }
             } catch (JSONException e) {
                 Log.e("Error", e.toString());

@@ -32,7 +32,7 @@ public class StickerImageParser implements b_2 {
                 // Nothing is cleared first, so repeated calls append duplicates.
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    Constants.codeList.add(new CodeEntry(jSONObject.getString("image_url"), jSONObject.getString("image_name")));
+                    Constants.codeEntries.add(new CodeEntry(jSONObject.getString("image_url"), jSONObject.getString("image_name")));
                 }
             } catch (JSONException e) {
                 // A bad item ends the loop, but earlier items remain added.

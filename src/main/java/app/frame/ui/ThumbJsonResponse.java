@@ -35,7 +35,7 @@ public class ThumbJsonResponse implements Response.Listener {
                 for (int i = 0; i < laptopArray.length(); i++) {
                     JSONObject laptopObject = laptopArray.getJSONObject(i);
                     ThumbItem glassesModel = new ThumbItem(laptopObject.getString("thumb_url"), laptopObject.getString("image_url"), laptopObject.getString("image_name"));
-                    Constants.thumbItems.add(glassesModel);
+                    Constants.photoCards.add(glassesModel);
                 }
             } catch (JSONException e) {
                 Log.e("Error", e.toString());

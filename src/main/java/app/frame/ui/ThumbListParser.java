@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.model.ThumbEntry;
+import app.core.model.ThumbItem;
 
 public class ThumbListParser implements h.b.d.p.b_2 {
     public final SplashScreen screen;
@@ -33,7 +33,7 @@ public class ThumbListParser implements h.b.d.p.b_2 {
                 innerData = new JSONObject(response).getJSONArray("data");
                 for (int b = 0; b < innerData.length(); b++) {
                     JSONObject obj1 = innerData.getJSONObject(b);
-                    Constants.thumbList.add(new ThumbEntry(obj1.getString("thumb_url"), obj1.getString("image_url"), obj1.getString("image_name")));
+                    Constants.photoFrames.add(new ThumbItem(obj1.getString("thumb_url"), obj1.getString("image_url"), obj1.getString("image_name")));
                 }
             } catch (JSONException e) {
                 Log.e("Error", e.toString());

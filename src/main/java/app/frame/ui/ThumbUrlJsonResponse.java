@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.SplashScreen;
 
-import app.core.model.VideoThumbItem;
+import app.core.model.ThumbItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,8 +34,8 @@ public class ThumbUrlJsonResponse implements Response.Listener {
                 JSONArray laptopArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < laptopArray.length(); i++) {
                     JSONObject laptopObject = laptopArray.getJSONObject(i);
-                    VideoThumbItem glassesModel = new VideoThumbItem(laptopObject.getString("thumb_url"), laptopObject.getString("image_url"), laptopObject.getString("image_name"));
-                    Constants.videoThumbItems.add(glassesModel);
+                    ThumbItem glassesModel = new ThumbItem(laptopObject.getString("thumb_url"), laptopObject.getString("image_url"), laptopObject.getString("image_name"));
+                    Constants.galleryFrames.add(glassesModel);
                 }
             } catch (JSONException e) {
                 Log.e("Error", e.toString());

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.c.a.c_2;
 import app.birthday.frame.ui.SongListAdapter;
@@ -30,7 +30,7 @@ import app.shared.text.util.Helpers;
  * Lists songs in three categories picked with three image buttons. After any button handler runs,
  * exactly one of the three selected flags is 1.
  */
-public class AllBdySong extends h_2 {
+public class AllBdySong extends AppCompatActivity {
     public NativeAdLayout adLayout;
     public int hsSelected=0;
     public int esSelected=0;
@@ -167,7 +167,7 @@ public class AllBdySong extends h_2 {
     }
     @Override
     public void onBackPressed() {
-    f.a();
+    super.onBackPressed();
 
         finish();
     }

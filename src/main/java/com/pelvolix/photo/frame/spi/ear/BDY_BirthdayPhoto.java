@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.c.a.c_2;
 import app.birthday.frame.ui.CustomFrameAdapter;
@@ -28,7 +28,7 @@ import app.shared.text.util.Helpers;
 /**
  * Shows a two-column grid of frames with two switchable sets, name cake and photo cake.
  */
-public class BDY_BirthdayPhoto extends h_2 {
+public class BDY_BirthdayPhoto extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public PhotoFrameAdapter photoAdapter;
@@ -141,7 +141,7 @@ public class BDY_BirthdayPhoto extends h_2 {
     }
     @Override
     public void onBackPressed() {
-    f.a();
+    super.onBackPressed();
 
         finish();
     }

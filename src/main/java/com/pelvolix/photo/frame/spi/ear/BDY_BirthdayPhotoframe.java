@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.frame.adapter.LayoutFrameAdapter;
 import app.frame.ui.AdManager;
@@ -23,7 +23,7 @@ import app.shared.text.util.Helpers;
 /**
  * A single grid of frames with one fixed adapter and no set switching.
  */
-public class BDY_BirthdayPhotoframe extends h_2 {
+public class BDY_BirthdayPhotoframe extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public LayoutFrameAdapter frameAdapter;
@@ -64,7 +64,7 @@ public class BDY_BirthdayPhotoframe extends h_2 {
 
     @Override
     public void onBackPressed() {
-    f.a();
+    super.onBackPressed();
 
         finish();
     }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.frame.ui.AdManager;
 import app.frame.ui.FilesRefreshAction;
@@ -26,7 +26,7 @@ import java.io.File;
 /**
  * Two tabs, Frames and Songs, over a ViewPager. It also makes sure the app's output folders exist.
  */
-public class BDY_Files extends h_2 {
+public class BDY_Files extends AppCompatActivity {
 
 
     public ViewPager viewPager;
@@ -92,7 +92,7 @@ public class BDY_Files extends h_2 {
 
     @Override
     public void onBackPressed() {
-    f.a();
+    super.onBackPressed();
 
         finish();
     }

@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 
 import com.facebook.ads.NativeAdLayout;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.frame.ui.AdManager;
 import app.frame.ui.MainDatabaseHelper;
@@ -39,7 +39,7 @@ import java.io.IOException;
  * Screen that shows a finished image and lets it be shared or written to a folder on shared
  * storage. Its views are set up only when the visit counter allows it.
  */
-public class BDY_SaveImage extends h_2 {
+public class BDY_SaveImage extends AppCompatActivity {
 
     public LinearLayout saveLayout;
 

@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.facebook.ads.NativeAdLayout;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.c.a.c_2;
 
@@ -50,7 +50,7 @@ import java.net.URL;
  * Screen where a song name is typed, checked against the server, downloaded into a folder on
  * shared storage and then played.
  */
-public class Bdy_Song extends h_2 {
+public class Bdy_Song extends AppCompatActivity {
 
 
     public MainDatabaseHelper dbHelper;
@@ -331,7 +331,7 @@ public class Bdy_Song extends h_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         finish();
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.birthday.frame.ui.CategoryCardAdapter;
 import app.core.model.PhotoCounterEntry;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Grid of wish categories, built only after the shared visit counter has been checked.
  */
-public class BirthdayWishesCategory extends h_2 {
+public class BirthdayWishesCategory extends AppCompatActivity {
 
 
 
@@ -97,7 +97,7 @@ public class BirthdayWishesCategory extends h_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         finish();
     }
 

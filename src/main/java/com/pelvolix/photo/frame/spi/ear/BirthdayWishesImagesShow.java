@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import d.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.birthday.frame.ui.AltFrameAdapter;
 import app.birthday.frame.ui.BackgroundGridAdapter;
@@ -228,7 +228,7 @@ public class BirthdayWishesImagesShow extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         finish();
 
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.c.a.Glide;
 
@@ -241,7 +241,7 @@ public class FilesSongPlayer extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         // Stops playback before the activity closes so the audio does not keep going.
         mediaPlayer.stop();
 

@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 
 import com.facebook.ads.NativeAdLayout;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.c.a.c_2;
 import app.frame.ui.AdManager;
@@ -40,7 +40,7 @@ import java.net.URL;
  * GIF can be saved or shared from its source URL.
  */
 @SuppressWarnings("deprecation")
-public class GifShowActivity extends h_2 {
+public class GifShowActivity extends AppCompatActivity {
 
     public ImageButton btnsave,backbtn,homeButton,share;
     public ImageView photoView;

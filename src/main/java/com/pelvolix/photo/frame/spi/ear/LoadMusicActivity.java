@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.NativeAdLayout;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.frame.ui.AdManager;
 import app.frame.ui.LoadMusicCallback;
@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 @SuppressWarnings("deprecation")
-public class LoadMusicActivity extends h_2 implements AdapterView.OnItemClickListener, View.OnClickListener {
+public class LoadMusicActivity extends AppCompatActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     public ListView songList;
     public MusicAdapter songAdapter;

@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 
 import com.facebook.ads.NativeAdLayout;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.c.a.c_2;
 import app.frame.ui.AdManager;
@@ -47,7 +47,7 @@ import java.util.Date;
  * Plays one song named by the SongName and SongUrl intent extras. It can download the song to the
  * app folder to save or share it.
  */
-public class PlaySongPlayer extends h_2 {
+public class PlaySongPlayer extends AppCompatActivity {
     public int count;
     public TextView songTitle;
     public Context context;
@@ -234,7 +234,7 @@ public class PlaySongPlayer extends h_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         // stop() is called only from the playing state. Release happens later, in onDestroy.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();

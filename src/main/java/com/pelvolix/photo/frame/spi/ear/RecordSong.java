@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.frame.ui.BirthdaySaveClick;
 import app.frame.ui.RecordSongNoopClick;
@@ -21,7 +21,7 @@ import java.util.Random;
 /**
  * Screen holding a text field and two buttons whose click handlers receive this activity.
  */
-public class RecordSong extends h_2 {
+public class RecordSong extends AppCompatActivity {
     public Context context;
     public EditText textInput;
     public ImageButton addButton;

@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 
 import com.facebook.ads.NativeAdLayout;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.frame.ui.AdManager;
 import app.frame.ui.MainDatabaseHelper;
@@ -33,7 +33,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class SaveImageWishes extends h_2 {
+public class SaveImageWishes extends AppCompatActivity {
 
     public ImageView mHolderImageView;
     public ImageButton sharefile;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.NativeAdLayout;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.c.a.c_2;
 
@@ -36,7 +36,7 @@ import java.io.IOException;
  * counter, read as in SaveImageWishes, decides whether an interstitial runs before the views are
  * set up.
  */
-public class SeekPlayer extends h_2 {
+public class SeekPlayer extends AppCompatActivity {
     public MediaPlayer mediaPlayer;
     public SeekBar seekBar;
     public ImageView playPauseButton;

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.v.z;
 
 import h.c.a.c_2;
@@ -54,7 +54,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * add more from the gallery. Selected paths live in Constants.names, which this screen clears on
  * setup.
  */
-public class SelectImagesActivity extends h_2 {
+public class SelectImagesActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public Data adapter;

@@ -15,7 +15,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.frame.ui.AdManager;
 import app.frame.ui.MainDatabaseHelper;
@@ -24,7 +24,7 @@ import app.frame.ui.ShowImageCallback;
 /**
  * Shows the image whose URI arrives in the "url" extra, and lets the user share it.
  */
-public class ShowImage extends h_2 {
+public class ShowImage extends AppCompatActivity {
     public PhotoView photoView;
     public LinearLayout contentLayout;
     public String imagePath;

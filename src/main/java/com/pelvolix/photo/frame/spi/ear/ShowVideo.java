@@ -15,7 +15,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.f.b.a.h0;
 import h.f.b.a.k_2;
@@ -34,7 +34,7 @@ import app.frame.ui.ShowVideoCallback;
 /**
  * Plays the video whose URI arrives in the "url" extra, and lets the user share it.
  */
-public class ShowVideo extends h_2 {
+public class ShowVideo extends AppCompatActivity {
     public String url;
     public k_2 player;
     public com.google.android.exoplayer2.ui.PlayerView playerView;

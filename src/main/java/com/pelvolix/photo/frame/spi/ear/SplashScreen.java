@@ -13,7 +13,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.b.d.k_2;
 import h.b.d.m_2;
@@ -100,7 +100,7 @@ import org.json.JSONObject;
  * queues the startup requests. In this class, only a successful config response in loadConfig
  * moves on to the next screen.
  */
-public class SplashScreen extends h_2 {
+public class SplashScreen extends AppCompatActivity {
     /**
      * Holds the activity itself. It is set in onCreate before any ad or helper uses it.
      */

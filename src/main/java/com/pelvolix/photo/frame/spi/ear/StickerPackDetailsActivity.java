@@ -201,7 +201,7 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StickerPackDetailsActivity.this.f.a();
+                StickerPackDetailsActivity.this.onBackPressed();
             }
         });
         addToWhatsAppButton.setOnClickListener(new View.OnClickListener() {
@@ -388,7 +388,7 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
      */
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
 

@@ -232,7 +232,7 @@ public class StickerPackListActivity extends BackAwareActivity {
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.a();
+                onBackPressed();
             }
         });
 

@@ -32,7 +32,7 @@ import com.rd.PageIndicatorView;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.q.d.k_2;
 
 import g.a.a.f.c_2;
@@ -57,7 +57,7 @@ import n.a.a.p;
  * Lists saved birthdays in a pager and a list. Both read Constants.N, which is loaded from JSON
  * stored under the default-preferences key "MyObject".
  */
-public class ActivityBdayReminderListOfBirthday extends h_2 {
+public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
     @BindView(R.id.LlBanner)
     public LinearLayout LlBanner;
 

@@ -61,7 +61,7 @@ public class ActivityBdayReminderListOfBirthday_ViewBinding implements Unbinder 
         view.setOnClickListener(new b_2() {
             @Override
             public void a(View v) {
-                target.f.a();
+                target.onBackPressed();
             }
         });
     }

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.q.d.k_2;
 
 import app.birthday.reminder.DeleteReminderClickListener;
@@ -41,7 +41,7 @@ import java.util.Calendar;
  * Shows the reminders of the entry picked by the "position" extra. Alert settings are stored in
  * the "notification" preferences file.
  */
-public class ActivityBdayReminderSetNotification extends h_2 implements AdapterView.OnItemSelectedListener {
+public class ActivityBdayReminderSetNotification extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     @BindView(R.id.TvTitle)
     public TextView TvTitle;

@@ -2,7 +2,7 @@ package com.pelvolix.photo.frame.spi.ear.BirthdayAge;
 
 import android.app.Application;
 
-import l.a.a.a.a;
+import net.danlew.android.joda.JodaTimeAndroid;
 
 public class App extends Application {
 
@@ -10,7 +10,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         // Runs once per process, after the framework's Application setup in super.onCreate.
-        a.a(this);
+        JodaTimeAndroid.init(this);
 
     }
 }

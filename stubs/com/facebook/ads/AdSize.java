@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK (ad service, not rebuilt): the network answers
+// "no fill" to every request, so no ad is ever loaded or shown.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook Audience Network SDK (ad service, not rebuilt): the network answers
+// "no fill" to every request, so no ad is ever loaded or shown.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
