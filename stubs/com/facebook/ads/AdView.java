@@ -3,9 +3,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
-public class AdView extends FrameLayout implements Ad {
+public class AdView extends RelativeLayout implements Ad {
     private final NoFillAd request = new NoFillAd() {
     };
 

@@ -26,20 +26,20 @@ public class CakeClickListener implements View.OnClickListener{
         BDY_BirthdayPhotoEdit activity = (BDY_BirthdayPhotoEdit) adapter.context;
         try {
             // position must index activity.cakeStickers in the same order as the adapter's list.
-            activity.assetStream = activity.getAssets().open("cakes/" + activity.cakeStickers[position]);
+            activity.inputStream = activity.getAssets().open("cakes/" + activity.cakeAssets[position]);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        h.f.b.b.b.m.d_2.e = activity.selectedBitmap = BitmapFactory.decodeStream(activity.assetStream);
-        activity.addSticker();
+        h.f.b.b.b.m.d_2.e = activity.overlayBitmap = BitmapFactory.decodeStream(activity.inputStream);
+        activity.addStickerView();
         LinearLayout layout = (LinearLayout) activity.findViewById(R.id.fragment_container);
         // toggle the sticker panel
-        if (activity.fragmentState != 1) {
+        if (activity.stickerState != 1) {
             layout.setVisibility(View.VISIBLE);
-            activity.fragmentState = 1;
+            activity.stickerState = 1;
         } else {
             layout.setVisibility(View.GONE);
-            activity.fragmentState = 0;
+            activity.stickerState = 0;
         }
     }
 }

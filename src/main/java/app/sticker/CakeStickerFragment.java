@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,12 +39,12 @@ public class CakeStickerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = g();
+        context = getActivity();
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_cake__sticker, container, false);
         recyclerView = view.findViewById(R.id.cakestic_recycle);
 
-        displayMetrics = q().getDisplayMetrics();
+        displayMetrics = getResources().getDisplayMetrics();
         // 5 dp converted to pixels for this display, truncated to an int.
         itemMargin = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 5f, displayMetrics
@@ -100,11 +100,11 @@ public class CakeStickerFragment extends Fragment {
             // This folder must match the one listed in onCreateView, or the names will point at
             // missing files.
             String url = "file:///android_asset/cakes/" + assetNames.get(position);
-            c_2.c(context)
-                    .a(url)
-                    .a(viewHolder.imageView);
+            Glide.with(context)
+                    .load(url)
+                    .into(viewHolder.imageView);
 
-            viewHolder.a_4.setOnClickListener(new CakeClickListener(CakeAdapter.this,position));
+            viewHolder.itemView.setOnClickListener(new CakeClickListener(CakeAdapter.this,position));
 
         }
 

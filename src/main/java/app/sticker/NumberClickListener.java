@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import h.f.b.b.b.m.BitmapHolder;
+import h.f.b.b.b.m.d_2;
 
 import java.io.IOException;
 
@@ -29,26 +29,26 @@ public class NumberClickListener implements View.OnClickListener {
         BDY_BirthdayPhotoEdit photo = (BDY_BirthdayPhotoEdit) adapter.context;
 
         try {
-            photo.assetStream = photo.getAssets().open("number/" + photo.numberStickerNames[position]);
+            photo.inputStream = photo.getAssets().open("number/" + photo.numberAssets[position]);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // If opening fails, assetStream still holds whatever an earlier click left there, and that
         // is what gets decoded. Position indexes numberStickerNames, so that array must follow the
         // same order as the fragment's "number" listing.
-        BitmapHolder.bitmap = photo.stickerBitmap = BitmapFactory.decodeStream(photo.assetStream);
-        photo.addSticker();
+        d_2.e = photo.overlayBitmap = BitmapFactory.decodeStream(photo.inputStream);
+        photo.addStickerView();
 
         // Toggle the sticker panel
         LinearLayout fc = photo.findViewById(R.id.fragment_container);
         // Any state other than 1 counts as hidden. Each click flips the panel between shown (1)
         // and gone (0).
-        if (photo.fragmentState != 1) {
+        if (photo.stickerState != 1) {
             fc.setVisibility(View.VISIBLE);
-            photo.fragmentState = 1;
+            photo.stickerState = 1;
         } else {
             fc.setVisibility(View.GONE);
-            photo.fragmentState = 0;
+            photo.stickerState = 0;
         }
 
 

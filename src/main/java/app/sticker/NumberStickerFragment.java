@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,12 +39,12 @@ public class NumberStickerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = g();
+        context = getActivity();
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_number__sticker, container, false);
         recyclerView = view.findViewById(R.id.numberstic_recycle);
 
-        displayMetrics = q().getDisplayMetrics();
+        displayMetrics = getResources().getDisplayMetrics();
         // 5 dp converted to pixels for this display, truncated to an int.
         itemMargin = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 5f, displayMetrics
@@ -96,13 +96,13 @@ public class NumberStickerFragment extends Fragment {
             viewHolder.container.setLayoutParams(itemLayoutParams);
 
             String url = "file:///android_asset/number/" + assetNames.get(position);
-            c_2.c(context)
-                    .a(url)
-                    .a(viewHolder.imageView);
+            Glide.with(context)
+                    .load(url)
+                    .into(viewHolder.imageView);
 
             // The listener looks up the activity's numberStickerNames by this position, not
             // assetNames, so both must list the "number" folder in the same order.
-            viewHolder.a_4.setOnClickListener(new NumberClickListener(NumberAdapter.this,position));
+            viewHolder.itemView.setOnClickListener(new NumberClickListener(NumberAdapter.this,position));
 
         }
 

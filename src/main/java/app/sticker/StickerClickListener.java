@@ -25,21 +25,21 @@ public class StickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BDY_BirthdayPhotoEdit activity = (BDY_BirthdayPhotoEdit) adapter.context;
         try {
-            activity.assetStream = activity.getAssets().open("bday/" + activity.bdayStickers[position]);
+            activity.inputStream = activity.getAssets().open("bday/" + activity.bdayAssets[position]);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // selectedBitmap is assigned before addSticker is called.
-        h.f.b.b.b.m.d_2.e = activity.selectedBitmap = BitmapFactory.decodeStream(activity.assetStream);
-        activity.addSticker();
+        h.f.b.b.b.m.d_2.e = activity.overlayBitmap = BitmapFactory.decodeStream(activity.inputStream);
+        activity.addStickerView();
         LinearLayout layout = (LinearLayout) activity.findViewById(R.id.fragment_container);
         // toggle the sticker panel
-        if (activity.fragmentState != 1) {
+        if (activity.stickerState != 1) {
             layout.setVisibility(View.VISIBLE);
-            activity.fragmentState = 1;
+            activity.stickerState = 1;
         } else {
             layout.setVisibility(View.GONE);
-            activity.fragmentState = 0;
+            activity.stickerState = 0;
         }
     }
 }

@@ -38,9 +38,9 @@ public class StickerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bdy__sticker, container, false);
-        context = this.g();
+        context = this.getActivity();
         recyclerView = view.findViewById(R.id.bdystic_recycle);
-        metrics = this.q().getDisplayMetrics();
+        metrics = this.getResources().getDisplayMetrics();
         spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, metrics);
         // Four columns, each with a 5 dp right margin. At density 3 on a 1080 px screen, spacing
         // is 15 and items are (1080 - 60) / 4 = 255 px square.

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,32 +29,32 @@ public class StickerTabFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        context = g();
+        context = getActivity();
         View view = inflater.inflate(R.layout.fragment_sticker, container, false);
         tabLayout = view.findViewById(R.id.tabLayoutstic);
         viewPager = view.findViewById(R.id.viewPagerstic);
 
         // The tabs are added in a fixed order. The pager adapter below gets only their count, so
         // its page order must match this order.
-        TabLayout.Tab birthdayTab = tabLayout.c();
-        birthdayTab.a("B'DAY");
-        tabLayout.a(birthdayTab, tabLayout.b_4.isEmpty());
-        TabLayout.Tab cakeTab = tabLayout.c();
-        cakeTab.a("CAKE");
-        tabLayout.a(cakeTab, tabLayout.b_4.isEmpty());
-        TabLayout.Tab numberTab = tabLayout.c();
-        numberTab.a("NUMBER");
-        tabLayout.a(numberTab, tabLayout.b_4.isEmpty());
-        TabLayout.Tab textTab = tabLayout.c();
-        textTab.a("TEXT");
-        tabLayout.a(textTab, tabLayout.b_4.isEmpty());
+        TabLayout.Tab birthdayTab = tabLayout.newTab();
+        birthdayTab.setText("B'DAY");
+        tabLayout.addTab(birthdayTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab cakeTab = tabLayout.newTab();
+        cakeTab.setText("CAKE");
+        tabLayout.addTab(cakeTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab numberTab = tabLayout.newTab();
+        numberTab.setText("NUMBER");
+        tabLayout.addTab(numberTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab textTab = tabLayout.newTab();
+        textTab.setText("TEXT");
+        tabLayout.addTab(textTab, tabLayout.getTabCount() == 0);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // valueOf gives one colour for every state, so selected and unselected tab text look the
         // same. Only the indicator marks the selection.
@@ -62,7 +63,7 @@ public class StickerTabFragment extends Fragment {
 
 
 
-        d.l.a.j_2 fm = g().f();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
 
         // The page count is read after all four tabs exist. A tab added after this line would have
         // no page.
@@ -70,30 +71,28 @@ public class StickerTabFragment extends Fragment {
         viewPager.setAdapter(pagerAdapter);
         // Swiping pages updates the selected tab. The listener below covers the other direction,
         // tapping a tab.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
 
             }
 
 
         };
         // Register the listener only once
-        if (!tabLayout.F.contains(tabSelectedListener)) {
-            tabLayout.F.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         return view;
     }

@@ -269,8 +269,8 @@ public class StickerView extends AppCompatImageView {
                         // listener must be a BDY_BirthdayPhotoEdit.StickerListener, or this cast
                         // throws.
                         BDY_BirthdayPhotoEdit.StickerListener stickerListener = (BDY_BirthdayPhotoEdit.StickerListener) listener;
-                        BDY_BirthdayPhotoEdit.stickerViews.remove(stickerListener.stickerView);
-                        stickerListener.activity.stickerContainer.removeView(stickerListener.stickerView);
+                        BDY_BirthdayPhotoEdit.layers.remove(stickerListener.stickerView);
+                        stickerListener.activity.canvasFrame.removeView(stickerListener.stickerView);
                     }
                 } else if (isTouchInResizeArea(event)) {
                     // updateCenter must run before getDistanceFromCenter, since lastRadius is
@@ -302,10 +302,10 @@ public class StickerView extends AppCompatImageView {
 
                     if (listener != null) {
                         // move this sticker to the end of the sticker list
-                        int index = BDY_BirthdayPhotoEdit.stickerViews.indexOf(this);
-                        if (index != BDY_BirthdayPhotoEdit.stickerViews.size() - 1) {
-                            StickerView stickerView = (StickerView) BDY_BirthdayPhotoEdit.stickerViews.remove(index);
-                            BDY_BirthdayPhotoEdit.stickerViews.add(BDY_BirthdayPhotoEdit.stickerViews.size(), stickerView);
+                        int index = BDY_BirthdayPhotoEdit.layers.indexOf(this);
+                        if (index != BDY_BirthdayPhotoEdit.layers.size() - 1) {
+                            StickerView stickerView = (StickerView) BDY_BirthdayPhotoEdit.layers.remove(index);
+                            BDY_BirthdayPhotoEdit.layers.add(BDY_BirthdayPhotoEdit.layers.size(), stickerView);
                         }
                     }
                 } else {
@@ -481,8 +481,8 @@ public class StickerView extends AppCompatImageView {
             if (listener != null) {
                 // make this sticker the one being edited
                 BDY_BirthdayPhotoEdit.StickerListener stickerListener = (BDY_BirthdayPhotoEdit.StickerListener) listener;
-                stickerListener.activity.currentSticker.setInEdit(false);
-                stickerListener.activity.currentSticker = this;
+                stickerListener.activity.activeSticker.setInEdit(false);
+                stickerListener.activity.activeSticker = this;
                 setInEdit(true);
             }
         }

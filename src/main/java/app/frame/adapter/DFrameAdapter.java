@@ -43,12 +43,12 @@ public class DFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DViewHolder myViewHolder = (DViewHolder) holder;
-        h.c.a.c_2.c(this.context).a(Constants.dFrames.get(position).path.toString()).a(myViewHolder.image);
+        com.bumptech.glide.Glide.with(this.context).load(Constants.frameList.get(position).path.toString()).into(myViewHolder.image);
         myViewHolder.itemView.setOnClickListener(new DFrameClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return Constants.dFrames.size();
+        return Constants.frameList.size();
     }
 }

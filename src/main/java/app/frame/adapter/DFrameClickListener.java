@@ -22,6 +22,6 @@ public class DFrameClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
-        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.dFrames.get(this.position).path.toString());
+        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.frameList.get(this.position).path.toString());
     }
 }

@@ -28,8 +28,8 @@ public class FrameOpenListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
         Activity activity = (BDY_BirthdayPhotoframe) this.adapter.context;
-        String framePosition = Constants.layoutFrames.get(this.position).title.toString();
-        String frameName = Constants.layoutFrames.get(0).name.toString();
+        String framePosition = Constants.layoutFrames.get(this.position).path.toString();
+        String frameName = Constants.layoutFrames.get(0).title.toString();
         BitmapFactory.decodeStream(null);
         Intent intent = new Intent(activity, BDY_BirthdayPhotoEdit.class);
         intent.putExtra("Position", framePosition);

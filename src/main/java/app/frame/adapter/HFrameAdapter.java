@@ -43,12 +43,12 @@ public class HFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HViewHolder myViewHolder = (HViewHolder) holder;
-        h.c.a.c_2.c(this.context).a(Constants.hFrames.get(position).path.toString()).a(myViewHolder.image);
+        com.bumptech.glide.Glide.with(this.context).load(Constants.wideCategoryFrames.get(position).path.toString()).into(myViewHolder.image);
         myViewHolder.itemView.setOnClickListener(new HFrameClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return Constants.hFrames.size();
+        return Constants.wideCategoryFrames.size();
     }
 }

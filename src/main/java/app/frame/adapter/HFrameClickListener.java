@@ -22,6 +22,6 @@ public class HFrameClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
-        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.hFrames.get(this.position).path.toString());
+        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.wideCategoryFrames.get(this.position).path.toString());
     }
 }

@@ -43,12 +43,12 @@ public class KFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         KViewHolder myViewHolder = (KViewHolder) holder;
-        h.c.a.c_2.c(this.context).a(Constants.kFrames.get(position).path.toString()).a(myViewHolder.image);
+        com.bumptech.glide.Glide.with(this.context).load(Constants.customFrames.get(position).path.toString()).into(myViewHolder.image);
         myViewHolder.itemView.setOnClickListener(new KFrameClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return Constants.kFrames.size();
+        return Constants.customFrames.size();
     }
 }

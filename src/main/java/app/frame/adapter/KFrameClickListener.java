@@ -22,6 +22,6 @@ public class KFrameClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
-        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.kFrames.get(this.position).title.toString());
+        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.customFrames.get(this.position).path.toString());
     }
 }

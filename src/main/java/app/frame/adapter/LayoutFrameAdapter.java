@@ -79,7 +79,7 @@ public class LayoutFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holderView, int position) {
         LayoutViewHolder holder = (LayoutViewHolder) holderView;
-        h.c.a.c_2.c(this.context).a(Constants.layoutFrames.get(position).path.toString()).a(holder.frameImage);
+        com.bumptech.glide.Glide.with(this.context).load(Constants.layoutFrames.get(position).path.toString()).into(holder.frameImage);
         // Switches to 1-based numbering, so positions 4, 9 and 14 (numbers 5, 10 and 15) become ad
         // rows.
         int currentPosition2 = position + 1;

@@ -43,12 +43,12 @@ public class MFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MViewHolder myViewHolder = (MViewHolder) holder;
-        h.c.a.c_2.c(this.context).a(Constants.mFrames.get(position).path.toString()).a(myViewHolder.image);
+        com.bumptech.glide.Glide.with(this.context).load(Constants.plainListFrames.get(position).path.toString()).into(myViewHolder.image);
         myViewHolder.itemView.setOnClickListener(new MFrameClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return Constants.mFrames.size();
+        return Constants.plainListFrames.size();
     }
 }

@@ -43,12 +43,12 @@ public class QFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QViewHolder myViewHolder = (QViewHolder) holder;
-        h.c.a.c_2.c(this.context).a(Constants.qFrames.get(position).path.toString()).a(myViewHolder.image);
+        com.bumptech.glide.Glide.with(this.context).load(Constants.frameStrip.get(position).path.toString()).into(myViewHolder.image);
         myViewHolder.itemView.setOnClickListener(new QFrameClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return Constants.qFrames.size();
+        return Constants.frameStrip.size();
     }
 }

@@ -43,12 +43,12 @@ public class VFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VViewHolder myViewHolder = (VViewHolder) holder;
-        h.c.a.c_2.c(this.context).a(Constants.vFrames.get(position).path.toString()).a(myViewHolder.image);
+        com.bumptech.glide.Glide.with(this.context).load(Constants.frameList2.get(position).path.toString()).into(myViewHolder.image);
         myViewHolder.itemView.setOnClickListener(new VFrameClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return Constants.vFrames.size();
+        return Constants.frameList2.size();
     }
 }

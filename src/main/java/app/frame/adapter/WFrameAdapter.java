@@ -43,12 +43,12 @@ public class WFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WViewHolder myViewHolder = (WViewHolder) holder;
-        h.c.a.c_2.c(this.context).a(Constants.wFrames.get(position).path.toString()).a(myViewHolder.image);
+        com.bumptech.glide.Glide.with(this.context).load(Constants.backgroundList2.get(position).path.toString()).into(myViewHolder.image);
         myViewHolder.itemView.setOnClickListener(new WFrameClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return Constants.wFrames.size();
+        return Constants.backgroundList2.size();
     }
 }

@@ -5,7 +5,7 @@ package app.frame.ui;
  */
 public abstract class BackAwareActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

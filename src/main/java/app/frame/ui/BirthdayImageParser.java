@@ -7,13 +7,13 @@ import com.pelvolix.photo.frame.spi.ear.SplashScreen;
 
 import app.core.model.BirthdayEntry;
 
-import h.b.d.p.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BirthdayImageParser implements b_2 {
+public class BirthdayImageParser implements Response.Listener {
     public final SplashScreen splashScreen;
 
     public BirthdayImageParser(SplashScreen splashScreen) {
@@ -25,7 +25,7 @@ public class BirthdayImageParser implements b_2 {
      * item is appended to Constants.birthdayList as a BirthdayEntry. Null input is skipped.
      */
     @Override
-    public void a(Object resultData) {
+    public void onResponse(Object resultData) {
         String response = (String) resultData;
         if (response != null) {
             try {

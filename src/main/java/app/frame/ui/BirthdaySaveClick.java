@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import com.karumi.dexter.R;
+import com.pelvolix.photo.frame.spi.ear.R;
 import com.pelvolix.photo.frame.spi.ear.RecordSong;
 
 import java.io.File;
@@ -51,11 +51,11 @@ public class BirthdaySaveClick implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            this.song.pendingText = this.song.fontList.get(i).toString();
+            this.song.displayText = this.song.fontList.get(i).toString();
             RecordSong song = this.song;
             Context context = song.context;
             InputStream steam = song.assetStream;
-            String fontText = song.pendingText;
+            String fontText = song.displayText;
             String biText = "Happy Birthday\n" + this.song.textInput.getText().toString();
             float density = song.getResources().getDisplayMetrics().density;
             Bitmap xbm = BitmapFactory.decodeStream(steam);

@@ -8,7 +8,7 @@ public class DismissDialogListener2 implements DialogInterface.OnClickListener {
     /**
      * The listener argument is ignored; a click only dismisses the dialog.
      */
-    public DismissDialogListener2(StickerPackListActivity.PackActionListener packActionListener) {
+    public DismissDialogListener2(StickerPackAdapter.StickerPackActionListener packActionListener) {
     }
 
     @Override

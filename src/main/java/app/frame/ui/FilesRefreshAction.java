@@ -14,7 +14,7 @@ public class FilesRefreshAction implements AdManager.AdDismissListener {
      */
     @Override // AdManager.AdDismissListener
     public void onAdDismissed() {
-        files.dbHelper.update(1);
+        files.dbHelper.insertCounter(1);
         files.setupViews();
     }
 }

@@ -14,7 +14,7 @@ public class FilesSongLoadCallback implements AdManager.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        this.player.dbHelper.update(1);
+        this.player.dbHelper.insertCounter(1);
         this.player.setupViews();
     }
 }

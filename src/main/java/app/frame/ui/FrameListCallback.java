@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * Parses the "data" array of image_url/image_name pairs from the response into
  * Constants.stickerEntries.
  */
-public class FrameListCallback implements h.b.d.p.b_2 {
+public class FrameListCallback implements com.android.volley.Response.Listener {
     public final SplashScreen screen;
 
     public FrameListCallback(SplashScreen screen) {
         this.screen = screen;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseString = (String)response;
         // A null response adds nothing.
         if (responseString != null) {

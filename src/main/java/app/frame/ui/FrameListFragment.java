@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of the files in the app's Birthday Photoframe folder, with a bulk delete of the paths held
- * in muriintlist.
+ * in muriframelist.
  */
 public class FrameListFragment extends Fragment {
 
@@ -49,11 +49,11 @@ public class FrameListFragment extends Fragment {
     public FloatingActionButton deleteAll;
 
     /**
-     * The delete-all button and the empty label never show together. Both depend on whether any
-     * path is picked, not on whether the folder has files.
+     * The delete-all button and the empty label never show together. Both depend on whether the
+     * folder has files.
      */
     public void updateDeleteButton() {
-        if (muriintlist.size() > 0) {
+        if (muriframelist.size() > 0) {
             deleteAll.show();
             textview.setVisibility(View.GONE);
         } else {
@@ -90,6 +90,7 @@ public class FrameListFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         mContext = getContext();
+        frameparams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels / 3, getResources().getDisplayMetrics().widthPixels / 3);
         View mView = inflater.inflate(R.layout.fragment_home, container, false);
         mRecyclerView = mView.findViewById(R.id.frames_recycle);
         textview = mView.findViewById(R.id.frame_tag);
@@ -103,7 +104,7 @@ public class FrameListFragment extends Fragment {
         // Three columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         mRecyclerView.setAdapter(mAdapter);
-        // Runs after loadFrames and sets the empty label again from muriintlist, so this result is
+        // Runs after loadFrames and sets the empty label again from muriframelist, so this result is
         // the one that shows.
         updateDeleteButton();
         deleteAll.setOnClickListener(new View.OnClickListener() {
@@ -116,8 +117,8 @@ public class FrameListFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Paths that no longer exist are skipped. A file that could not be
                                 // removed still appears after the reload below.
-                                for (int i = 0; i < muriintlist.size(); i++) {
-                                    File file = new File(muriintlist.get(i));
+                                for (int i = 0; i < muriframelist.size(); i++) {
+                                    File file = new File(muriframelist.get(i));
                                     if (file.exists()) {
                                         file.delete();
                                     }

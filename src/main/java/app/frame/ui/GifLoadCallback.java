@@ -14,7 +14,7 @@ public class GifLoadCallback implements AdManager.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        this.activity.count.update(1);
+        this.activity.dbHelper.insertCounter(1);
         this.activity.initViews();
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.core.model.SeasonEntry;
 
-public class ImageListParserB implements h.b.d.p.b_2 {
+public class ImageListParserB implements com.android.volley.Response.Listener {
     public final SplashScreen screen;
 
     public ImageListParserB(SplashScreen screen) {
@@ -19,7 +19,7 @@ public class ImageListParserB implements h.b.d.p.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         if (response != null) {
             JSONArray innerData;

@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public class ImageSelectionClick implements View.OnClickListener {
 
-    public final SelectImagesActivity.GalleryAdapter adapter;
-    public final SelectImagesActivity.GalleryAdapter.GalleryViewHolder holder;
+    public final SelectImagesActivity.Data adapter;
+    public final SelectImagesActivity.Data.ImageHolder holder;
 
-    public ImageSelectionClick(SelectImagesActivity.GalleryAdapter adapter, SelectImagesActivity.GalleryAdapter.GalleryViewHolder holder) {
+    public ImageSelectionClick(SelectImagesActivity.Data adapter, SelectImagesActivity.Data.ImageHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -26,11 +26,11 @@ public class ImageSelectionClick implements View.OnClickListener {
     public void onClick(View view) {
 
         // toggle the clicked image in the shared selection list
-        if (this.adapter.activity.isSelected(this.adapter.activity.imagePaths.get(this.holder.c()))) {
+        if (this.adapter.activity.isChosen(this.adapter.activity.imagePaths.get(this.holder.getAdapterPosition()))) {
 
             ArrayList<String> selectedNames = Constants.names;
             SelectImagesActivity act = this.adapter.activity;
-            String name = act.imagePaths.get(this.holder.c());
+            String name = act.imagePaths.get(this.holder.getAdapterPosition());
             int idx = 0;
 
             // Keeps the index of the last entry equal to the path, ignoring case. Only that one
@@ -45,12 +45,12 @@ public class ImageSelectionClick implements View.OnClickListener {
         } else {
             // Unselected paths are appended, so the list keeps the order in which images were
             // clicked.
-            Constants.names.add(this.adapter.activity.imagePaths.get(this.holder.c()));
-            Log.e("yupp", this.adapter.activity.imagePaths.get(this.holder.c()));
+            Constants.names.add(this.adapter.activity.imagePaths.get(this.holder.getAdapterPosition()));
+            Log.e("yupp", this.adapter.activity.imagePaths.get(this.holder.getAdapterPosition()));
         }
 
         // The grid and observer are refreshed on both branches, after the list has changed.
-        this.adapter.activity.refreshGrid();
-        this.adapter.observer.b();
+        this.adapter.activity.updateNextButton();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Parses a JSON object whose "data" array holds image_url/image_name pairs into
  * Constants.labelList.
  */
-public class ImageUrlListCallback implements h.b.d.p.b_2 {
+public class ImageUrlListCallback implements com.android.volley.Response.Listener {
     public final SplashScreen screen;
 
     public ImageUrlListCallback(SplashScreen screen) {
@@ -23,7 +23,7 @@ public class ImageUrlListCallback implements h.b.d.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         // A null response leaves the list unchanged.
         if (response != null) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Parses the "data" array of image_url/image_name pairs from the response into
  * Constants.valueEntries.
  */
-public class ImageUrlListCallbackTwo implements h.b.d.p.b_2 {
+public class ImageUrlListCallbackTwo implements com.android.volley.Response.Listener {
     public final SplashScreen screen;
 
     public ImageUrlListCallbackTwo(SplashScreen screen) {
@@ -23,7 +23,7 @@ public class ImageUrlListCallbackTwo implements h.b.d.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A null response leaves the list unchanged.
         if (response != null) {
             try {

@@ -2,7 +2,7 @@ package app.frame.ui;
 
 import com.pelvolix.photo.frame.spi.ear.LoadMusicActivity;
 
-public class LoadMusicCallback implements AdHelper.AdDismissListener {
+public class LoadMusicCallback implements AdManager.AdDismissListener {
     public final LoadMusicActivity activity;
 
     public LoadMusicCallback(LoadMusicActivity activity) {
@@ -14,7 +14,7 @@ public class LoadMusicCallback implements AdHelper.AdDismissListener {
      */
     @Override
     public void onAdDismissed() {
-        activity.dbHelper.showAd(1);
+        activity.dbHelper.insertCounter(1);
         activity.initViews();
     }
 }

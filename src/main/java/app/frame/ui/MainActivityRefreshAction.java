@@ -14,7 +14,7 @@ public class MainActivityRefreshAction implements AdManager.AdDismissListener {
      */
     @Override // AdManager.AdDismissListener
     public void onAdDismissed() {
-        activity.dbHelper.update(1);
+        activity.myDbHelper.insertCounter(1);
         activity.initViews();
     }
 }

@@ -1,18 +1,20 @@
 package app.frame.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class MainPagerAdapter extends d.l.a.q {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public int pageCount;
 
-    public MainPagerAdapter(d.l.a.j_2 fm, int pageCount) {
+    public MainPagerAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     // This determines the fragment for each tab
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Positions 0 to 2 give frame, song and shape lists; any other position returns null, so
         // pageCount must stay at most 3.
         switch (position) {
@@ -29,7 +31,7 @@ public class MainPagerAdapter extends d.l.a.q {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -17,7 +17,7 @@ public class MusicGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.activity.songAdapter.a_4.b();
+        parent.activity.songAdapter.notifyDataSetChanged();
         String file_name = parent.activity.allSongFiles[position].getName();
         // Strips the last four characters of the allSongFiles entry, e.g. "party.mp3" becomes
         // "party"; a shorter name throws.
@@ -27,9 +27,9 @@ public class MusicGroupClickListener implements View.OnClickListener {
         holder.blackScreen.setVisibility(View.VISIBLE);
         // Only on a new row: the old selectedPosition goes to a_4.a, then selectedPosition takes
         // holder.c().
-        if (parent.selectedPosition != holder.c()) {
-            parent.a_4.a(parent.selectedPosition, 1);
-            parent.selectedPosition = holder.c();
+        if (parent.selectedPosition != holder.getAdapterPosition()) {
+            parent.notifyItemRangeChanged(parent.selectedPosition, 1);
+            parent.selectedPosition = holder.getAdapterPosition();
         }
     }
 }

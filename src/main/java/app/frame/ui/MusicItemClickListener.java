@@ -17,7 +17,7 @@ public class MusicItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.activity.allSongAdapter.a_4.b();
+        parent.activity.allSongAdapter.notifyDataSetChanged();
         String file_name = parent.activity.songFiles[position].getName();
         // Strips the last four characters, e.g. "party.mp3" becomes "party"; a name under four
         // characters throws.
@@ -27,9 +27,9 @@ public class MusicItemClickListener implements View.OnClickListener {
         holder.blackScreen.setVisibility(View.VISIBLE);
         // Only on a new row: the old selectedPosition goes to a_4.a, then selectedPosition takes
         // holder.c().
-        if (parent.selectedPosition != holder.c()) {
-            parent.a_4.a(parent.selectedPosition, 1);
-            parent.selectedPosition = holder.c();
+        if (parent.selectedPosition != holder.getAdapterPosition()) {
+            parent.notifyItemRangeChanged(parent.selectedPosition, 1);
+            parent.selectedPosition = holder.getAdapterPosition();
         }
     }
 }

@@ -14,7 +14,7 @@ public class MusicSelectStepListener implements AdManager.AdDismissListener {
      */
     @Override
     public void onAdDismissed() {
-        activity.dbHelper.update(1);
+        activity.dbHelper.insertCounter(1);
         activity.initViews();
     }
 }

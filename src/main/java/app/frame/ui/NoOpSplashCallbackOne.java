@@ -2,13 +2,13 @@ package app.frame.ui;
 
 import com.pelvolix.photo.frame.spi.ear.SplashScreen;
 
-import h.b.d.p.a;
-import h.b.d.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Holds the splash screen it was built with but never reads it.
  */
-public class NoOpSplashCallbackOne implements a {
+public class NoOpSplashCallbackOne implements Response.ErrorListener {
     public final SplashScreen splashScreen;
 
     public NoOpSplashCallbackOne(SplashScreen splashScreen) {
@@ -19,6 +19,6 @@ public class NoOpSplashCallbackOne implements a {
      * Empty body: the argument is ignored and no state changes.
      */
     @Override
-    public void a(t volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }

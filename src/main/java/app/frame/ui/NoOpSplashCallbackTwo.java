@@ -2,10 +2,10 @@ package app.frame.ui;
 
 import com.pelvolix.photo.frame.spi.ear.SplashScreen;
 
-import h.b.d.p.a;
-import h.b.d.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class NoOpSplashCallbackTwo implements a {
+public class NoOpSplashCallbackTwo implements Response.ErrorListener {
     public final SplashScreen splashScreen;
 
     public NoOpSplashCallbackTwo(SplashScreen splashScreen) {
@@ -16,6 +16,6 @@ public class NoOpSplashCallbackTwo implements a {
      * Empty body: the argument is ignored and no state changes.
      */
     @Override
-    public void a(t volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -20,9 +22,9 @@ public class PermissionRequester {
     public static int requestInFlight = 0;
 
     public static void requestPermissions(final Activity activity) {
-        if (d.i.e.a.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                || d.i.e.a.a(activity, "android.permission.READ_PHONE_STATE") != 0
-                || d.i.e.a.a(activity, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                || ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != 0
+                || ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
             // The flag is reset only on a plain denial. After a permanent denial it stays 1, so
             // later calls in this process show nothing.
             if (requestInFlight == 0) {

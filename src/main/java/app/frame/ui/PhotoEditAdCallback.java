@@ -2,7 +2,7 @@ package app.frame.ui;
 
 import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 
-public class PhotoEditAdCallback implements AdHelper.AdDismissListener {
+public class PhotoEditAdCallback implements AdManager.AdDismissListener {
     public final BDY_BirthdayPhotoEdit edit;
 
     public PhotoEditAdCallback(BDY_BirthdayPhotoEdit edit) {
@@ -14,7 +14,7 @@ public class PhotoEditAdCallback implements AdHelper.AdDismissListener {
      */
     @Override
     public void onAdDismissed() {
-        edit.dbHelper.showAd(1);
+        edit.dbHelper.insertCounter(1);
         edit.initViews();
     }
 }

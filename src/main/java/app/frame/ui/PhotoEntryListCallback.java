@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Parses the "data" array of image_url/image_name pairs from the response into
  * Constants.frameEntries.
  */
-public class PhotoEntryListCallback implements h.b.d.p.b_2 {
+public class PhotoEntryListCallback implements com.android.volley.Response.Listener {
     public final SplashScreen screen;
 
     public PhotoEntryListCallback(SplashScreen screen) {
@@ -23,7 +23,7 @@ public class PhotoEntryListCallback implements h.b.d.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseString = (String)response;
         // A null response adds nothing.
         if (responseString != null) {

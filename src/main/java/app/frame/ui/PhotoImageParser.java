@@ -7,13 +7,13 @@ import com.pelvolix.photo.frame.spi.ear.SplashScreen;
 
 import app.core.model.WeddingEntry;
 
-import h.b.d.p.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PhotoImageParser implements b_2 {
+public class PhotoImageParser implements Response.Listener {
     public final SplashScreen splashScreen;
 
     public PhotoImageParser(SplashScreen splashScreen) {
@@ -24,7 +24,7 @@ public class PhotoImageParser implements b_2 {
      * Appends each "data" item as a WeddingEntry to Constants.weddingList. Null input is skipped.
      */
     @Override
-    public void a(Object resultData) {
+    public void onResponse(Object resultData) {
         String response = (String) resultData;
         if (response != null) {
             try {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.core.model.FlowerEntry;
 
-public class PhotoListParser implements h.b.d.p.b_2 {
+public class PhotoListParser implements com.android.volley.Response.Listener {
     public final SplashScreen screen;
 
     public PhotoListParser(SplashScreen screen) {
@@ -23,7 +23,7 @@ public class PhotoListParser implements h.b.d.p.b_2 {
      * null response adds nothing.
      */
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         if (response != null) {
             JSONArray innerData;

@@ -14,7 +14,7 @@ public class PhotoLoadCallback implements AdManager.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        this.photo.dbHelper.update(1);
+        this.photo.dbHelper.insertCounter(1);
         this.photo.setupViews();
     }
 }

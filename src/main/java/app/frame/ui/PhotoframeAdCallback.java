@@ -5,7 +5,7 @@ import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoframe;
 /**
  * When the ad is dismissed, calls dbHelper.showAd(1) and then setupViews.
  */
-public class PhotoframeAdCallback implements AdHelper.AdDismissListener {
+public class PhotoframeAdCallback implements AdManager.AdDismissListener {
     public final BDY_BirthdayPhotoframe photoframe;
 
     public PhotoframeAdCallback(BDY_BirthdayPhotoframe photoframe) {
@@ -14,7 +14,7 @@ public class PhotoframeAdCallback implements AdHelper.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        photoframe.dbHelper.showAd(1);
+        photoframe.dbHelper.insertCounter(1);
         photoframe.setupViews();
     }
 }

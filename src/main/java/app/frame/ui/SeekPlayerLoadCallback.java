@@ -15,7 +15,7 @@ public class SeekPlayerLoadCallback implements AdManager.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        this.player.dbHelper.update(1);
+        this.player.dbHelper.insertCounter(1);
         this.player.initViews();
     }
 }

@@ -15,7 +15,7 @@ public class SelectImagesLoadCallback implements AdManager.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        this.activity.dbHelper.update(1);
-        this.activity.initViews();
+        this.activity.mainDb.insertCounter(1);
+        this.activity.setupViews();
     }
 }

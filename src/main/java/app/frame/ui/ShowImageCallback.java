@@ -5,7 +5,7 @@ import com.pelvolix.photo.frame.spi.ear.ShowImage;
 /**
  * When the ad is dismissed, calls showAd(1) and then reloadContent, in that order.
  */
-public class ShowImageCallback implements AdHelper.AdDismissListener {
+public class ShowImageCallback implements AdManager.AdDismissListener {
     public final ShowImage showImage;
 
     public ShowImageCallback(ShowImage showImage) {
@@ -14,7 +14,7 @@ public class ShowImageCallback implements AdHelper.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        showImage.adHelper.showAd(1);
-        showImage.reloadContent();
+        showImage.mainDb.insertCounter(1);
+        showImage.initViews();
     }
 }

@@ -5,7 +5,7 @@ import com.pelvolix.photo.frame.spi.ear.ShowVideo;
 /**
  * When the ad is dismissed, calls showAd(1) and then reloadContent, in that order.
  */
-public class ShowVideoCallback implements AdHelper.AdDismissListener {
+public class ShowVideoCallback implements AdManager.AdDismissListener {
     public final ShowVideo showVideo;
 
     public ShowVideoCallback(ShowVideo showVideo) {
@@ -14,7 +14,7 @@ public class ShowVideoCallback implements AdHelper.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        showVideo.adHelper.showAd(1);
-        showVideo.reloadContent();
+        showVideo.mainDb.insertCounter(1);
+        showVideo.initViews();
     }
 }

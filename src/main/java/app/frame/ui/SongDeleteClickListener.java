@@ -17,10 +17,10 @@ public class SongDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Deletes only a file that exists; either way refreshSongList rereads the folder and
         // a_4.b() runs.
-        if (new File(adapter.fragment.allSongPaths.get(holder.c())).exists())
-            new File(adapter.fragment.allSongPaths.get(holder.c())).delete();
+        if (new File(adapter.fragment.allSongPaths.get(holder.getAdapterPosition())).exists())
+            new File(adapter.fragment.allSongPaths.get(holder.getAdapterPosition())).delete();
 
         adapter.fragment.refreshSongList();
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

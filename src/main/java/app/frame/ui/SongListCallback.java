@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Unlike the other list callbacks, the response is a top-level JSON array of songName/songUrl
  * objects. They are added to Constants.songRecords.
  */
-public class SongListCallback implements h.b.d.p.b_2 {
+public class SongListCallback implements com.android.volley.Response.Listener {
     public final SplashScreen screen;
 
     public SongListCallback(SplashScreen screen) {
@@ -23,7 +23,7 @@ public class SongListCallback implements h.b.d.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseString = (String) response;
         if (responseString != null) {
             try {

@@ -40,7 +40,7 @@ public class SongListFragment extends Fragment {
     public void refreshSongList() {
         allSongPaths.clear();
         // With app_name "X" this reads "/storage/emulated/0/X/Birthday All Song/".
-        String newPath = "/storage/emulated/0/" + q().getString(com.karumi.dexter.R.string.app_name) + "/Birthday All Song/";
+        String newPath = "/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
         allSongFiles = (new File(newPath)).listFiles();
 
         for (int counter = 0; counter < allSongFiles.length; counter++)
@@ -55,15 +55,15 @@ public class SongListFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = g();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getContext();
         View view=inflater.inflate(R.layout.fragment_sport, container, false);
         recyclerView = (RecyclerView)view. findViewById(R.id.allsong_recycle);
         emptyText = (TextView)view. findViewById(R.id.song_tagdown);
         emptyText.setVisibility(View.GONE);
         // Cleared first so a recreated view does not duplicate entries.
         birthdaySongNames.clear();
-        String appName = "/storage/emulated/0/" + q().getString(com.karumi.dexter.R.string.app_name) + "/Birthday Song/";
+        String appName = "/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Song/";
 
         birthdaySongFiles = (new File(appName)).listFiles();
 
@@ -84,7 +84,7 @@ public class SongListFragment extends Fragment {
      * Row i shows allSongFiles[i] and allSongPaths[i], so both must come from the same
      * refreshSongList call.
      */
-    public class SongAdapter extends RecyclerView.g_2 {
+    public class SongAdapter extends RecyclerView.Adapter {
         public Context   context;
         // Owning fragment, reached by the item click listeners
         public final SongListFragment fragment = SongListFragment.this;
@@ -92,7 +92,7 @@ public class SongListFragment extends Fragment {
             context=mContext;
         }
         @Override
-        public void a(RecyclerView.d0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             SongViewHolder holder = (SongViewHolder) viewHolder;
             // Reset on every bind because holders are recycled and a previous row may have left it
             // visible.
@@ -115,7 +115,7 @@ public class SongListFragment extends Fragment {
 
             holder.nameText.setText(allSongFiles[position].getName());
 
-            holder.a_4.setOnClickListener(new SongPlayClickListener(this,position));
+            holder.itemView.setOnClickListener(new SongPlayClickListener(this,position));
 
             // Play captures the bound position; delete keeps the holder and reads holder.c() when
             // clicked.
@@ -123,7 +123,7 @@ public class SongListFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.song_items, parent, false);
             SongViewHolder viewHolder = new SongViewHolder(view);
@@ -131,13 +131,13 @@ public class SongListFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return allSongPaths.size();
         }
         /**
          * Row views are looked up once when the holder is created, not on every bind.
          */
-        public class SongViewHolder extends RecyclerView.d0 {
+        public class SongViewHolder extends RecyclerView.ViewHolder {
             public RelativeLayout tickLayout, songLayout;
             public TextView nameText;
             public ImageView blackScreen,deleteIcon;

@@ -23,6 +23,6 @@ public class SongPlayClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, FilesSongPlayer.class);
         intent.putExtra("Name", mName1);
         intent.putExtra("Value", "1");
-        adapter.fragment.a(intent);
+        adapter.fragment.startActivity(intent);
     }
 }

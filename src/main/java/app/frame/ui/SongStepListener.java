@@ -14,7 +14,7 @@ public class SongStepListener implements AdManager.AdDismissListener {
      */
     @Override
     public void onAdDismissed() {
-        song.dbHelper.update(1);
+        song.dbHelper.insertCounter(1);
        song.setupViews();
     }
 }

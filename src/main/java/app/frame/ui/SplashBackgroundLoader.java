@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Same parsing as the effect loader, but appends ZoneEntry items to Constants.zoneEntries.
  */
-public class SplashBackgroundLoader implements h.b.d.p.b_2 {
+public class SplashBackgroundLoader implements com.android.volley.Response.Listener {
     public final SplashScreen screen;
 
     public SplashBackgroundLoader(SplashScreen screen) {
@@ -22,7 +22,7 @@ public class SplashBackgroundLoader implements h.b.d.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         if (result != null) {
             try {

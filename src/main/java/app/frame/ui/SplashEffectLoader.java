@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Parses a response shaped like {"data":[{"image_url":…,"image_name":…}]} into yield entries. The
  * response must be a String, and a null response is ignored.
  */
-public class SplashEffectLoader implements h.b.d.p.b_2 {
+public class SplashEffectLoader implements com.android.volley.Response.Listener {
     public final SplashScreen screen;
 
     public SplashEffectLoader(SplashScreen screen) {
@@ -23,7 +23,7 @@ public class SplashEffectLoader implements h.b.d.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         if (result != null) {
             try {

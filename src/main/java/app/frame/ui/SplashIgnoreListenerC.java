@@ -2,7 +2,7 @@ package app.frame.ui;
 
 import com.pelvolix.photo.frame.spi.ear.SplashScreen;
 
-public class SplashIgnoreListenerC implements h.b.d.p.a {
+public class SplashIgnoreListenerC implements com.android.volley.Response.ErrorListener {
     public final SplashScreen screen;
 
     public SplashIgnoreListenerC(SplashScreen screen) {
@@ -13,6 +13,6 @@ public class SplashIgnoreListenerC implements h.b.d.p.a {
      * Errors are dropped here with no logging and no change to the screen.
      */
     @Override
-    public void a(h.b.d.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

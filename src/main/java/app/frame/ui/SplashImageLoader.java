@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Same parsing as the effect loader, but appends BorderEntry items to Constants.borderEntries.
  */
-public class SplashImageLoader implements h.b.d.p.b_2 {
+public class SplashImageLoader implements com.android.volley.Response.Listener {
     public final SplashScreen screen;
 
     public SplashImageLoader(SplashScreen screen) {
@@ -22,7 +22,7 @@ public class SplashImageLoader implements h.b.d.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         if (result != null) {
             try {

@@ -5,7 +5,7 @@ import com.pelvolix.photo.frame.spi.ear.SplashScreen;
 /**
  * Failures are dropped; nothing is retried or reported.
  */
-public class SplashInitListener implements h.b.d.p.a {
+public class SplashInitListener implements com.android.volley.Response.ErrorListener {
     public final SplashScreen screen;
 
     public SplashInitListener(SplashScreen screen) {
@@ -13,6 +13,6 @@ public class SplashInitListener implements h.b.d.p.a {
     }
 
     @Override
-    public void a(h.b.d.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -5,7 +5,7 @@ import com.pelvolix.photo.frame.spi.ear.SplashScreen;
 /**
  * Error callback that ignores the error. The screen reference is never used.
  */
-public class SplashNoopErrorListenerFive implements h.b.d.p.a {
+public class SplashNoopErrorListenerFive implements com.android.volley.Response.ErrorListener {
     public final SplashScreen screen;
 
     public SplashNoopErrorListenerFive(SplashScreen screen) {
@@ -13,7 +13,7 @@ public class SplashNoopErrorListenerFive implements h.b.d.p.a {
     }
 
     @Override
-    public void a(h.b.d.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

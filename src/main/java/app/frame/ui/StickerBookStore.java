@@ -34,10 +34,10 @@ public class StickerBookStore {
         String stickerbookstr = prefs.getString("stickerbook","");
 
         ArrayList<StickerPack> stickerPackslist;
-        Type listtype = new StickerListTypeToken().b;
-        h.f.d.l_2 gsonBuilder = new h.f.d.l_2();
-        gsonBuilder.a(Uri.class, new StickerBookJson.UriTypeAdapter());
-        stickerPackslist = (ArrayList<StickerPack>) gsonBuilder.a().a(stickerbookstr, listtype);
+        Type listtype = new StickerListTypeToken().getType();
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        gsonBuilder.registerTypeAdapter(Uri.class, new StickerBookJson.UriTypeAdapter());
+        stickerPackslist = (ArrayList<StickerPack>) gsonBuilder.create().fromJson(stickerbookstr, listtype);
         // A null or empty parse keeps the current packs, so an absent saved book never clears the
         // list in memory.
         if ( stickerPackslist != null && stickerPackslist.size()!=0) {

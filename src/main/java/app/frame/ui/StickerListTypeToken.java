@@ -1,6 +1,6 @@
 package app.frame.ui;
 
-import h.f.d.f0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Empty subclass whose only content is the type argument ArrayList<StickerPack> fixed in its
  * superclass declaration.
  */
-public final class StickerListTypeToken extends a<ArrayList<StickerPack>> {
+public final class StickerListTypeToken extends TypeToken<ArrayList<StickerPack>> {
 }

@@ -52,7 +52,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackViewHold
         holder.publisherView.setText("by " + pack.publisher);
         holder.titleView.setText(pack.name);
 
-        holder.container.setOnClickListener((view) -> {
+        holder.rootView.setOnClickListener((view) -> {
             Intent intent = new Intent(view.getContext(), StickerPackDetailsActivity.class);
             intent.putExtra("show_up_button", true);
             intent.putExtra("sticker_pack", pack.identifier);
@@ -67,7 +67,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackViewHold
         int max = Math.min(this.spanCount, pack.stickers.size());
         for (int i = 0; i < max; i++) {
             SimpleDraweeView image = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.sticker_pack_list_item_image, holder.imageList, false);
-            Glide.with(context).load(pack.getSticker(i).imageFileName).into(image);
+            Glide.with(context).load(pack.getSticker(i).uri).into(image);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) image.getLayoutParams();
 
@@ -99,9 +99,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackViewHold
         } else {
             addButton.setImageResource(android.R.drawable.stat_sys_download);
             addButton.setOnClickListener((view) -> {
-                // The listener given to the adapter must be a
-                // StickerPackListActivity.PackActionListener, or this cast throws on click.
-                StickerPackListActivity.PackActionListener packListener = (StickerPackListActivity.PackActionListener) listener;
+                StickerPackActionListener packListener = listener;
                 Activity activity = (Activity) view.getContext();
                 // WhatsApp only accepts packs with at least 3 stickers
                 if (pack.stickers.size() >= 3) {

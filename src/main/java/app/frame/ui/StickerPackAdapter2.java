@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one pack's stickers as equal square cells. A positive itemLimit caps how many are shown.
@@ -56,7 +56,7 @@ public class StickerPackAdapter2 extends RecyclerView.Adapter {
         // image.
         stickerViewHolder.stickerImage.setImageResource(this.placeholderResId);
         Log.e("sss", String.valueOf(this.stickerPack.stickers.get(i).uri));
-        c_2.c(context).a(this.stickerPack.stickers.get(i).uri).a(stickerViewHolder.stickerImage);
+        Glide.with(context).load(this.stickerPack.stickers.get(i).uri).into(stickerViewHolder.stickerImage);
 
         stickerViewHolder.stickerImage.setOnClickListener(new StickerClickListener(this, context, sticker));
     }

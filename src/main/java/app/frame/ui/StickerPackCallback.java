@@ -3,9 +3,9 @@ package app.frame.ui;
 import com.pelvolix.photo.frame.spi.ear.StickerPackListActivity;
 
 /**
- * When the ad is dismissed, calls dbHelper.showAd(1) and then initContent on the list screen.
+ * When the ad is dismissed, calls dbHelper.insertCounter(1) and then initContent on the list screen.
  */
-public class StickerPackCallback implements AdHelper.AdDismissListener {
+public class StickerPackCallback implements AdManager.AdDismissListener {
     public final StickerPackListActivity activity;
 
     public StickerPackCallback(StickerPackListActivity activity) {
@@ -14,7 +14,7 @@ public class StickerPackCallback implements AdHelper.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        activity.dbHelper.showAd(1);
+        activity.dbHelper.insertCounter(1);
         activity.initContent();
     }
 }

@@ -24,6 +24,6 @@ public class StickerPackRenameListener implements DialogInterface.OnClickListene
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
         // The field is read at click time, not when the listener was created.
-        StickerPackListActivity.onNameEntered(this.activity, this.text.getText().toString(), this.name.toString());
+        StickerPackListActivity.pickImageForPack(this.activity, this.text.getText().toString(), this.name.toString());
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.core.model.ThumbItem;
 
-public class ThumbListParser implements h.b.d.p.b_2 {
+public class ThumbListParser implements com.android.volley.Response.Listener {
     public final SplashScreen screen;
 
     public ThumbListParser(SplashScreen screen) {
@@ -23,7 +23,7 @@ public class ThumbListParser implements h.b.d.p.b_2 {
      * Constants.thumbList; a null response adds nothing.
      */
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         if (response != null) {
             JSONArray innerData;

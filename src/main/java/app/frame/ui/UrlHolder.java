@@ -1,6 +1,6 @@
 package app.frame.ui;
 
-import h.f.d.d0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class UrlHolder {
 
-    @b_2("MyUrl")
+    @SerializedName("MyUrl")
     public List<String> urls = null;
 
 

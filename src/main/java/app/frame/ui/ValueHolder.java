@@ -1,6 +1,6 @@
 package app.frame.ui;
 
-import h.f.d.d0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class ValueHolder {
     /**
      * Starts null, so readers must handle a list that was never filled.
      */
-    @b_2("MyPrm")
+    @SerializedName("MyPrm")
     public  List<String> values = null;
 
 }

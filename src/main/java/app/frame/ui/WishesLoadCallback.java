@@ -3,7 +3,7 @@ package app.frame.ui;
 import com.pelvolix.photo.frame.spi.ear.SaveImageWishes;
 
 /**
- * Once the ad is dismissed, calls dbHelper.update(1) and then builds the screen via initViews.
+ * Once the ad is dismissed, calls dbHelper.insertCounter(1) and then builds the screen via initViews.
  */
 public class WishesLoadCallback implements AdManager.AdDismissListener {
     public final SaveImageWishes wishes;
@@ -14,7 +14,7 @@ public class WishesLoadCallback implements AdManager.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        this.wishes.dbHelper.update(1);
+        this.wishes.dbHelper.insertCounter(1);
         this.wishes.initViews();
     }
 }

@@ -26,9 +26,9 @@ public class BirthdayEditClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
         // "Position" carries the clicked entry's image string, not its index.
-        intent.putExtra("Position", Constants.birthdayFrameList.get(position).image.toString());
+        intent.putExtra("Position", Constants.birthdayFrames.get(position).path.toString());
         // "Name" always comes from entry 0, whatever was clicked.
-        intent.putExtra("Name", Constants.birthdayFrameList.get(0).name.toString());
+        intent.putExtra("Name", Constants.birthdayFrames.get(0).title.toString());
         adapter.context.startActivity(intent);
     }
 }

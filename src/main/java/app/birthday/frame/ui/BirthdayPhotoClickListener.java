@@ -26,6 +26,6 @@ public class BirthdayPhotoClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        ((BDY_BirthdayPhoto) adapter.context).openEditor(Constants.customFrameList.get(position).image.toString(), Constants.customFrameList.get(0).name.toString());
+        ((BDY_BirthdayPhoto) adapter.context).openEditor(Constants.customFrames.get(position).path.toString(), Constants.customFrames.get(0).title.toString());
     }
 }

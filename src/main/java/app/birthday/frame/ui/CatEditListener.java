@@ -26,9 +26,9 @@ public class CatEditListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
         // The "Position" extra carries the image path string, not the index.
-        intent.putExtra("Position", Constants.simpleFrames.get(position).imagePath.toString());
+        intent.putExtra("Position", Constants.simpleFrames.get(position).path.toString());
         // The name always comes from entry 0, whichever row was clicked.
-        intent.putExtra("Name", Constants.simpleFrames.get(0).name.toString());
+        intent.putExtra("Name", Constants.simpleFrames.get(0).title.toString());
         adapter.context.startActivity(intent);
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.core.model.PhotoCounterEntry;
 import com.pelvolix.photo.frame.spi.ear.R;
 
@@ -38,7 +40,7 @@ public class CategoryCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         PhotoCounterEntry photoCounterEntry = this.items.get(i);
         // The entry's count, boxed as an Integer, is the image source given to the loader. The
         // path serves as the title.
-        h.c.a.c_2.c(this.context).a(Integer.valueOf(photoCounterEntry.count)).a(categoryCardHolder.itemImage);
+        Glide.with(this.context).load(Integer.valueOf(photoCounterEntry.count)).into(categoryCardHolder.itemImage);
         categoryCardHolder.itemTitle.setText(photoCounterEntry.path);
         // The listener keeps the entry itself rather than its index, so reordering the list later
         // does not change what a tap opens.

@@ -43,7 +43,7 @@ public class CustomFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CustomFrameHolder holder_frame = (CustomFrameHolder) holder;
-        h.c.a.c_2.c(this.context).a(Constants.customFrames.get(position).path.toString()).a(holder_frame.frameImage);
+        com.bumptech.glide.Glide.with(this.context).load(Constants.customFrames.get(position).path.toString()).into(holder_frame.frameImage);
 
 
         // counter is the 1-based position, so positions 4, 9 and 14 give 5, 10 and 15, the ad

@@ -18,7 +18,7 @@ import app.frame.ui.AdManager;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid over Constants.gifFrames where every fifth row also holds a native ad beside its frame.
@@ -84,7 +84,7 @@ public class CustomFrameAdapter2 extends RecyclerView.Adapter {
          * Binds one frame and decides whether this row also hosts the ad.
          */
         void bindView(final int position) {
-            c_2.c(context).a(Constants.gifFrames.get(position).imagePath.toString()).a(frameImage);
+            Glide.with(context).load(Constants.gifFrames.get(position).path).into(frameImage);
             // One-based, so positions 4, 9 and 14 are ad rows; itemNumber is a single field shared
             // by all holders.
             itemNumber = position + 1;

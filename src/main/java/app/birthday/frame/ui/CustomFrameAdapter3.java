@@ -50,7 +50,7 @@ public class CustomFrameAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CustomFrameHolder viewHolder = (CustomFrameHolder) holder;
-        h.c.a.c_2.c(context).a(Constants.photoFrames.get(position).thumbUrl.toString()).a(viewHolder.frameImage);
+        com.bumptech.glide.Glide.with(context).load(Constants.photoFrames.get(position).thumbUrl.toString()).into(viewHolder.frameImage);
 
         // Ad is shown every 5 items
         this.position = position + 1;

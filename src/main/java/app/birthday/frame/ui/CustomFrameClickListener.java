@@ -30,7 +30,7 @@ public class CustomFrameClickListener implements View.OnClickListener {
         // ClassCastException here.
         Activity activity = (BDY_GreetingCard) adapter.context;
         String url = Constants.photoFrames.get(this.position).url.toString();
-        String title = Constants.photoFrames.get(1).title.toString();
+        String title = Constants.photoFrames.get(0).name.toString();
         if (activity != null) {
             BitmapFactory.decodeStream(null);
             Intent intent = new Intent(activity, BDY_BirthdayPhotoEdit.class);

@@ -26,8 +26,8 @@ public class DecorClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
         // The URL travels as "Position". The index must still exist when tapped, or get throws.
-        intent.putExtra("Position", Constants.themeFrames.get(this.position).url.toString());
-        intent.putExtra("Name", Constants.themeFrames.get(0).title.toString());
+        intent.putExtra("Position", Constants.frameList.get(this.position).path.toString());
+        intent.putExtra("Name", Constants.frameList.get(0).title.toString());
         adapter.context.startActivity(intent);
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.frame.ui.AdManager;
 import com.facebook.ads.NativeAdLayout;
 import com.pelvolix.photo.frame.spi.ear.Constants;
@@ -39,7 +41,7 @@ public class FrameCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FrameCategoryHolder frameCategoryHolder = (FrameCategoryHolder) holder;
-        h.c.a.c_2.c(this.context).a(Constants.frameCategories.get(i).url.toString()).a(frameCategoryHolder.frameImage);
+        Glide.with(this.context).load(Constants.frameCategories.get(i).path.toString()).into(frameCategoryHolder.frameImage);
         int itemNumber = i + 1;
         this.itemIndex = itemNumber;
         // The count is one-based, so indexes 6, 13 and 20 get an ad: the 7th, 14th and 21st rows.
@@ -52,7 +54,7 @@ public class FrameCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // The listener keeps the index from bind time, and frameCategories must still hold it when
         // tapped.
-        frameCategoryHolder.frameImage.setOnClickListener(new FrameCategoryClickListener(this, i));
+        frameCategoryHolder.frameImage.setOnClickListener(new ExtraEditListener(this, i));
     }
 
     @Override

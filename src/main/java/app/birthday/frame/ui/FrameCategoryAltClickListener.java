@@ -25,7 +25,7 @@ public class FrameCategoryAltClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
         intent.putExtra("Position", Constants.altCategoryFrames.get(position).path.toString());
-        intent.putExtra("Name", Constants.altCategoryFrames.get(0).name.toString());
+        intent.putExtra("Name", Constants.altCategoryFrames.get(0).title.toString());
         adapter.context.startActivity(intent);
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.frame.ui.AdManager;
 import com.facebook.ads.NativeAdLayout;
 import com.pelvolix.photo.frame.spi.ear.Constants;
@@ -39,7 +41,7 @@ public class FrameGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FrameGridHolder frameGridHolder = (FrameGridHolder) holder;
-        h.c.a.c_2.c(this.context).a(Constants.frameGrid.get(i).url.toString()).a(frameGridHolder.frameImage);
+        Glide.with(this.context).load(Constants.frameGrid.get(i).url.toString()).into(frameGridHolder.frameImage);
         int itemNumber = i + 1;
         this.position = itemNumber;
         // The count is one-based, so indexes 6, 13 and 20 get an ad: the 7th, 14th and 21st rows.

@@ -27,7 +27,7 @@ public class FrameGridClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
         // The index must still exist in frameGrid when the item is tapped, or get throws.
         intent.putExtra("Position", Constants.frameGrid.get(this.position).url.toString());
-        intent.putExtra("Name", Constants.frameGrid.get(0).title.toString());
+        intent.putExtra("Name", Constants.frameGrid.get(0).name.toString());
         adapter.context.startActivity(intent);
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.frame.ui.AdManager;
 
 import com.facebook.ads.NativeAdLayout;
@@ -34,7 +36,7 @@ public class FrameListPlainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         FrameListPlainHolder holder_frame = (FrameListPlainHolder) holder;
 
-        h.c.a.c_2.c(this.context).a(Constants.plainListFrames.get(position).path.toString()).a(holder_frame.frameImage);
+        Glide.with(this.context).load(Constants.plainListFrames.get(position).path.toString()).into(holder_frame.frameImage);
 
 
         // counter is the 1-based position, rewritten on each bind, so it only holds the last bound

@@ -22,7 +22,7 @@ public class FrameStripClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
         // The index must still exist in frameStrip when the item is tapped, or get throws.
-        intent.putExtra("Position", Constants.frameStrip.get(this.position).url.toString());
+        intent.putExtra("Position", Constants.frameStrip.get(this.position).path.toString());
         intent.putExtra("Name", Constants.frameStrip.get(0).title.toString());
         adapter.context.startActivity(intent);
     }

@@ -26,7 +26,7 @@ public class GalleryEditListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
         // The "Position" extra carries the image path string, not the index.
-        intent.putExtra("Position", Constants.galleryFrames.get(position).imagePath.toString());
+        intent.putExtra("Position", Constants.galleryFrames.get(position).url.toString());
         // The name always comes from entry 0, whichever row was clicked.
         intent.putExtra("Name", Constants.galleryFrames.get(0).name.toString());
         adapter.context.startActivity(intent);

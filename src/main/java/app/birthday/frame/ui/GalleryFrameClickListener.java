@@ -23,7 +23,7 @@ public class GalleryFrameClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
         // The index must still exist in galleryFrames when the item is tapped, or get throws.
         intent.putExtra("Position", Constants.galleryFrames.get(this.position).url.toString());
-        intent.putExtra("Name", Constants.galleryFrames.get(0).title.toString());
+        intent.putExtra("Name", Constants.galleryFrames.get(0).name.toString());
         adapter.context.startActivity(intent);
     }
 

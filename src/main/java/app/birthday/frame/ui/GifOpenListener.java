@@ -26,7 +26,7 @@ public class GifOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, GifShowActivity.class);
         // The "Position" extra carries the image path string, not the list index.
-        intent.putExtra("Position", Constants.gifFrames.get(position).imagePath.toString());
+        intent.putExtra("Position", Constants.gifFrames.get(position).path);
         adapter.context.startActivity(intent);
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
@@ -37,7 +39,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MoreAp
     public void onBindViewHolder(MoreAppsViewHolder holder, int position) {
         // The icon and name fields are passed as they are, with no toString() call as in the other
         // adapters.
-        h.c.a.c_2.c(context).a(Constants.moreAppsList.get(position).icon).a(holder.icon);
+        Glide.with(context).load(Constants.moreAppsList.get(position).icon).into(holder.icon);
         holder.appName.setText(Constants.moreAppsList.get(position).name);
 
         // The whole row is clickable, and MoreAppsClickListener receives this bound position.

@@ -61,7 +61,7 @@ public class MusicAdapter extends BaseAdapter {
 
         // Both branches set icon, alpha and colour so a recycled row never keeps the previous
         // track's look.
-        if (track.isApplied) {
+        if (track.selected) {
             checkView.setImageResource(R.drawable.ic_music);
             checkView.setAlpha(0.5f);
             nameView.setTextColor(Color.parseColor("#cccccc"));

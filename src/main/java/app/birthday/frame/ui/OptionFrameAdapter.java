@@ -16,7 +16,7 @@ import app.frame.ui.AdManager;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid over Constants.optionFrames where every seventh row also loads a native ad into its holder.
@@ -65,7 +65,7 @@ public class OptionFrameAdapter extends RecyclerView.Adapter {
         }
 
         void bindView(final int position) {
-            c_2.c(context).a(Constants.optionFrames.get(position).imagePath.toString()).a(frameImage);
+            Glide.with(context).load(Constants.optionFrames.get(position).path.toString()).into(frameImage);
             // One-based, so positions 6, 13 and 20 are ad rows; itemNumber is one field shared by
             // all holders.
             itemNumber = position + 1;

@@ -26,8 +26,8 @@ public class OtherSongPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the adapter's context and the position captured at bind time.
         Intent intent = new Intent(adapter.context, PlaySongPlayer.class);
-        intent.putExtra("SongName", Constants.secondSongList.get(position).name.toString());
-        intent.putExtra("SongUrl", Constants.secondSongList.get(position).url.toString());
+        intent.putExtra("SongName", Constants.secondSongList.get(position).path.toString());
+        intent.putExtra("SongUrl", Constants.secondSongList.get(position).title.toString());
         adapter.context.startActivity(intent);
     }
 }

@@ -31,7 +31,7 @@ public class PhotoCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PhotoCardHolder photoCardHolder = (PhotoCardHolder) holder;
         // The thumbnail URL is shown here, while the full URL is sent on tap.
-        h.c.a.c_2.c(this.context).a(Constants.photoCards.get(i).thumbUrl.toString()).a(photoCardHolder.photoImage);
+        com.bumptech.glide.Glide.with(this.context).load(Constants.photoCards.get(i).thumbUrl.toString()).into(photoCardHolder.photoImage);
         // The whole card is clickable, not just the image.
         photoCardHolder.itemView.setOnClickListener(new PhotoClickListener2(this, i));
     }

@@ -7,7 +7,7 @@ import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhoto;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 
 /**
- * Hands the clicked frame's name and the list's category to the hosting BDY_BirthdayPhoto
+ * Hands the clicked frame's URL and the list's frame code to the hosting BDY_BirthdayPhoto
  * activity.
  */
 public class PhotoClickListener implements View.OnClickListener {
@@ -21,13 +21,13 @@ public class PhotoClickListener implements View.OnClickListener {
     }
 
     /**
-     * The context must be BDY_BirthdayPhoto or the cast throws; the category is read from entry 0
+     * The context must be BDY_BirthdayPhoto or the cast throws; the frame code is read from entry 0
      * for every row.
      */
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        ((BDY_BirthdayPhoto)adapter.context).openEditor(Constants.photoFrames.get(position).name.toString(),
-                Constants.photoFrames.get(0).category.toString());
+        ((BDY_BirthdayPhoto)adapter.context).openEditor(Constants.photoFrames.get(position).url.toString(),
+                Constants.photoFrames.get(0).name.toString());
     }
 }

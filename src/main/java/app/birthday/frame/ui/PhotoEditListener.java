@@ -7,7 +7,7 @@ import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 
 /**
- * Sends the clicked entry's name, not its image path, to the hosting editor activity.
+ * Sends the clicked entry's image URL to the hosting editor activity.
  */
 public class PhotoEditListener implements View.OnClickListener {
 
@@ -26,6 +26,6 @@ public class PhotoEditListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
-        ((BDY_BirthdayPhotoEdit)adapter.context).loadPhotoUrl(Constants.photoFrames.get(position).name.toString());
+        ((BDY_BirthdayPhotoEdit)adapter.context).loadPhotoUrl(Constants.photoFrames.get(position).url.toString());
     }
 }

@@ -19,7 +19,7 @@ import app.frame.ui.AdManager;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid over Constants.photoFrames where every fifth row also holds a native ad beside its frame.
@@ -86,7 +86,7 @@ public class PhotoFrameAdapter extends RecyclerView.Adapter {
          * Binds one frame and decides whether this row also hosts the ad.
          */
         void bindView(final int position) {
-            c_2.c(context).a(Constants.photoFrames.get(position).imagePath.toString()).a(frameImage);
+            Glide.with(context).load(Constants.photoFrames.get(position).thumbUrl.toString()).into(frameImage);
             // One-based, so positions 4, 9 and 14 are ad rows; itemNumber is a single field shared
             // by all holders.
             itemNumber = position + 1;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Plain grid over Constants.photoFrames with no ad rows; the whole card takes the click.
@@ -52,7 +52,7 @@ public class PhotoViewAdapter extends RecyclerView.Adapter {
         }
 
         void bindView(int position) {
-            c_2.c(context).a(Constants.photoFrames.get(position).imagePath.toString()).a(photoImage);
+            Glide.with(context).load(Constants.photoFrames.get(position).thumbUrl.toString()).into(photoImage);
             // The listener casts this adapter's context to BDY_BirthdayPhotoEdit, so the adapter
             // must be built with that activity.
             itemView.setOnClickListener(new PhotoEditListener(PhotoViewAdapter.this, position));

@@ -36,7 +36,7 @@ public class SecondSongListAdapter extends RecyclerView.Adapter<SecondSongListAd
 
         // Reads the shared list at bind time. If the list shrinks without notifying this adapter,
         // get(position) throws.
-        holder.songName.setText(Constants.secondSongList.get(position).name.toString());
+        holder.songName.setText(Constants.secondSongList.get(position).path.toString());
         // The whole row is clickable, and the listener plays the song at this bound position.
         holder.itemView.setOnClickListener(new OtherSongPlayClickListener(this,position));
 

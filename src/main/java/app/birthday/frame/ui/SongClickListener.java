@@ -21,8 +21,8 @@ public class SongClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, PlaySongPlayer.class);
-        intent.putExtra("SongName", Constants.songs.get(position).name.toString());
-        intent.putExtra("SongUrl", Constants.songs.get(position).url.toString());
+        intent.putExtra("SongName", Constants.songs.get(position).path.toString());
+        intent.putExtra("SongUrl", Constants.songs.get(position).title.toString());
         adapter.context.startActivity(intent);
     }
 

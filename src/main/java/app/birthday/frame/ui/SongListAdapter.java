@@ -31,7 +31,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         SongListHolder songListHolder = (SongListHolder) holder;
         // Only the name is bound here. The URL is read from the list again by index at tap time,
         // so the list must not shrink between bind and tap.
-        songListHolder.songName.setText(Constants.songs.get(i).name.toString());
+        songListHolder.songName.setText(Constants.songs.get(i).path.toString());
         songListHolder.itemView.setOnClickListener(new SongClickListener(this, i));
     }
 

@@ -39,7 +39,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongListAdapter2.Song
 
         // Reads the shared list at bind time. If the list shrinks without notifying this adapter,
         // get(position) throws.
-        holder.songName.setText(Constants.songList.get(position).name.toString());
+        holder.songName.setText(Constants.songList.get(position).path.toString());
         // The whole row is clickable, and the listener plays the song at this bound position.
         holder.itemView.setOnClickListener(new SongPlayClickListener(this,position));
 

@@ -26,8 +26,8 @@ public class SongPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the adapter's context and the position captured at bind time.
         Intent intent = new Intent(adapter.context, PlaySongPlayer.class);
-        intent.putExtra("SongName", Constants.songList.get(position).name.toString());
-        intent.putExtra("SongUrl", Constants.songList.get(position).url.toString());
+        intent.putExtra("SongName", Constants.songList.get(position).path.toString());
+        intent.putExtra("SongUrl", Constants.songList.get(position).title.toString());
         adapter.context.startActivity(intent);
     }
 }

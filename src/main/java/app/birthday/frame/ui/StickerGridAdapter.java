@@ -1,6 +1,7 @@
 package app.birthday.frame.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.facebook.ads.NativeAdLayout;
+import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
@@ -47,7 +51,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
     @Override
     public void onBindViewHolder(StickerViewHolder holder, int position) {
 
-        h.c.a.c_2.c(context).a(Constants.stickerList.get(position).image.toString()).a(holder.frameImage);
+        Glide.with(context).load(Constants.stickerList.get(position).path.toString()).into(holder.frameImage);
         // One-based, so positions 6, 13 and 20 give 7, 14 and 21 and show an ad.
         adCounter = position+1;
 
@@ -60,10 +64,18 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
         }
 
         else {
-            // No click listener is set in this adapter's bind, so sticker cells only display.
             holder.nativeContainer.setVisibility(View.GONE);
 
         }
+        holder.frameImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, BDY_BirthdayPhotoEdit.class);
+                intent.putExtra("Position", Constants.stickerList.get(holder.getAdapterPosition()).path);
+                intent.putExtra("Name", Constants.stickerList.get(0).title);
+                context.startActivity(intent);
+            }
+        });
 
     }
 

@@ -1,6 +1,8 @@
 package app.birthday.frame.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.sticker.CakeStickerFragment;
 import app.sticker.NumberStickerFragment;
@@ -10,16 +12,16 @@ import app.sticker.TextStickerFragment;
 /**
  * Pager over the sticker tabs. The page count is passed in, not fixed.
  */
-public class TabPagerAdapter extends d.l.a.q {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public int pageCount;
 
-    public TabPagerAdapter(d.l.a.j_2 manager, int i) {
+    public TabPagerAdapter(FragmentManager manager, int i) {
         super(manager);
         this.pageCount = i;
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         if (i == 0) {
             return new StickerFragment();
         }
@@ -38,7 +40,7 @@ public class TabPagerAdapter extends d.l.a.q {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.pageCount;
     }
 }

@@ -26,8 +26,8 @@ public class ThemeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
         // The index must still exist in themes when the item is tapped, or get throws.
-        intent.putExtra("Position", Constants.themes.get(this.position).url.toString());
-        intent.putExtra("Name", Constants.themes.get(0).title.toString());
+        intent.putExtra("Position", Constants.themeList.get(this.position).path.toString());
+        intent.putExtra("Name", Constants.themeList.get(0).title.toString());
         adapter.context.startActivity(intent);
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.facebook.ads.NativeAdLayout;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
@@ -45,7 +47,7 @@ public int adCounter=0;
     public void onBindViewHolder(ThemeViewHolder holder, int position) {
 
 
-        h.c.a.c_2.c(context).a(Constants.themeList.get(position).image.toString()).a(holder.frameImage);
+        Glide.with(context).load(Constants.themeList.get(position).path.toString()).into(holder.frameImage);
         // One-based, so positions 6, 13 and 20 give 7, 14 and 21 and show an ad.
         adCounter=position+1;
 

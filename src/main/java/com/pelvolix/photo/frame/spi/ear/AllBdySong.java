@@ -17,7 +17,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.birthday.frame.ui.SongListAdapter;
 import app.birthday.frame.ui.SongListAdapter2;
 import app.birthday.frame.ui.SecondSongListAdapter;
@@ -60,7 +60,7 @@ public class AllBdySong extends AppCompatActivity {
         homeButton = (ImageButton) findViewById(R.id.btnhome);
         adLayout = (NativeAdLayout) findViewById(R.id.nativeadd);
         AdManager.getInstance().loadNativeAd(AllBdySong.this, adLayout);
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         songList.setLayoutManager(layoutManager);
 
@@ -76,13 +76,13 @@ public class AllBdySong extends AppCompatActivity {
                 insSelected=0;
                 if(esSelected==0) {
 
-                    c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.esl)).a(esButton);
+                    Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.esl)).into(esButton);
                 }
                 if(insSelected==0){
 
-                    c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.isl)).a(insButton);
+                    Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.isl)).into(insButton);
                 }
-                c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.hs)).a(hsButton);
+                Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.hs)).into(hsButton);
                 hsButton.performClick();
             }
         });
@@ -98,13 +98,13 @@ public class AllBdySong extends AppCompatActivity {
                 if(esSelected==0)
                 {
 
-                        c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.esl)).a(esButton);
+                        Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.esl)).into(esButton);
                 }
                 if(insSelected==0){
 
-                        c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.isl)).a(insButton);
+                        Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.isl)).into(insButton);
                 }
-                c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.hs)).a(hsButton);
+                Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.hs)).into(hsButton);
 
                 // A new adapter is built on every click and replaces the previous one, so
                 // switching categories never reuses an earlier list.
@@ -122,13 +122,13 @@ public class AllBdySong extends AppCompatActivity {
                 if(hsSelected==0)
                 {
 
-                        c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.hsl)).a(hsButton);
+                        Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.hsl)).into(hsButton);
                 }
                 if(insSelected==0){
 
-                        c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.isl)).a(insButton);
+                        Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.isl)).into(insButton);
                 }
-                c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.es)).a(esButton);
+                Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.es)).into(esButton);
 
                 SecondSongListAdapter mainAdapter = new SecondSongListAdapter(context);
                 songList.setAdapter(mainAdapter);
@@ -143,13 +143,13 @@ public class AllBdySong extends AppCompatActivity {
                 if(hsSelected==0)
                 {
 
-                    c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.hsl)).a(hsButton);
+                    Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.hsl)).into(hsButton);
                 }
                 if(esSelected==0){
 
-                    c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.esl)).a(esButton);
+                    Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.esl)).into(esButton);
                 }
-                c_2.a(AllBdySong.this).a(Integer.valueOf(R.drawable.is)).a(insButton);
+                Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.is)).into(insButton);
 
                 SongListAdapter2 mainAdapter2 = new SongListAdapter2(context);
                 songList.setAdapter(mainAdapter2);

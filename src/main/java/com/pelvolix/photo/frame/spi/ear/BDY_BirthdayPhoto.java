@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.birthday.frame.ui.CustomFrameAdapter;
 import app.birthday.frame.ui.PhotoFrameAdapter;
 import app.frame.ui.AdManager;
@@ -68,20 +68,20 @@ public class BDY_BirthdayPhoto extends AppCompatActivity {
         homeButton = (ImageButton)findViewById(R.id.btnhome);
         gridLayoutManager = new GridLayoutManager(this,2);
         // every fifth item spans both columns
-        gridLayoutManager.N = new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // For example positions 4, 9 and 14 take both columns. Items 0 to 3 fill two rows
                 // of pairs, then item 4 sits alone on a full row.
                 if(position%5 != 4) return 1;
                 else return 2;
             }
-        };
+        });
         recyclerView.setBackgroundColor(Color.TRANSPARENT);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(null);
         recyclerView.setHasFixedSize(true);
-        recyclerView.getRecycledViewPool().a( 1, 20);
+        recyclerView.getRecycledViewPool().setMaxRecycledViews( 1, 20);
         // Both adapters are built once and reused on every switch, so changing sets does not
         // rebuild their contents.
         nameAdapter = new CustomFrameAdapter(this);
@@ -94,7 +94,7 @@ public class BDY_BirthdayPhoto extends AppCompatActivity {
             public void run() {
                 nameSelected=1;
                 photoSelected=0;
-                c_2.a(BDY_BirthdayPhoto.this).a(Integer.valueOf(R.drawable.pcake)).a(nameCakeButton);
+                Glide.with(BDY_BirthdayPhoto.this).load(Integer.valueOf(R.drawable.pcake)).into(nameCakeButton);
                 nameCakeButton.performClick();
             }
         });
@@ -104,9 +104,9 @@ public class BDY_BirthdayPhoto extends AppCompatActivity {
                 nameSelected=1;
                 photoSelected=0;
                 if(photoSelected==0){
-                    c_2.a(BDY_BirthdayPhoto.this).a(Integer.valueOf(R.drawable.pcakel)).a(photoCakeButton);
+                    Glide.with(BDY_BirthdayPhoto.this).load(Integer.valueOf(R.drawable.pcakel)).into(photoCakeButton);
                 }
-                c_2.a(BDY_BirthdayPhoto.this).a(Integer.valueOf(R.drawable.ncake)).a(nameCakeButton);
+                Glide.with(BDY_BirthdayPhoto.this).load(Integer.valueOf(R.drawable.ncake)).into(nameCakeButton);
                 // Clears the old adapter before the layout manager is set again and the new
                 // adapter attached. Both sets share one grid manager and its every-fifth-item span
                 // rule.
@@ -115,7 +115,7 @@ public class BDY_BirthdayPhoto extends AppCompatActivity {
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(nameAdapter);
                 recyclerView.setHasFixedSize(true);
-                recyclerView.getRecycledViewPool().a( 1, 20);
+                recyclerView.getRecycledViewPool().setMaxRecycledViews( 1, 20);
             }
         });
         photoCakeButton.setOnClickListener(new View.OnClickListener() {
@@ -124,15 +124,15 @@ public class BDY_BirthdayPhoto extends AppCompatActivity {
                 photoSelected=1;
                 nameSelected=0;
                 if(nameSelected==0){
-                    c_2.a(BDY_BirthdayPhoto.this).a(Integer.valueOf(R.drawable.ncakel)).a(nameCakeButton);
+                    Glide.with(BDY_BirthdayPhoto.this).load(Integer.valueOf(R.drawable.ncakel)).into(nameCakeButton);
                 }
-                c_2.a(BDY_BirthdayPhoto.this).a(Integer.valueOf(R.drawable.pcake)).a(photoCakeButton);
+                Glide.with(BDY_BirthdayPhoto.this).load(Integer.valueOf(R.drawable.pcake)).into(photoCakeButton);
                 recyclerView.setAdapter(null);
                 recyclerView.setBackgroundColor(Color.TRANSPARENT);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(photoAdapter);
                 recyclerView.setHasFixedSize(true);
-                recyclerView.getRecycledViewPool().a( 1, 20);
+                recyclerView.getRecycledViewPool().setMaxRecycledViews( 1, 20);
             }
         });
         homeButton.setOnClickListener(new View.OnClickListener() {

@@ -148,6 +148,21 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
      * before the views are wired.
      */
     public int counter;
+    public LinearLayout stickerLayout;
+
+    /**
+     * The operation listener of each added sticker: its editor and its view, for select and
+     * delete.
+     */
+    public static class StickerListener implements StickerView.OperationListener {
+        public final BDY_BirthdayPhotoEdit activity;
+        public final StickerView stickerView;
+
+        public StickerListener(BDY_BirthdayPhotoEdit activity, StickerView stickerView) {
+            this.activity = activity;
+            this.stickerView = stickerView;
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -172,8 +187,8 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
             Log.d("msg", counter + "");
 
             // The count is read before this call, so the check below sees the old value. For
-            // example, counter 1 calls onUpgrade(database, 1, 2) and still takes the else branch.
-            dbHelper.onUpgrade(database, counter, counter + 1);
+            // example, counter 1 stores 2 and still takes the else branch.
+            dbHelper.insertCounter(counter + 1);
             cursor.close();
             // With counter 0 or 1, the views are wired at once. From 2 up, the interstitial is
             // shown with a callback holding this activity, and initViews is not called here.
@@ -607,7 +622,7 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
                 exportBitmap = photoBitmap = canvasFrame.getDrawingCache();
                 Bitmap img = exportBitmap;
                 // store finish birthday image
-                File dirName = new File("/sdcard/");
+                File dirName = Environment.getExternalStorageDirectory();
                 dirName.mkdirs();
                 //Create a name for the saved image
                 fsavedimgfile = new File(dirName, "Image.jpg");
@@ -623,6 +638,9 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Intent i = new Intent(BDY_BirthdayPhotoEdit.this, BDY_SaveImage.class);
+                // A frame from a wish relation (any code but the cake and photo frames' ones) is
+                // shown, saved and shared by SaveImageWishes.
+                if (!details.matches("c10|c1|f1|cake1")) i.setClass(BDY_BirthdayPhotoEdit.this, SaveImageWishes.class);
                 // Every listed code does the same thing. It passes the saved path as path1 to
                 // BDY_SaveImage, then closes this screen. A code not listed here leaves the user
                 // on this screen with the file already written.
@@ -842,8 +860,8 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
      */
     public final void addStickerView() {
         final StickerView stickerView = new StickerView(this);
-        stickerView.setBitmap(h.f.b.b.b.m.d.e);
-        stickerView.setOperationListener(new StickerView.OperationListener() {
+        stickerView.setBitmap(h.f.b.b.b.m.d_2.e);
+        stickerView.setOperationListener(new StickerListener(this, stickerView) {
                                          }
         );
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

@@ -42,21 +42,21 @@ public class BDY_BirthdayPhotoframe extends AppCompatActivity {
         recyclerView.setBackgroundColor(Color.TRANSPARENT);
         gridLayoutManager = new GridLayoutManager(BDY_BirthdayPhotoframe.this,2);
         // every fifth item spans both columns
-        gridLayoutManager.N = new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // Positions 4, 9, 14 and so on span both columns of the 2-column grid. Every other
                 // item takes one column.
                 if(position%5 != 4) return 1;
                 else return 2;
             }
-        };
+        });
         recyclerView.setLayoutManager(gridLayoutManager);
         frameAdapter = new LayoutFrameAdapter(this);
         // The adapter is attached once, after the layout manager is set.
         recyclerView.setAdapter(frameAdapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.getRecycledViewPool().a( 1, 20);
+        recyclerView.getRecycledViewPool().setMaxRecycledViews( 1, 20);
         homeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {onBackPressed();}
         });

@@ -24,7 +24,7 @@ import app.shared.text.util.Helpers;
 import java.io.File;
 
 /**
- * Two tabs, Frames and Songs, over a ViewPager. It also makes sure the app's output folders exist.
+ * Three tabs, Frames, Songs and Videos, over a ViewPager. It also makes sure the app's output folders exist.
  */
 public class BDY_Files extends AppCompatActivity {
 
@@ -55,39 +55,40 @@ public class BDY_Files extends AppCompatActivity {
         myDir4.mkdirs();
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        TabLayout.g_2 framesTab = tabLayout.c();
-        framesTab.a("Frames");
-        tabLayout.a(framesTab, tabLayout.b_4.isEmpty());
-        TabLayout.g_2 songsTab = tabLayout.c();
-        songsTab.a("Songs");
-        tabLayout.a(songsTab, tabLayout.b_4.isEmpty());
+        TabLayout.Tab framesTab = tabLayout.newTab();
+        framesTab.setText("Frames");
+        tabLayout.addTab(framesTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab songsTab = tabLayout.newTab();
+        songsTab.setText("Songs");
+        tabLayout.addTab(songsTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab videosTab = tabLayout.newTab();
+        videosTab.setText("Videos");
+        tabLayout.addTab(videosTab, tabLayout.getTabCount() == 0);
         tabLayout.setTabGravity(0);
         tabLayout.setTabTextColors(ColorStateList.valueOf(Color.parseColor("#000000")));
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#000000"));
         // The page count comes from the tab count, so both tabs must be added before this line.
-        // With the two tabs above the pager gets 2 pages.
-        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this.f(), this.tabLayout.getTabCount());
+        // With the three tabs above the pager gets 3 pages.
+        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(mainPagerAdapter);
 
         final ViewPager viewPager = this.viewPager;
         // Swiping the pager updates the selected tab. The listener below does the reverse, moving
         // the pager when a tab is chosen.
-        this.viewPager.a(new TabLayout.h_2(this.tabLayout));
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
-            public void a(TabLayout.g_2 tab) {
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
-            public void c(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
-            public void b(TabLayout.g_2 tab)
+            public void onTabUnselected(TabLayout.Tab tab)
             {
             }
         };
         // The listener is added only if it is not already in the list, so it is never registered
         // twice.
-        if (!this.tabLayout.F.contains(tabListener)) {
-            this.tabLayout.F.add(tabListener);
-        }
+        this.tabLayout.addOnTabSelectedListener(tabListener);
     }
 
     @Override

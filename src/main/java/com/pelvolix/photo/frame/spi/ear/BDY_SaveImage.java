@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -91,7 +92,7 @@ public class BDY_SaveImage extends AppCompatActivity {
                 String shareBody = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-" + "https://play.google.com/store/apps/details?id=" + getPackageName();
                 // Sharing sends the file held in BDY_BirthdayPhotoEdit.savedImageFile, not the
                 // path shown here, so that field must be set before this button is tapped.
-                shareFile = BDY_BirthdayPhotoEdit.savedImageFile;
+                shareFile = BDY_BirthdayPhotoEdit.fsavedimgfile;
                 System.out.print(shareFile);
                 // The authority must match a FileProvider declared for the app, and the file must
                 // lie under its configured paths, or this call throws.
@@ -154,7 +155,7 @@ public class BDY_SaveImage extends AppCompatActivity {
     @Override
     @SuppressLint("SdCardPath")
     public void onBackPressed() {
-        tempFile = new File("/sdcard/Image" + ".jpg");
+        tempFile = new File(Environment.getExternalStorageDirectory(), "Image" + ".jpg");
         tempFile.delete();
         Intent intent = new Intent(getApplicationContext(),
                 MainActivity.class);
@@ -179,8 +180,8 @@ public class BDY_SaveImage extends AppCompatActivity {
 
 
         // The check runs 100 ms after the layout is set. The counter table must hold a row. The
-        // value read is written back plus one to row id 1, and the other screens use the same row,
-        // so visits anywhere add up.
+        // value read is written back plus one to the counter row, and the other screens use the same
+        // row, so visits anywhere add up.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -197,7 +198,7 @@ public class BDY_SaveImage extends AppCompatActivity {
                 Log.i("msg", msg);
                 ContentValues insertValues = new ContentValues();
                 insertValues.put("count", count + 1);
-                dbHelper.database.update("counter", insertValues, "id = 1", null);
+                dbHelper.database.update("counter", insertValues, null, null);
                 cursor.close();
                 // Values 0 and 1 build the views directly. From 2 upward the interstitial path
                 // takes over and setupViews is not called here.

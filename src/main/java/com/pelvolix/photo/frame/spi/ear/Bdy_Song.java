@@ -31,7 +31,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.frame.ui.AdManager;
 import app.frame.ui.MainDatabaseHelper;
@@ -78,7 +78,7 @@ public class Bdy_Song extends AppCompatActivity {
         backgroundImage = findViewById(R.id.bdy_song_image);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        c_2.a(this).a(Integer.valueOf(R.drawable.bgsong)).a(backgroundImage);
+        Glide.with(this).load(Integer.valueOf(R.drawable.bgsong)).into(backgroundImage);
 
         editBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class Bdy_Song extends AppCompatActivity {
                     String capitalized = songName.substring(0, 1).toUpperCase() + songName.substring(1);
                     // Only the URL uses the capitalized form. The downloaded file keeps the name
                     // as typed.
-                    songUrl = "https://s3-us-west-2.amazonaws.com/1hbcf/" + capitalized + ".mp3";
+                    songUrl = System.getProperty("song.server", "https://s3-us-west-2.amazonaws.com") + "/1hbcf/" + capitalized + ".mp3";
                     new UrlChecker().execute(songUrl);
                     // The loader is created after the check starts, yet it exists before
                     // onPostExecute dismisses it. That callback runs on the main thread only after
@@ -361,7 +361,7 @@ public class Bdy_Song extends AppCompatActivity {
                 Log.i("msg", msg);
                 ContentValues insertValues = new ContentValues();
                 insertValues.put("count", count + 1);
-                dbHelper.database.update("counter", insertValues, "id = 1", null);
+                dbHelper.database.update("counter", insertValues, null, null);
                 cursor.close();
                 // Only values 0 and 1 set up the views here.
                 if (count >= 2) {

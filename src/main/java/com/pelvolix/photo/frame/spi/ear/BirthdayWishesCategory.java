@@ -110,7 +110,7 @@ public class BirthdayWishesCategory extends AppCompatActivity {
         setContentView(R.layout.activity_birthday_wishes_category);
 
         // Runs 100 ms after the layout is set. The counter table must hold a row. The value read
-        // is stored back plus one on row id 1, the same row the other screens use.
+        // is stored back plus one on the single row, the same row the other screens use.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -127,7 +127,7 @@ public class BirthdayWishesCategory extends AppCompatActivity {
                 Log.i("msg", msg);
                 ContentValues insertValues = new ContentValues();
                 insertValues.put("count", count + 1);
-                dbHelper.database.update("counter", insertValues, "id = 1", null);
+                dbHelper.database.update("counter", insertValues, null, null);
                 cursor.close();
                 // Counts of 0 and 1 build the grid here. From 2 upward the interstitial path is
                 // taken and setupViews is not called from this block.

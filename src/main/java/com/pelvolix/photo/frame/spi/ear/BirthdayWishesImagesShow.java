@@ -267,7 +267,7 @@ public class BirthdayWishesImagesShow extends AppCompatActivity {
                 // at once. The third open reads 2 and shows the ad, and so does every later open.
                 // On the ad path setupViews is not called here; the callback is given this
                 // activity instead.
-                dbHelper.setCount(count + 1);
+                dbHelper.insertCounter(count + 1);
                 cursor.moveToFirst();
 
                 // ad logic

@@ -11,12 +11,12 @@ import android.util.Log;
 
 import com.pelvolix.photo.frame.spi.ear.BirthdayAge.AlarmReceiver;
 
-import h.f.d.Gson;
+import com.google.gson.Gson;
 
 import app.frame.ui.MainDatabaseHelper;
 import app.frame.ui.UrlHolder;
 import app.frame.ui.ValueHolder;
-import app.birthday.reminder.AgeDifference;
+import app.photo.frame.core.shared.base.birthday.Ageclass_1;
 import app.core.model.FrameEntry;
 import app.core.model.ThumbItem;
 import app.core.model.BirthdayEntry;
@@ -47,6 +47,7 @@ import app.core.model.ZoneEntry;
 import app.core.model.PhotoEntry;
 import app.core.model.MediaEntry;
 import app.core.model.ImageEntry;
+import app.core.model.AppEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,23 +151,24 @@ public class Constants {
     public static ArrayList<TokenEntry> secondSongList = new ArrayList<>();
     public static ArrayList<CodeEntry> codeEntries = new ArrayList<>();
     public static ArrayList<MediaEntry> mediaEntries = new ArrayList<>();
-    public static ArrayList<AgeDifference> ageDifferences = new ArrayList<>();
+    public static ArrayList<Ageclass_1> birthdayList = new ArrayList<>();
+    public static ArrayList<AppEntry> moreAppsList = new ArrayList<>();
     public static MainDatabaseHelper dbHelper;
 
 
     @SuppressLint("WrongConstant")
     public static void cancelAlarms(Context context, Integer position) {
         if (position != null ) {
-            Log.e("bdydetail", ageDifferences.size()+"");
+            Log.e("bdydetail", birthdayList.size()+"");
 
             try {
                 // Request codes here are position + i. For example, entry 3 with two reminders
                 // gives codes 3 and 4. An out-of-range position or any other failure is caught and
                 // only logged.
-                for (int i = 0; i < ageDifferences.get(position).reminders.size(); i++) {
+                for (int i = 0; i < birthdayList.get(position).reminders.size(); i++) {
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     Intent intent = new Intent(context, AlarmReceiver.class);
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, position + i, intent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, position + i, intent, PendingIntent.FLAG_IMMUTABLE);
                     alarmManager.cancel(pendingIntent);
                 }
             } catch (Exception e) {
@@ -177,11 +179,11 @@ public class Constants {
         else {
             // Request codes here are i + j. Entry 0 with two reminders gives 0 and 1; entry 1 with
             // two gives 1 and 2. Nothing is caught on this path.
-            for (int i = 0; i < ageDifferences.size(); i++) {
-                for (int j = 0; j < ageDifferences.get(i).reminders.size(); j++) {
+            for (int i = 0; i < birthdayList.size(); i++) {
+                for (int j = 0; j < birthdayList.get(i).reminders.size(); j++) {
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     Intent intent = new Intent(context, AlarmReceiver.class);
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (i + j), intent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (i + j), intent, PendingIntent.FLAG_IMMUTABLE);
                     alarmManager.cancel(pendingIntent);
                 }
             }

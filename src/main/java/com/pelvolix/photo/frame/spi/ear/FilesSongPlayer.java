@@ -23,13 +23,15 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
-import h.c.a.Glide;
+import com.bumptech.glide.Glide;
 
 import app.frame.ui.AdManager;
 import app.frame.ui.FilesSongLoadCallback;
 import app.frame.ui.MainDatabaseHelper;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -159,7 +161,7 @@ public class FilesSongPlayer extends AppCompatActivity {
 
                     String path = "/storage/emulated/0/"
                             + getResources().getString(R.string.app_name) + "/Birthday Song/" + songName + ".mp3";
-                    Uri uri = Uri.parse(path);
+                    Uri uri = FileProvider.getUriForFile(FilesSongPlayer.this, "com.birthday.song.photo.cake.frame", new File(path));
 
                     Intent i1 = new Intent(Intent.ACTION_SEND);
                     i1.putExtra(Intent.EXTRA_TEXT, msg1);
@@ -173,7 +175,7 @@ public class FilesSongPlayer extends AppCompatActivity {
                             "From This Link:-https://play.google.com/store/apps/details?id=" + getPackageName();
                     String path1 = "/storage/emulated/0/"
                             + getResources().getString(R.string.app_name) + "/Birthday All Song/" + songName + ".mp3";
-                    Uri uri1 = Uri.parse(path1);
+                    Uri uri1 = FileProvider.getUriForFile(FilesSongPlayer.this, "com.birthday.song.photo.cake.frame", new File(path1));
 
                     Intent i1 = new Intent(Intent.ACTION_SEND);
                     i1.putExtra(Intent.EXTRA_TEXT, msg2);
@@ -273,7 +275,7 @@ public class FilesSongPlayer extends AppCompatActivity {
                 count = cursor.getInt(0);
                 Log.e("msg", count + "");
 
-                dbHelper.setCount(count + 1);
+                dbHelper.insertCounter(count + 1);
                 cursor.moveToFirst();
 
                 // ad logic

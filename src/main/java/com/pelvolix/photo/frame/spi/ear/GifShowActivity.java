@@ -23,7 +23,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.frame.ui.AdManager;
 import app.frame.ui.GifLoadCallback;
 import app.frame.ui.MainDatabaseHelper;
@@ -75,7 +75,7 @@ public class GifShowActivity extends AppCompatActivity {
                 String msg = ""+counts;
                 Log.e("msg",msg);
                 // The stored counter is raised, the check below uses the value read
-                dbHelper.updateCounter(counts + 1);
+                dbHelper.insertCounter(counts + 1);
                 cursor.close();
                 // Only stored values 0 and 1 reach initViews here, so from the third open on the
                 // interstitial path is taken instead.
@@ -99,7 +99,7 @@ public class GifShowActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The "Position" extra holds the URL of the GIF; save and share both download it again.
         final String url = intent.getStringExtra("Position");
-        c_2.a(GifShowActivity.this).a(url).a(photoView);
+        Glide.with(GifShowActivity.this).load(url).into(photoView);
         nativeAds=findViewById(R.id.nativeadd);
         AdManager.getInstance().loadNativeBanner(GifShowActivity.this,nativeAds);
         backbtn.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class GifShowActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBackPressed();
+        super.onBackPressed();
         finish();
     }
 

@@ -68,7 +68,7 @@ public class LoadMusicActivity extends AppCompatActivity implements AdapterView.
                 String msg = ""+count;
                 Log.e("msg",msg);
                 // The stored counter is raised, the check below uses the value read
-                dbHelper.updateCounter(count + 1);
+                dbHelper.insertCounter(count + 1);
                 cursor.close();
                 // Stored values 0 and 1 build the list directly; 2 or more take the interstitial
                 // path instead.
@@ -91,7 +91,7 @@ public class LoadMusicActivity extends AppCompatActivity implements AdapterView.
         okArrow.setVisibility(View.GONE);
         mDelete.setVisibility(View.GONE);
         songs = new ArrayList<MusicTrack>();
-        String path = "/storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Song/";
+        String path = "storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Song/";
         File filee = new File(path);
         File file_name[] = filee.listFiles();
         // One track per file in the song folder; the file name fills both name fields.
@@ -123,7 +123,7 @@ public class LoadMusicActivity extends AppCompatActivity implements AdapterView.
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBackPressed();
+        super.onBackPressed();
         finish();
         Intent backward = new Intent(LoadMusicActivity.this, SelectImagesActivity.class);
         startActivity(backward);
@@ -137,7 +137,7 @@ public class LoadMusicActivity extends AppCompatActivity implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg){
         for(int i=0;i<songAdapter.getCount();i++){
-            songAdapter.getItem(i).selected = false;
+            songAdapter.getTrack(i).selected = false;
         }
         songAdapter.items.get(index).selected=true;
         selectedSong=songAdapter.items.get(index);

@@ -23,7 +23,7 @@ import com.pelvolix.photo.frame.spi.ear.stickerView.BDY_GreetingCard;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import h.c.a.r.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.frame.ui.AdManager;
 import app.frame.ui.MainActivityRefreshAction;
 import app.frame.ui.MainDatabaseHelper;
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
         if (!rawQuery.moveToFirst()) {
             this.myDbHelper.insertPurchase(0);
         }
-        new e_2().a();
+        new RequestOptions().centerCrop();
         // onDestroy unregisters the two receivers held by this helper.
         this.notificationClass = new NotificationHelper(this, 0, 0, 0, 0, 0, 0.0f, null, null, 0, 0, 0, 0, false, null);
         this.pic1.setOnClickListener(new View.OnClickListener() {
@@ -114,6 +114,12 @@ public class MainActivity extends AppCompatActivity {
         this.pic2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, AllBdySong.class));
+                MainActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            }
+        });
+        this.bgSound.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                MainActivity.this.startActivity(new Intent(MainActivity.this, SelectImagesActivity.class));
                 MainActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         });
@@ -211,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
         this.privacy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The privacy dialog is reached through AdManager.showAd, not opened directly.
-                AdManager.getInstance().showAd(new PrivacyDialogAction(MainActivity.this));
+                AdManager.getInstance().showInterstitial(new PrivacyDialogAction(MainActivity.this));
             }
         });
         // These four folders sit under the app name. MusicSelectActivity lists "Birthday Song" and
@@ -231,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back opens the home screen with FLAG_ACTIVITY_CLEAR_TOP (67108864), finishes, and ends
         // the process. Back therefore never returns to an earlier screen of this app.
-        ExitHelper.onExit();
+        super.onBackPressed();
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
         intent.setFlags(67108864);
@@ -264,10 +270,10 @@ public class MainActivity extends AppCompatActivity {
                 rawQuery.moveToFirst();
                 MainActivity.this.count = rawQuery.getInt(0);
                 Log.e("msg", MainActivity.this.count + "");
-                MainActivity.this.myDbHelper.updateCounter(MainActivity.this.count + 1);
+                MainActivity.this.myDbHelper.insertCounter(MainActivity.this.count + 1);
                 rawQuery.close();
                 if (MainActivity.this.count >= 2) {
-                    AdManager.getInstance().showAd(new MainActivityRefreshAction(MainActivity.this));
+                    AdManager.getInstance().showInterstitial(new MainActivityRefreshAction(MainActivity.this));
                 } else {
                     MainActivity.this.initViews();
                 }
@@ -288,7 +294,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume, but asks for permissions only while requestState is still 0.
-        if (PermissionRequester.requestState == 0) {
+        if (PermissionRequester.requestInFlight == 0) {
             PermissionRequester.requestPermissions(this);
         }
     }

@@ -175,7 +175,7 @@ public SQLiteDatabase database;
      */
     public void loadSongs() {
         this.songPaths.clear();
-        String str = "/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/" + "Birthday Song" + "/";
+        String str = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/" + "Birthday Song" + "/";
         this.songFiles = new File(str).listFiles();
         // listFiles() returns null when the folder is missing or unreadable
         if (this.songFiles == null) {
@@ -201,7 +201,7 @@ public SQLiteDatabase database;
      */
     public void loadAllSongs() {
         this.allSongPaths.clear();
-        String str = "/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/" + "Birthday All Song" + "/";
+        String str = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/" + "Birthday All Song" + "/";
         this.allSongFiles = new File(str).listFiles();
         // listFiles() returns null when the folder is missing or unreadable
         if (this.allSongFiles == null) {
@@ -227,6 +227,7 @@ public SQLiteDatabase database;
      * MusicItemClickListener with this adapter, the position and the holder.
      */
     public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder> {
+        public MusicSelectActivity activity = MusicSelectActivity.this;
         public Context context;
         public int selectedPosition;
         
@@ -285,6 +286,7 @@ public SQLiteDatabase database;
      * MusicGroupClickListener.
      */
     public class AllSongAdapter extends RecyclerView.Adapter<AllSongAdapter.AllSongViewHolder> {
+        public MusicSelectActivity activity = MusicSelectActivity.this;
         public Context context;
         public int selectedPosition;
         
@@ -355,10 +357,10 @@ public SQLiteDatabase database;
                 launchCount = rawQuery.getInt(0);
                 String msg=launchCount+"";
                 Log.e("msg",msg);
-                dbHelper.updateCounter( launchCount+1 );
+                dbHelper.insertCounter( launchCount+1 );
                 rawQuery.close();
                 if (launchCount >= 2) {
-                    AdManager.getInstance().showAd(new MusicSelectStepListener(MusicSelectActivity.this));
+                    AdManager.getInstance().showInterstitial(new MusicSelectStepListener(MusicSelectActivity.this));
                 } else {
                     initViews();
                 }

@@ -27,7 +27,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.frame.ui.AdManager;
 import app.frame.ui.MainDatabaseHelper;
 import app.frame.ui.PlaySongDismissCallback;
@@ -95,13 +95,13 @@ public class PlaySongPlayer extends AppCompatActivity {
         share_BTN = findViewById(R.id.shall);
 
 
-        c_2.c(context).a(Integer.valueOf(R.drawable.wtsap)).a(this.WhatsApp_btn);
-        c_2.c(context).a(Integer.valueOf(R.drawable.fb)).a(this.fb_btn);
-        c_2.c(context).a(Integer.valueOf(R.drawable.savesong)).a(this.save_btn);
-        c_2.c(context).a(Integer.valueOf(R.drawable.sh)).a(this.share_BTN);
+        Glide.with(context).load(Integer.valueOf(R.drawable.wtsap)).into(this.WhatsApp_btn);
+        Glide.with(context).load(Integer.valueOf(R.drawable.fb)).into(this.fb_btn);
+        Glide.with(context).load(Integer.valueOf(R.drawable.savesong)).into(this.save_btn);
+        Glide.with(context).load(Integer.valueOf(R.drawable.sh)).into(this.share_BTN);
 
 
-        c_2.c(context).a(Integer.valueOf(R.drawable.playss)).a(this.playBtn);
+        Glide.with(context).load(Integer.valueOf(R.drawable.playss)).into(this.playBtn);
 
 
         this.name = getIntent().getStringExtra("SongName");
@@ -136,10 +136,10 @@ public class PlaySongPlayer extends AppCompatActivity {
             public void onClick(View view) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
-                    c_2.c(context).a(Integer.valueOf(R.drawable.playss)).a(playBtn);
+                    Glide.with(context).load(Integer.valueOf(R.drawable.playss)).into(playBtn);
                 } else {
                     mediaPlayer.start();
-                    c_2.c(context).a(Integer.valueOf(R.drawable.pausess)).a(playBtn);
+                    Glide.with(context).load(Integer.valueOf(R.drawable.pausess)).into(playBtn);
                 }
             }
         });
@@ -268,7 +268,6 @@ public class PlaySongPlayer extends AppCompatActivity {
                 SQLiteDatabase database = mainDatabaseHelper.database;
                 // With no WHERE clause, every row of counter gets the new value.
                 database.execSQL("UPDATE counter SET count=" + (PlaySongPlayer.this.count + 1));
-                mainDatabaseHelper.close();
                 rawQuery.close();
                 // From the third launch on (stored count 2 or more), the interstitial is shown and
                 // initViews is not called from here.
@@ -298,7 +297,7 @@ public class PlaySongPlayer extends AppCompatActivity {
             this.mediaPlayer.pause();
             // Puts the play icon back so the button matches the paused player when the activity
             // returns.
-            c_2.a(this).a(Integer.valueOf(R.drawable.playss)).a(this.playBtn);
+            Glide.with(this).load(Integer.valueOf(R.drawable.playss)).into(this.playBtn);
         }
         super.onPause();
     }
@@ -345,7 +344,7 @@ public class PlaySongPlayer extends AppCompatActivity {
                 // The name comes from the SongName extra. resolveInside rejects any name that
                 // would leave the folder.
                 fileName = name + ".mp3";
-                filePath = "/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
+                filePath = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
                 File file = new File(filePath);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -441,7 +440,7 @@ public class PlaySongPlayer extends AppCompatActivity {
                 new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(new Date());
                 fileName = strArr[0].substring(strArr[0].lastIndexOf(47) + 1, strArr[0].length());
 
-                filePath = "/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
+                filePath = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
                 File file = new File(filePath);
 
                 if (!file.exists()) {
@@ -517,7 +516,7 @@ public class PlaySongPlayer extends AppCompatActivity {
                 InputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
                 new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(new Date());
                 fileName = name + ".mp3";
-                filePath = "/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
+                filePath = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
                 File file = new File(filePath);
 
                 if (!file.exists()) {
@@ -613,7 +612,7 @@ public class PlaySongPlayer extends AppCompatActivity {
                 InputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
                 new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(new Date());
                 fileName = name + ".mp3";
-                filePath = "/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
+                filePath = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
                 File file = new File(filePath);
 
                 if (!file.exists()) {

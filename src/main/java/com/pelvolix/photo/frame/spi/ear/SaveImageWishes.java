@@ -51,7 +51,7 @@ public class SaveImageWishes extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handleBackPress();
+        super.onBackPressed();
 
         // CLEAR_TOP removes activities above MainActivity in the task. EXIT is set to true for it.
         Intent call = new Intent(getApplicationContext(), MainActivity.class);
@@ -92,7 +92,7 @@ public class SaveImageWishes extends AppCompatActivity {
                 // The counter is incremented before the check, so the comparison uses the old
                 // value. Stored counts 0 and 1 go straight to initViews. From 2 on, the
                 // interstitial path is taken instead and initViews is not called here.
-                dbHelper.writeToTABLE(visitCount + 1, cursor);
+                dbHelper.insertCounter(visitCount + 1);
                 if (visitCount >= 2) {
                     AdManager.getInstance().showInterstitial(new WishesLoadCallback(SaveImageWishes.this));
                 } else
@@ -140,7 +140,7 @@ public class SaveImageWishes extends AppCompatActivity {
 
                 // Sharing uses the file held in BDY_BirthdayPhotoEdit, not the path1 file or the
                 // cropped view.
-                pictureFile =BDY_BirthdayPhotoEdit.savedImageFile;
+                pictureFile =BDY_BirthdayPhotoEdit.fsavedimgfile;
                 System.out.print(pictureFile);
                 // The authority must match a FileProvider declared for this app, and the file must
                 // lie under its configured paths, or getUriForFile throws

@@ -23,7 +23,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.frame.ui.AdManager;
 import app.frame.ui.MainDatabaseHelper;
@@ -76,9 +76,9 @@ public class SeekPlayer extends AppCompatActivity {
         playPauseButton = (ImageView) findViewById(R.id.play_pause);
         whatsappButton = (ImageButton) findViewById(R.id.wtsap);
         shareButton = (ImageButton) findViewById(R.id.shall);
-        c_2.c(context).a(Integer.valueOf((int) R.drawable.wtsap)).a(whatsappButton);
-        c_2.c(context).a(Integer.valueOf((int) R.drawable.sh)).a(shareButton);
-        c_2.a(this).a(Integer.valueOf((int) R.drawable.playss)).a(playPauseButton);
+        Glide.with(context).load(Integer.valueOf((int) R.drawable.wtsap)).into(whatsappButton);
+        Glide.with(context).load(Integer.valueOf((int) R.drawable.sh)).into(shareButton);
+        Glide.with(this).load(Integer.valueOf((int) R.drawable.playss)).into(playPauseButton);
 
 
         Bundle extras = getIntent().getExtras();
@@ -93,7 +93,7 @@ public class SeekPlayer extends AppCompatActivity {
         elapsedView = (TextView) findViewById(R.id.text_shown);
 
         // Example: a Name of "Happy" gives <external storage>/<app_name>/Birthday Song/Happy.mp3.
-        String songPath = Environment.getExternalStorageDirectory() + "/" + this.getResources().getString(R.string.app_name) + "/Birthday Song/" + songName + ".mp3";
+        String songPath = "storage/emulated/0/" + this.getResources().getString(R.string.app_name) + "/Birthday Song/" + songName + ".mp3";
 
         Log.e("pathss", songPath);
 
@@ -120,11 +120,11 @@ public class SeekPlayer extends AppCompatActivity {
             public void onClick(View view) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
-                    c_2.a(SeekPlayer.this).a(Integer.valueOf((int) R.drawable.playss)).a(playPauseButton);
+                    Glide.with(SeekPlayer.this).load(Integer.valueOf((int) R.drawable.playss)).into(playPauseButton);
 
                 } else {
                     mediaPlayer.start();
-                    c_2.a(SeekPlayer.this).a(Integer.valueOf((int) R.drawable.pausess)).a(playPauseButton);
+                    Glide.with(SeekPlayer.this).load(Integer.valueOf((int) R.drawable.pausess)).into(playPauseButton);
 
                 }
             }
@@ -205,7 +205,7 @@ public class SeekPlayer extends AppCompatActivity {
     public void onPause() {
         // Resets the icon along with the pause so the button's next tap resumes play.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            c_2.a(SeekPlayer.this).a(Integer.valueOf((int) R.drawable.playss)).a(playPauseButton);
+            Glide.with(SeekPlayer.this).load(Integer.valueOf((int) R.drawable.playss)).into(playPauseButton);
 
             mediaPlayer.pause();
 
@@ -226,7 +226,7 @@ public class SeekPlayer extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handleBackPress();
+        super.onBackPressed();
 
         // stop is called only while playing. Unlike SaveImageWishes, back just finishes and does
         // not relaunch MainActivity.
@@ -258,7 +258,7 @@ public class SeekPlayer extends AppCompatActivity {
                  String msg = visitCount + "";
                  Log.d("msg", msg);
 
-                 dbHelper.writeToTABLE(visitCount + 1, cursor);
+                 dbHelper.insertCounter(visitCount + 1);
                  // Same rule as SaveImageWishes: stored counts 0 and 1 show the views directly,
                  // and 2 or more take the interstitial path.
                  if (visitCount >= 2) {

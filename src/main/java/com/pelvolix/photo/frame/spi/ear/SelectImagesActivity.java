@@ -31,11 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.NativeAdLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.v.z;
-
-import h.c.a.c_2;
-import h.c.a.i_2;
-import h.c.a.n.m.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.frame.ui.AdManager;
 import app.frame.ui.ImageSelectionClick;
 import app.frame.ui.MainDatabaseHelper;
@@ -107,8 +105,8 @@ public class SelectImagesActivity extends AppCompatActivity {
         addNewImage = findViewById(R.id.addnewimage);
         warnText = findViewById(R.id.warntext);
         warnText.setVisibility(View.GONE);
-        if (Constants.databaseHelper == null) {
-            Constants.databaseHelper = new MainDatabaseHelper(context);
+        if (Constants.dbHelper == null) {
+            Constants.dbHelper = new MainDatabaseHelper(context);
         }
         // mkdirs() returns false when the folder already exists. The result is ignored, so running
         // this on every setup is harmless.
@@ -130,7 +128,7 @@ public class SelectImagesActivity extends AppCompatActivity {
 
         // Only files directly inside this folder are listed. Their order is whatever listFiles()
         // returns, which the platform does not guarantee.
-        File dir = new File("/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Photoframe/");
+        File dir = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Photoframe/");
 
         File[] paths = dir.listFiles();
         // listFiles() returns null when the folder cannot be read
@@ -164,7 +162,7 @@ public class SelectImagesActivity extends AppCompatActivity {
                 finish();
                 // This path opens the music screen with no extras, unlike the save task, which
                 // passes "module" and "counts".
-                startActivity(new Intent(context, MusicSelectActivity.class));
+                startActivity(new Intent(context, LoadMusicActivity.class));
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             }
         });
@@ -201,9 +199,10 @@ public class SelectImagesActivity extends AppCompatActivity {
         }
     }
 
-    public class Data extends RecyclerView.g_2 {
+    public class Data extends RecyclerView.Adapter {
+        public SelectImagesActivity activity = SelectImagesActivity.this;
 
-        public class ImageHolder extends RecyclerView.d0 {
+        public class ImageHolder extends RecyclerView.ViewHolder {
             public RelativeLayout frameLayout;
             public RelativeLayout tickLayout;
             public ImageView imageView;
@@ -218,13 +217,13 @@ public class SelectImagesActivity extends AppCompatActivity {
         }
 
         @Override
-        public RecyclerView.d0 a(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             ImageHolder holder = new ImageHolder(LayoutInflater.from(context).inflate(R.layout.gallery_item, parent, false));
             return holder;
         }
 
         @Override
-        public void a(RecyclerView.d0 holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ImageHolder imageHolder = (ImageHolder) holder;
 
             // Each cell is a square one third of the screen wide, matching the 3-column grid. For
@@ -242,24 +241,18 @@ public class SelectImagesActivity extends AppCompatActivity {
             }
 
             // Load the image into the cell with a 500 ms transition
-            i_2 request = (i_2) c_2.c(context)
-                    .a(imagePaths.get(position))
-                    .a(k_2.a_4);
-            h.c.a.k_2 options = new h.c.a.n.o.d.c_2();
-            h.c.a.r.i.a transitionFactory = new h.c.a.r.i.a(500, false);
-            z.a(transitionFactory, "Argument must not be null");
-            options.b = transitionFactory;
-            z.a(options, "Argument must not be null");
-            request.F = options;
-            request.I = false;
-            request.a(imageHolder.imageView);
+            Glide.with(context)
+                    .load(imagePaths.get(position))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(DrawableTransitionOptions.withCrossFade(500))
+                    .into(imageHolder.imageView);
 
-            imageHolder.a_4.setOnClickListener(new ImageSelectionClick(this, imageHolder));
+            imageHolder.itemView.setOnClickListener(new ImageSelectionClick(this, imageHolder));
 
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return imagePaths.size();
         }
     }
@@ -322,7 +315,7 @@ public class SelectImagesActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBack();
+        super.onBackPressed();
         finish();
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
     }
@@ -348,7 +341,7 @@ public class SelectImagesActivity extends AppCompatActivity {
                 c.moveToFirst();
                 counter = c.getInt(0);
                 Log.e("msg", counter + "");
-                mainDb.counter(counter + 1);
+                mainDb.insertCounter(counter + 1);
                 c.close();
                 if (counter >= 2) {
                     AdManager.getInstance().showInterstitial(new SelectImagesLoadCallback(SelectImagesActivity.this));

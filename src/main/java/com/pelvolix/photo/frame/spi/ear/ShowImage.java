@@ -16,10 +16,13 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import app.frame.ui.AdManager;
 import app.frame.ui.MainDatabaseHelper;
 import app.frame.ui.ShowImageCallback;
+
+import java.io.File;
 
 /**
  * Shows the image whose URI arrives in the "url" extra, and lets the user share it.
@@ -47,7 +50,7 @@ public class ShowImage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String message = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-https://play.google.com/store/apps/details?id=" + getPackageName();
-                Uri url = Uri.parse(imagePath);
+                Uri url = FileProvider.getUriForFile(ShowImage.this, "com.birthday.song.photo.cake.frame", new File(imagePath));
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, message);
                 sendIntent.setType("text/plain");
@@ -85,7 +88,7 @@ public class ShowImage extends AppCompatActivity {
                 c.moveToFirst();
                 count = c.getInt(0);
                 Log.e("msg", count + "");
-                mainDb.counter(count + 1);
+                mainDb.insertCounter(count + 1);
                 c.close();
                 if (count >= 2) {
                     AdManager.getInstance().showInterstitial(new ShowImageCallback(ShowImage.this));

@@ -16,16 +16,18 @@ import com.github.clans.fab.FloatingActionButton;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
-import h.f.b.a.h0;
-import h.f.b.a.k_2;
-import h.f.b.a.l_2;
-import h.f.b.a.n0.e_2;
-import h.f.b.a.q0.o;
-import h.f.b.a.s0.c_2;
-import h.f.b.a.u0.p;
-import h.f.b.a.u0.s;
-import h.f.b.a.v0.b0;
+import java.io.File;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import app.frame.ui.AdManager;
 import app.frame.ui.MainDatabaseHelper;
@@ -36,11 +38,11 @@ import app.frame.ui.ShowVideoCallback;
  */
 public class ShowVideo extends AppCompatActivity {
     public String url;
-    public k_2 player;
+    public ExoPlayer player;
     public com.google.android.exoplayer2.ui.PlayerView playerView;
     public FloatingActionButton shareButton;
     public LinearLayout contentLayout;
-    public p dataSourceFactory;
+    public DefaultDataSourceFactory dataSourceFactory;
     public NativeAdLayout nativeAdLayout;
     public MainDatabaseHelper mainDb;
     public SQLiteDatabase database;
@@ -52,19 +54,19 @@ public class ShowVideo extends AppCompatActivity {
         contentLayout = findViewById(R.id.si);
         // The "url" extra must be present, because Uri.parse throws on null.
         url = getIntent().getStringExtra("url");
-        player = l_2.a(this, new c_2());
-        playerView.setPlayer((h0) player);
-        player.a(true);
-        dataSourceFactory = new p(this, b0.a(this, "ExoPLayer"));
-        o videoSource = new o(Uri.parse(url), dataSourceFactory, new e_2(), new s(), null, 1048576, null, null);
-        player.a(videoSource);
+        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
+        playerView.setPlayer((SimpleExoPlayer) player);
+        player.setPlayWhenReady(true);
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPLayer"));
+        MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
+        player.prepare(videoSource);
 
         shareButton = findViewById(R.id.sport_share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String message = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-https://play.google.com/store/apps/details?id=" + getPackageName();
-                Uri uri = Uri.parse(url);
+                Uri uri = FileProvider.getUriForFile(ShowVideo.this, "com.birthday.song.photo.cake.frame", new File(url));
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, message);
                 sendIntent.setType("text/plain");
@@ -104,7 +106,7 @@ public class ShowVideo extends AppCompatActivity {
                 c.moveToFirst();
                 count = c.getInt(0);
                 Log.e("msg", count + "");
-                mainDb.counter(count + 1);
+                mainDb.insertCounter(count + 1);
                 c.close();
                 if (count >= 2) {
                     AdManager.getInstance().showInterstitial(new ShowVideoCallback(ShowVideo.this));
@@ -119,10 +121,10 @@ public class ShowVideo extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBack();
+        super.onBackPressed();
         // the player only exists once the views have been set up
         if (player != null) {
-            ((h.f.b.a.b_2) player).c(false);
+            player.stop(false);
         }
         // Closes the screen without the custom slide transition used by the image picker.
         finish();

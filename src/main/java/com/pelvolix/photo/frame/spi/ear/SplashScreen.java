@@ -15,12 +15,15 @@ import com.facebook.ads.InterstitialAd;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.b.d.k_2;
-import h.b.d.m_2;
-import h.b.d.p;
-import h.b.d.r;
-import h.b.d.s;
-import h.b.d.t;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import app.frame.ui.PhotoListParser;
 import app.frame.ui.SplashIgnoreListenerA;
 import app.frame.ui.SplashIgnoreListenerB;
@@ -120,7 +123,7 @@ public class SplashScreen extends AppCompatActivity {
         this.context = this;
         new MainDatabaseHelper(this.context);
         this.imageView = (ImageView) findViewById(R.id.imageview2);
-        h.c.a.c_2.a(this).a(Integer.valueOf(R.drawable.splash)).a(this.imageView);
+        Glide.with(this).load(Integer.valueOf(R.drawable.splash)).into(this.imageView);
         // This must run before any urlList.get call here. urlList must then hold at least 32
         // entries, because indices 0 through 31 are read.
         Constants.fetchUrls();
@@ -128,48 +131,47 @@ public class SplashScreen extends AppCompatActivity {
         AdManager.getInstance();
         // The banner is stored statically on AdManager but not loaded here. Whatever shows it
         // loads it later.
-        AdManager.bannerAdView = new AdView(this.context, Constants.bannerAdId, AdSize.BANNER_HEIGHT_50);
+        AdManager.adView = new AdView(this.context, Constants.adIdFirst, AdSize.BANNER_HEIGHT_50);
         AdManager adManager = AdManager.getInstance();
-        adManager.interstitialAd = new InterstitialAd(this.context, Constants.interstitialAdId);
+        adManager.interstitialAd = new InterstitialAd(this.context, Constants.adIdSecond);
         // The listener is attached before loadAd so load callbacks reach the handler.
         adManager.interstitialAd.setAdListener(new InterstitialAdHandler(adManager));
         adManager.interstitialAd.loadAd();
         // The config request (index 0) is queued first, but the requests run on their own, so
         // completion order is not fixed. Navigation depends only on the config response.
         loadConfig();
-        // As in loadConfig, the third argument receives the response and the fourth receives the
-        // error, whatever the class names suggest. Keep each pair in its position.
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(1).toString(), new SplashErrorHandler(this), new SplashNoopErrorListenerEleven(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(2).toString(), new SplashNoopErrorListenerThirteen(this), new SplashIgnoreListenerB(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(3).toString(), new ThumbListParser(this), new ImageUrlJsonResponse(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(4).toString(), new SplashErrorNotifier(this), new BirthdayImageParser(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(5).toString(), new NoOpSplashCallbackThree(this), new PhotoImageParser(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(6).toString(), new FrameUrlListCallback(this), new SplashNoopErrorListenerNine(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(7).toString(), new ThumbUrlListCallback(this), new SplashNoopErrorListenerTwelve(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(8).toString(), new PhotoListParser(this), new SplashIgnoreListenerC(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(9).toString(), new ImageListParserB(this), new SplashIgnoreListenerE(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(10).toString(), new ImageListParserC(this), new SplashInitListener(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(11).toString(), new SplashImageLoader(this), new SplashStatusListener(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(12).toString(), new FrameListCallback(this), new SplashNoopErrorListenerTwo(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(13).toString(), new PhotoEntryListCallback(this), new SplashNoopErrorListenerFour(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(14).toString(), new SongListCallback(this), new SplashNoopErrorListenerSix(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(15).toString(), new SongJsonResponse(this), new ThumbJsonResponse(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(16).toString(), new SplashErrorReceiver(this), new SongUrlJsonResponse(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(17).toString(), new NoOpSplashCallbackTwo(this), new StickerImageParser(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(18).toString(), new NoOpSplashCallbackFive(this), new BackgroundUrlListCallback(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(19).toString(), new SongUrlListCallback(this), new ShapeUrlListCallback(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(20).toString(), new BirthdayUrlListCallback(this), new SplashIgnoreListenerA(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(21).toString(), new ImageListParser(this), new SplashIgnoreListenerD(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(22).toString(), new ShapeListParser(this), new SplashIgnoreListenerF(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(23).toString(), new SplashEffectLoader(this), new SplashLoadListener(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(24).toString(), new SplashBackgroundLoader(this), new ImageUrlListCallback(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(25).toString(), new SplashNoopErrorListener(this), new ImageFrameListCallback(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(26).toString(), new SplashNoopErrorListenerThree(this), new ImageUrlListCallbackTwo(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(27).toString(), new SplashNoopErrorListenerFive(this), new ImageJsonResponse(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(28).toString(), new SplashErrorListener(this), new ThumbUrlJsonResponse(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(29).toString(), new NoOpSplashCallbackOne(this), new FrameImageParser(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(30).toString(), new NoOpSplashCallbackFour(this), new SplashNoopErrorListenerSeven(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(31).toString(), new SplashNoopErrorListenerEight(this), new SplashNoopErrorListenerTen(this)));
+        // As in loadConfig, the third argument receives the response and the fourth the error.
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(1).toString(), new ImageUrlJsonResponse(this), new SplashNoopErrorListenerEleven(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(2).toString(), new ThumbJsonResponse(this), new SplashIgnoreListenerB(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(3).toString(), new ThumbListParser(this), new SplashErrorHandler(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(4).toString(), new BirthdayImageParser(this), new SplashErrorNotifier(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(5).toString(), new PhotoImageParser(this), new NoOpSplashCallbackThree(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(6).toString(), new FrameUrlListCallback(this), new SplashNoopErrorListenerNine(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(7).toString(), new ThumbUrlListCallback(this), new SplashNoopErrorListenerTwelve(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(8).toString(), new PhotoListParser(this), new SplashIgnoreListenerC(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(9).toString(), new ImageListParserB(this), new SplashIgnoreListenerE(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(10).toString(), new ImageListParserC(this), new SplashInitListener(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(11).toString(), new SplashImageLoader(this), new SplashStatusListener(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(12).toString(), new FrameListCallback(this), new SplashNoopErrorListenerTwo(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(13).toString(), new PhotoEntryListCallback(this), new SplashNoopErrorListenerFour(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(14).toString(), new SongListCallback(this), new SplashNoopErrorListenerSix(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(15).toString(), new SongJsonResponse(this), new SplashNoopErrorListenerThirteen(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(16).toString(), new SongUrlJsonResponse(this), new SplashErrorReceiver(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(17).toString(), new StickerImageParser(this), new NoOpSplashCallbackTwo(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(18).toString(), new BackgroundUrlListCallback(this), new NoOpSplashCallbackFive(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(19).toString(), new SongUrlListCallback(this), new NoOpSplashCallbackFour(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(20).toString(), new BirthdayUrlListCallback(this), new SplashIgnoreListenerA(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(21).toString(), new ImageListParser(this), new SplashIgnoreListenerD(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(22).toString(), new ShapeListParser(this), new SplashIgnoreListenerF(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(23).toString(), new SplashEffectLoader(this), new SplashLoadListener(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(24).toString(), new SplashBackgroundLoader(this), new SplashNoopErrorListenerEight(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(25).toString(), new ImageFrameListCallback(this), new SplashNoopErrorListener(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(26).toString(), new ImageUrlListCallbackTwo(this), new SplashNoopErrorListenerThree(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(27).toString(), new ImageJsonResponse(this), new SplashNoopErrorListenerFive(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(28).toString(), new ThumbUrlJsonResponse(this), new SplashErrorListener(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(29).toString(), new FrameImageParser(this), new NoOpSplashCallbackOne(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(30).toString(), new ShapeUrlListCallback(this), new SplashNoopErrorListenerSeven(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(31).toString(), new ImageUrlListCallback(this), new SplashNoopErrorListenerTen(this)));
     }
 
     /**
@@ -179,9 +181,9 @@ public class SplashScreen extends AppCompatActivity {
      */
     public void loadConfig() {
         Constants.fetchAdParams();
-        RequestQueueManager.getInstance(this).addToRequestQueue(new h.b.d.v.h_2(1, Constants.urlList.get(0).toString(), new p.b_2() {
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(0).toString(), new Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 String response = (String) o;
                 // A null response is dropped with no dialog and no navigation, so the splash stays
                 // up.
@@ -210,9 +212,9 @@ public class SplashScreen extends AppCompatActivity {
                     }
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // The dialog cannot be cancelled, so Retry is the only way out. Every failed
                 // attempt opens its own dialog.
                 new AlertDialog.Builder(SplashScreen.this).setTitle(error.toString()).setPositiveButton("Retry", new DialogInterface.OnClickListener() {
@@ -223,17 +225,17 @@ public class SplashScreen extends AppCompatActivity {
                     }
                 }).setCancelable(false).create().show();
                 // no type-specific handling
-                if (error instanceof k_2) {
-                } else if (error instanceof r) {
-                } else if (error instanceof h.b.d.a) {
-                } else if (error instanceof m_2) {
-                } else if (error instanceof s) {
+                if (error instanceof NetworkError) {
+                } else if (error instanceof ServerError) {
+                } else if (error instanceof AuthFailureError) {
+                } else if (error instanceof ParseError) {
+                } else if (error instanceof TimeoutError) {
                 }
                 Log.e("splasherror", error.toString());
             }
         }) {
             @Override
-            public Map<String, String> h() throws h.b.d.a {
+            public Map<String, String> getParams() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(Constants.adParamList.get(0).toString(), SplashScreen.this.getPackageName());
                 return params;

@@ -287,9 +287,9 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
 
             }
         });
-        if (i() != null) {
-            i().c(showUpButton);
-            i().a(showUpButton ? R.string.title_activity_sticker_pack_details_multiple_pack : R.string.title_activity_sticker_pack_details_single_pack);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(showUpButton);
+            getSupportActionBar().setTitle(showUpButton ? R.string.title_activity_sticker_pack_details_multiple_pack : R.string.title_activity_sticker_pack_details_single_pack);
         }
         // A new check runs on every initViews call. onPause cancels it and onResume doesn't start
         // it again.
@@ -416,7 +416,7 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
                 String msg = String.valueOf(counter) + "";
                 Log.e("msg", msg);
                 String countmsg = String.valueOf(counter) + 1 + "";
-                dbHelper.updateCount(countmsg, cursor);
+                dbHelper.insertCounter(counter + 1);
                 // From the second visit on, an interstitial is shown before the views are set up
                 if (counter >= 2) {
                     AdManager.getInstance().showInterstitial(new InterstitialCallback(StickerPackDetailsActivity.this));

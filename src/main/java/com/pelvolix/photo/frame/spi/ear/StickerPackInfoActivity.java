@@ -26,7 +26,7 @@ import java.io.InputStream;
  */
 public class StickerPackInfoActivity extends BackAwareActivity  {
 
-    public static void openWebsite(StickerPackInfoActivity stickerPackInfoActivity, String website) {
+    public static void handleInfoAction(StickerPackInfoActivity stickerPackInfoActivity, String website) {
         Uri uri = Uri.parse(website);
         stickerPackInfoActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         stickerPackInfoActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -36,7 +36,7 @@ public class StickerPackInfoActivity extends BackAwareActivity  {
      * The address goes in as a one-element array because EXTRA_EMAIL takes a String array. The
      * chooser lets the user pick the mail app.
      */
-    public static void sendEmail(StickerPackInfoActivity stickerPackInfoActivity, String email) {
+    public static void handleOtherInfoAction(StickerPackInfoActivity stickerPackInfoActivity, String email) {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("plain/text");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});

@@ -35,6 +35,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +47,7 @@ import h.b.a.a.h_2;
 import h.b.a.a.i_2;
 import h.b.a.a.l_2;
 import h.b.a.a.m_2;
-import h.d.e.e.j_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import h.f.b.b.b.m.d_2;
 import app.frame.sticker.pack.core.ui.StickerPackIcons;
 import app.frame.ui.BackAwareActivity;
@@ -151,24 +152,10 @@ public class StickerPackListActivity extends BackAwareActivity {
 
         // The flag is set only once. Later calls just log the warning, and the steps below run
         // either way.
-        if (com.facebook.drawee.b.a.b_2.c) {
-            h.d.b.e.a.c(com.facebook.drawee.b.a.b_2.a,
-                    "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!");
-        } else {
-            com.facebook.drawee.b.a.b_2.c = true;
-
-        }
-
         // A SoLoader failure is rethrown unchecked, so the activity stops here instead of
         // continuing without native libraries.
-        try {
-            SoLoader.a(this, 0);
-        } catch (IOException e) {
-            throw new RuntimeException("Could not initialize SoLoader", e);
-        }
         Context context = this.getApplicationContext();
-        j_2.a(context);
-        SimpleDraweeView.i = com.facebook.drawee.b.a.b_2.b = new com.facebook.drawee.b.a.e_2(context);
+        Fresco.initialize(context);
         appContext = getApplicationContext();
         billingClient = new c_2(this, onBillingEvent);
         billingClient.a(new h_2() {
@@ -190,9 +177,9 @@ public class StickerPackListActivity extends BackAwareActivity {
         Log.e("count", stickerPacks.size() + " hello");
         packAdapter = new StickerPackAdapter(stickerPacks, adapterListener);
         packListView.setAdapter(packAdapter);
-        layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.j(1);
-        d.q.d.l_2 dividerItemDecoration = new d.q.d.l_2(packListView.getContext(), layoutManager.s);
+        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(packListView.getContext(), layoutManager.getOrientation());
         packListView.addItemDecoration(dividerItemDecoration);
         packListView.setLayoutManager(layoutManager);
         packListView.getViewTreeObserver().addOnGlobalLayoutListener(this::adjustSpanCount);
@@ -302,7 +289,7 @@ public class StickerPackListActivity extends BackAwareActivity {
     public final void adjustSpanCount() {
         int columns = 1;
         int preferredIconSize = getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        int firstVisiblePosition = layoutManager.s();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         StickerPackViewHolder pckViewHolder = (StickerPackViewHolder) packListView.findViewHolderForAdapterPosition(firstVisiblePosition);
 
         if (pckViewHolder != null) {
@@ -317,7 +304,7 @@ public class StickerPackListActivity extends BackAwareActivity {
             // passes with the same width do nothing.
             if (packAdapter.spanCount != columns) {
                 packAdapter.spanCount = columns;
-                packAdapter.a_4.b();
+                packAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -818,7 +805,7 @@ public class StickerPackListActivity extends BackAwareActivity {
             if (activity != null) {
                 // The static adapter is used here, so the update needs the activity to still exist
                 // but not to be the one the task was started from.
-                packAdapter.a_4.b();
+                packAdapter.notifyDataSetChanged();
             }
         }
     }

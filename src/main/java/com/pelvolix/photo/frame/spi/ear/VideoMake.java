@@ -27,6 +27,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -130,7 +131,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
     playerView.setVisibility(View.VISIBLE);
     Tracker tracker = new Tracker();
     tracker.send();
-    MediaSource audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("/storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4"));
+    MediaSource audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4"));
     player.prepare(audioSource);
 
     String targetPath=Environment.getExternalStorageDirectory().toString();
@@ -151,7 +152,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
     progressDialog.setProgress((int) roundingMode1);
    }
   };
-  String path = "/storage/emulated/0/" + this.getResources().getString(R.string.app_name)+"/Birthday Video/" + name + ".mp4";
+  String path = "storage/emulated/0/" + this.getResources().getString(R.string.app_name)+"/Birthday Video/" + name + ".mp4";
   VideoBuilder encoder = new VideoBuilder(context);
   encoder.width = 720;
   encoder.height = 720;
@@ -190,7 +191,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
     playerView.setVisibility(View.VISIBLE);
     Tracker tracker = new Tracker();
     tracker.send();
-    MediaSource audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("/storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4"));
+    MediaSource audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4"));
     player.prepare(audioSource);
 
    }
@@ -200,7 +201,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
     progressDialog.setProgress((int) roundingMode);
    }
   };
-  String path = "/storage/emulated/0/" + this.getResources().getString(R.string.app_name)+"/Birthday Video/" + name + ".mp4";
+  String path = "storage/emulated/0/" + this.getResources().getString(R.string.app_name)+"/Birthday Video/" + name + ".mp4";
   VideoBuilder encoder = new VideoBuilder(context);
   encoder.width = 720;
   encoder.height = 720;
@@ -221,7 +222,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
   int i;
   for (i = 0; i < 20; i++) {
    ColorFrame color = new ColorFrame(2500);
-   color.color = R.color.black;
+   color.color = getResources().getColor(R.color.black);
    frames.add(color);
    Transition colorTransition = new Transition(0, 500);
    frames.add(colorTransition);
@@ -277,7 +278,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
    @Override
    public void onClick(View view) {
     String app_Id = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-https://play.google.com/store/apps/details?id="+getPackageName();
-    Uri screenshotUri = Uri.parse("/storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4");
+    Uri screenshotUri = FileProvider.getUriForFile(VideoMake.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4"));
     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
     intent.putExtra(Intent.EXTRA_TEXT, app_Id);
     intent.setType("text/plain");
@@ -374,7 +375,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
 
  @Override
  public void onBackPressed() {
-  ExitHelper.onExit();
+  super.onBackPressed();
   player.stop(false);
   Intent intent = new Intent(getApplicationContext(), MainActivity.class);
   intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

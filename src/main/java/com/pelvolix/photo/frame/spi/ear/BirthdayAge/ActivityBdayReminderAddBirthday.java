@@ -109,11 +109,11 @@ public class ActivityBdayReminderAddBirthday extends AppCompatActivity {
             edtname.setText(rs.note);
             edtbday.setText(rs.dateText);
             // The stored item reuses fields: timeText holds the gender, title the image path, and
-            // days/months/years the values kept in birthdayId/typeId/colorId.
+            // days/months/years the birth date's day, month and year.
             gender = rs.timeText;
-            birthdayId = rs.days;
-            typeId = rs.months;
-            colorId = rs.years;
+            day = rs.days;
+            month = rs.months;
+            year = rs.years;
             if (gender.equals("Male"))
                 male.setChecked(true);
             else

@@ -23,7 +23,7 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
 import app.frame.ui.AdManager;
-import app.birthday.reminder.AgeDifference;
+import app.photo.frame.core.shared.base.birthday.Ageclass_1;
 import app.birthday.reminder.BirthdayDateListener;
 import app.birthday.reminder.BirthdayFormCloser;
 import app.birthday.reminder.BirthdayFormFinisher;
@@ -64,13 +64,13 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 // Delete the edited birthday and save the list
+                Constants.cancelAlarms(target, Integer.valueOf(target.birthdayIndex));
                 Constants.birthdayList.remove(target.birthdayIndex);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(target.getApplicationContext())
                         .edit();
                 editor.putString("MyObject", new Gson().toJson(Constants.birthdayList));
                 editor.commit();
-                Constants.cancelReminders(target, Integer.valueOf(target.birthdayIndex));
-                target.onBackPressed();
+                new BirthdayFormCloser(target).onAdDismissed();
             }
         });
         view = Utils.findRequiredView(source, R.id.btnset, "field 'btnset' and method 'calladdbday'");
@@ -86,7 +86,7 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
                     if (target.isEditMode) {
                         // Update the existing birthday in place
                         try {
-                            Constants.cancelReminders(target, null);
+                            Constants.cancelAlarms(target, null);
                             try {
                                 // imagePath is null when no image was picked or loaded, and new
                                 // File(null) throws NullPointerException. The inner catch keeps
@@ -98,18 +98,16 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
                             Constants.birthdayList.get(target.birthdayIndex).note = target.edtname.getText().toString();
                             Constants.birthdayList.get(target.birthdayIndex).dateText = target.edtbday.getText().toString();
                             Constants.birthdayList.get(target.birthdayIndex).timeText = target.gender;
-                            // Edit mode writes back the values that onCreate read from
-                            // days/months/years, so these fields keep their stored values.
-                            // day/month/year are not used here.
-                            Constants.birthdayList.get(target.birthdayIndex).days = target.birthdayId;
-                            Constants.birthdayList.get(target.birthdayIndex).months = target.typeId;
-                            Constants.birthdayList.get(target.birthdayIndex).years = target.colorId;
+                            // day/month/year hold the stored date until the picker sets a new one.
+                            Constants.birthdayList.get(target.birthdayIndex).days = target.day;
+                            Constants.birthdayList.get(target.birthdayIndex).months = target.month;
+                            Constants.birthdayList.get(target.birthdayIndex).years = target.year;
                             // Default reminder at 09:00 am
                             ReminderItem reminderItem = new ReminderItem();
                             // The reminder list is replaced, not merged: after saving there is
                             // exactly one reminder, of type 5 at "09:00 am".
-                            reminderItem.type = 5;
-                            reminderItem.time = "09:00 am";
+                            reminderItem.index = 5;
+                            reminderItem.label = "09:00 am";
                             ArrayList<ReminderItem> reminders = new ArrayList<>();
                             reminders.add(reminderItem);
                             Constants.birthdayList.get(target.birthdayIndex).reminders = reminders;
@@ -121,15 +119,14 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
                             e.printStackTrace();
                         }
                         // The form closes through the ad callback object, not directly here.
-                        AdManager.getInstance().showAd(new BirthdayFormCloser(target));
+                        AdManager.getInstance().showInterstitial(new BirthdayFormCloser(target));
                     } else {
                         // Add a new birthday to the list
-                        AgeDifference ageDifference = new AgeDifference(target.birthdayId, target.typeId, target.colorId);
+                        Ageclass_1 ageDifference = new Ageclass_1(target.birthdayId, target.typeId, target.colorId);
                         ageDifference.note = target.edtname.getText().toString();
                         ageDifference.dateText = target.edtbday.getText().toString();
                         ageDifference.timeText = target.gender;
-                        // These fields take the form's day, month and year. They stay 0 unless
-                        // something sets them after the date picker.
+                        // These fields take the form's day, month and year, set by the date picker.
                         ageDifference.days = target.day;
                         ageDifference.months = target.month;
                         ageDifference.years = target.year;
@@ -149,8 +146,8 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
                         }
                         // Default reminder at 09:00 am
                         ReminderItem reminderItem = new ReminderItem();
-                        reminderItem.type = 5;
-                        reminderItem.time = "09:00 am";
+                        reminderItem.index = 5;
+                        reminderItem.label = "09:00 am";
                         ArrayList<ReminderItem> reminders = new ArrayList<>();
                         reminders.add(reminderItem);
                         ageDifference.reminders = reminders;
@@ -171,7 +168,7 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
                                 .edit();
                         editor.putString("MyObject", new Gson().toJson(Constants.birthdayList));
                         editor.commit();
-                        AdManager.getInstance().showAd(new BirthdayFormFinisher(target));
+                        AdManager.getInstance().showInterstitial(new BirthdayFormFinisher(target));
                     }
                 } else {
                     Toast.makeText(target, "Please fill all details", Toast.LENGTH_SHORT).show();

@@ -33,13 +33,17 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.q.d.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import g.a.a.f.c_2;
 
 import app.frame.ui.AdManager;
 import app.photo.frame.core.shared.base.birthday.Ageclass_1;
 import app.birthday.reminder.OpenBirthdayDetailsListener;
+import com.bumptech.glide.Glide;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
 import java.text.ParseException;
@@ -50,11 +54,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 
-import n.a.a.o;
-import n.a.a.p;
+import org.joda.time.DateTime;
+import org.joda.time.DurationFieldType;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 /**
- * Lists saved birthdays in a pager and a list. Both read Constants.N, which is loaded from JSON
+ * Lists saved birthdays in a pager and a list. Both read Constants.birthdayList, which is loaded from JSON
  * stored under the default-preferences key "MyObject".
  */
 public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
@@ -125,18 +131,18 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
         ButterKnife.bind(this);
         context = this;
         TvTitle.setText("Birthday Reminder");
-        // Constants.N is reloaded from preferences only inside this dismiss callback. Until it
+        // Constants.birthdayList is reloaded from preferences only inside this dismiss callback. Until it
         // runs, the list stays without an adapter.
-        AdManager.getInstance().showInterstitial(new AdManager.AdsDismissListener() {
+        AdManager.getInstance().showInterstitial(new AdManager.AdDismissListener() {
             @Override
             public void onAdDismissed() {
                 btnchoose.startAnimation(AnimationUtils.loadAnimation(context, R.anim.heartbeat1));
                 SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 Gson gson = new Gson();
                 // Defaults to "" when the key is missing. Gson returns null for empty input, so
-                // Constants.N can become null here.
+                // Constants.birthdayList can become null here.
                 String json = mPrefs.getString("MyObject", "");
-                Constants.N = gson.fromJson(json, new TypeToken<ArrayList<Ageclass_1>>() {
+                Constants.birthdayList = gson.fromJson(json, new TypeToken<ArrayList<Ageclass_1>>() {
                 }.getType());
 
                 birthdayAdapter = new BirthdayAdapter();
@@ -145,7 +151,7 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
                 // visible.
                 if (!json.equals("") && !json.equals("[]")) {
                     recyclerview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                    recyclerview.setItemAnimator(new k_2());
+                    recyclerview.setItemAnimator(new DefaultItemAnimator());
                     recyclerview.setAdapter(birthdayAdapter);
                     lbl.setVisibility(View.GONE);
                 }
@@ -173,11 +179,11 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
         g.a.a.h.f_2.a(simpleTooltip, this);
 
 
-        // The sort and pager below use Constants.N as it stands at this point, not necessarily
+        // The sort and pager below use Constants.birthdayList as it stands at this point, not necessarily
         // what the callback loads. Any exception here, such as one from a null list, is logged and
         // the pager stays unset.
         try {
-            Collections.sort(Constants.N, new Comparator<Ageclass_1>() {
+            Collections.sort(Constants.birthdayList, new Comparator<Ageclass_1>() {
                 @Override
                 public int compare(Ageclass_1 o1, Ageclass_1 o2) {
                     Ageclass_1 p1 = o1;
@@ -204,9 +210,9 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
             });
             // With exactly one entry the list is wired here and lbl is hidden. Otherwise the
             // existing adapter is only told to refresh.
-            if (Constants.N.size() == 1) {
+            if (Constants.birthdayList.size() == 1) {
                 recyclerview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                recyclerview.setItemAnimator(new k_2());
+                recyclerview.setItemAnimator(new DefaultItemAnimator());
                 recyclerview.setAdapter(birthdayAdapter);
                 lbl.setVisibility(View.GONE);
             } else {
@@ -219,23 +225,23 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
             pageIndicator.setSelection(0);
 
             // The indicator count is fixed to the list size at this moment.
-            pageIndicator.setCount(Constants.N.size());
+            pageIndicator.setCount(Constants.birthdayList.size());
 
             // Only the page-selected callback does work: it keeps the indicator in step with
             // swipes.
-            viewpager.a(new ViewPager.j_2() {
+            viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     pageIndicator.setSelection(position);
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
@@ -251,7 +257,7 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
 
     }
 
-    public class BirthdayPagerAdapter extends d.y.a.a {
+    public class BirthdayPagerAdapter extends PagerAdapter {
         public LayoutInflater inflater;
 
         @SuppressLint("WrongConstant")
@@ -261,36 +267,36 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
         }
 
         @Override
-        public int a() {
-            // Read live, so the page count follows Constants.N.
-            return Constants.N.size();
+        public int getCount() {
+            // Read live, so the page count follows Constants.birthdayList.
+            return Constants.birthdayList.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The pager_item root must be a LinearLayout, because this cast and the one in destroy
             // assume it.
             return view == ((LinearLayout) object);
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View convertView = inflater.inflate(R.layout.pager_item, container, false);
 
             ImageView imageView = (ImageView) convertView.findViewById(R.id.img);
             TextView tvname = (TextView) convertView.findViewById(R.id.tvname);
-            Ageclass_1 ageclassObj = Constants.N.get(position);
+            Ageclass_1 ageclassObj = Constants.birthdayList.get(position);
             try {
                 // title holds the path of the person's image file.
                 File imgFile = new File(ageclassObj.title);
                 // The authority packageName + ".provider" must match the declared FileProvider.
                 // getUriForFile throws for a file outside its configured paths, and the catch then
                 // shows person_ic.
-                h.c.a.c_2.a(ActivityBdayReminderListOfBirthday.this)
-                        .a(FileProvider.getUriForFile(ActivityBdayReminderListOfBirthday.this, ActivityBdayReminderListOfBirthday.this.getPackageName() + ".provider", imgFile)).a(imageView);
+                Glide.with(ActivityBdayReminderListOfBirthday.this)
+                        .load(FileProvider.getUriForFile(ActivityBdayReminderListOfBirthday.this, ActivityBdayReminderListOfBirthday.this.getPackageName() + ".provider", imgFile)).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
-                h.c.a.c_2.a(ActivityBdayReminderListOfBirthday.this).a(R.drawable.person_ic).a(imageView);
+                Glide.with(ActivityBdayReminderListOfBirthday.this).load(R.drawable.person_ic).into(imageView);
             }
             tvname.setText("It's " + ageclassObj.note + "'s Birthday\non " + formatDate(ageclassObj.dateText));
             container.addView(convertView);
@@ -300,15 +306,15 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    d.i.d.b_2 options = d.i.d.b_2.a(ActivityBdayReminderListOfBirthday.this, imageView, "simple_activity_transition");
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(ActivityBdayReminderListOfBirthday.this, imageView, "simple_activity_transition");
 
                     Intent intent = new Intent(ActivityBdayReminderListOfBirthday.this, ActivityBdayReminderUserDetails.class);
-                    // position is the index in the sorted Constants.N. Ageclass_1 must be
+                    // position is the index in the sorted Constants.birthdayList. Ageclass_1 must be
                     // Serializable or Parcelable for putExtra to accept it.
                     intent.putExtra("MyClass", ageclassObj);
                     intent.putExtra("position", position);
-                    intent.putExtra("turn", "Turns " + (ageclassObj.years + 1) + " on " + formatDate(ageclassObj.dateText));
-                    d.i.e.a.a(ActivityBdayReminderListOfBirthday.this, intent, options.a());
+                    intent.putExtra("turn", "Turns " + (new Period(new DateTime(ageclassObj.years, ageclassObj.months, ageclassObj.days, 0, 0), new DateTime()).getYears() + 1) + " on " + formatDate(ageclassObj.dateText));
+                    ContextCompat.startActivity(ActivityBdayReminderListOfBirthday.this, intent, options.toBundle());
 
                 }
             });
@@ -316,7 +322,7 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((LinearLayout) object);
 
         }
@@ -377,26 +383,26 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             BirthdayViewHolder holder = (BirthdayViewHolder) viewHolder;
-            Ageclass_1 item = Constants.N.get(position);
+            Ageclass_1 item = Constants.birthdayList.get(position);
             holder.nameView.setText(item.note);
-            Log.e("bdate", "age " + item.years + item.month + item.day);
+            Log.e("bdate", "age " + item.years + item.months + item.days);
             // whole years between the stored birth date and now
-            n.a.a.b_2 birthDate = new n.a.a.b_2(item.years, item.month, item.day, 0, 0, 0, 0);
-            n.a.a.b_2 now = new n.a.a.b_2();
-            o period = new o(birthDate, now);
-            p periodType = period.b;
-            int yearIndex = periodType.d[p.e];
+            DateTime birthDate = new DateTime(item.years, item.months, item.days, 0, 0, 0, 0);
+            DateTime now = new DateTime();
+            Period period = new Period(birthDate, now);
+            PeriodType periodType = period.getPeriodType();
+            int yearIndex = periodType.indexOf(DurationFieldType.years());
             // An index of -1 means the period type has no such field, and age then counts as 0.
-            int age = yearIndex == -1 ? 0 : period.b(yearIndex);
+            int age = yearIndex == -1 ? 0 : period.getValue(yearIndex);
             // Shows the age the person reaches at the coming birthday.
             holder.remainTimeView.setText("Turns " + String.valueOf(age + 1) + " on " + formatDate(item.dateText));
             try {
                 File imgFile = new File(item.title);
-                h.c.a.c_2.a(ActivityBdayReminderListOfBirthday.this)
-                        .a(FileProvider.getUriForFile(ActivityBdayReminderListOfBirthday.this, ActivityBdayReminderListOfBirthday.this.getPackageName() + ".provider", imgFile)).a(holder.imageView);
+                Glide.with(ActivityBdayReminderListOfBirthday.this)
+                        .load(FileProvider.getUriForFile(ActivityBdayReminderListOfBirthday.this, ActivityBdayReminderListOfBirthday.this.getPackageName() + ".provider", imgFile)).into(holder.imageView);
             } catch (Exception e) {
                 e.printStackTrace();
-                h.c.a.c_2.a(ActivityBdayReminderListOfBirthday.this).a(R.drawable.person_ic).a(holder.imageView);
+                Glide.with(ActivityBdayReminderListOfBirthday.this).load(R.drawable.person_ic).into(holder.imageView);
             }
 
 
@@ -455,7 +461,7 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return Constants.N.size();
+            return Constants.birthdayList.size();
         }
 
         public class BirthdayViewHolder extends RecyclerView.ViewHolder {

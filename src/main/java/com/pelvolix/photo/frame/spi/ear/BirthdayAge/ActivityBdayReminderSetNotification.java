@@ -28,7 +28,7 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.q.d.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.birthday.reminder.DeleteReminderClickListener;
 import app.birthday.reminder.ReminderItem;
@@ -104,7 +104,7 @@ public class ActivityBdayReminderSetNotification extends AppCompatActivity imple
         spinnerNotification.setAdapter(theTimeAdapter);
         spinnerNotification.setOnItemSelectedListener(this);
 
-        // Falls back to 0 when the extra is missing. The adapter requires Constants.N to be
+        // Falls back to 0 when the extra is missing. The adapter requires Constants.birthdayList to be
         // non-null and this index to be in range.
         reminderPosition = getIntent().getIntExtra("position",0);
         SharedPreferences sharedPref =
@@ -161,7 +161,7 @@ public class ActivityBdayReminderSetNotification extends AppCompatActivity imple
 
         reminderAdapter =new ReminderAdapter();
         recyclerview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        recyclerview.setItemAnimator(new k_2());
+        recyclerview.setItemAnimator(new DefaultItemAnimator());
         recyclerview.setAdapter(reminderAdapter);
 
     }
@@ -200,7 +200,7 @@ public class ActivityBdayReminderSetNotification extends AppCompatActivity imple
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ReminderViewHolder holder = (ReminderViewHolder)viewHolder;
-            ReminderItem item = Constants.N.get(reminderPosition).reminders.get(position);
+            ReminderItem item = Constants.birthdayList.get(reminderPosition).reminders.get(position);
             // Index 1 to 3 means days before and 5 means the birthday itself. Any other value,
             // including 0 and 4, reads as 15 minutes.
             if(item.index == 1){
@@ -225,7 +225,7 @@ public class ActivityBdayReminderSetNotification extends AppCompatActivity imple
         @Override
         public int getItemCount() {
             // The count comes from the selected entry's reminder list.
-            return Constants.N.get(reminderPosition).reminders.size();
+            return Constants.birthdayList.get(reminderPosition).reminders.size();
         }
 
         public class ReminderViewHolder extends RecyclerView.ViewHolder {

@@ -89,8 +89,8 @@ public class ActivityBdayReminderSetNotification_ViewBinding implements Unbinder
                     calendar.setTimeInMillis(System.currentTimeMillis());
                     // Stored months are 1-based and Calendar months are 0-based, so month 3
                     // becomes Calendar.MARCH (2).
-                    calendar.set(Calendar.DAY_OF_MONTH, Constants.birthdayList.get(target.reminderPosition).day);
-                    calendar.set(Calendar.MONTH, Constants.birthdayList.get(target.reminderPosition).month - 1);
+                    calendar.set(Calendar.DAY_OF_MONTH, Constants.birthdayList.get(target.reminderPosition).days);
+                    calendar.set(Calendar.MONTH, Constants.birthdayList.get(target.reminderPosition).months - 1);
                     calendar.set(Calendar.YEAR, currentTime.get(Calendar.YEAR));
                     calendar.set(Calendar.HOUR_OF_DAY, target.hour);
                     calendar.set(Calendar.MINUTE, target.minute);
@@ -135,11 +135,11 @@ public class ActivityBdayReminderSetNotification_ViewBinding implements Unbinder
                                 .Builder(AlarmWorker.class)
                                 .setInputData(
                                         new Data.Builder()
-                                                .putString("name", alarm.index+" Days to go for "+ Constants.birthdayList.get(target.reminderPosition).name+"'s Birthday")
+                                                .putString("name", alarm.index+" Days to go for "+ Constants.birthdayList.get(target.reminderPosition).note+"'s Birthday")
                                                 .build()
                                 )
                                 .setInitialDelay(calendar.getTimeInMillis()-currentTime.getTimeInMillis(), TimeUnit.MILLISECONDS).setConstraints(constraints)
-                                .addTag(Constants.birthdayList.get(target.reminderPosition).name)
+                                .addTag(Constants.birthdayList.get(target.reminderPosition).note)
                                 .build();
                         WorkManager.getInstance().enqueue(notificationWork);
                     }
@@ -151,11 +151,11 @@ public class ActivityBdayReminderSetNotification_ViewBinding implements Unbinder
                                 .Builder(AlarmWorker.class)
                                 .setInputData(
                                         new Data.Builder()
-                                                .putString("name", Constants.birthdayList.get(target.reminderPosition).name)
+                                                .putString("name", Constants.birthdayList.get(target.reminderPosition).note)
                                                 .build()
                                 )
                                 .setInitialDelay(calendar.getTimeInMillis()-currentTime.getTimeInMillis(), TimeUnit.MILLISECONDS).setConstraints(constraints)
-                                .addTag(Constants.birthdayList.get(target.reminderPosition).name)
+                                .addTag(Constants.birthdayList.get(target.reminderPosition).note)
                                 .build();
                         WorkManager.getInstance().enqueue(notificationWork);
                     }
@@ -179,7 +179,7 @@ public class ActivityBdayReminderSetNotification_ViewBinding implements Unbinder
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.getOnBackPressedDispatcher().onBackPressed();
+                target.onBackPressed();
             }
         });
     }

@@ -85,7 +85,7 @@ public class ActivityBdayReminderShareImages extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            getOnBackPressedDispatcher().onBackPressed();
+            onBackPressed();
         }
         return true;
     }

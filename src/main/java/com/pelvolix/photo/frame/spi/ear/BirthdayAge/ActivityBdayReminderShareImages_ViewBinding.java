@@ -33,7 +33,7 @@ public class ActivityBdayReminderShareImages_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.getOnBackPressedDispatcher().onBackPressed();
+                target.onBackPressed();
             }
         });
         target.Imgoutput = Utils.findRequiredViewAsType(source, R.id.Imgoutput, "field 'Imgoutput'", ImageView.class);

@@ -53,7 +53,7 @@ public class ActivityBdayReminderUserDetails_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getOnBackPressedDispatcher().onBackPressed();
+        target.onBackPressed();
       }
     });
     target.fabsendcard = Utils.findRequiredViewAsType(source, R.id.fabsendcard, "field 'fabsendcard'", FloatingActionButton.class);

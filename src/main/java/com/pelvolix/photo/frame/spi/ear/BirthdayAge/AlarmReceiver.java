@@ -33,7 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         stackBuilder.addNextIntent(storeIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT means every alert shares one PendingIntent,
         // which a later post updates rather than creating another.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification;
         Notification.Builder builder = new Notification.Builder(context)
                 .setContentTitle("Birthday Song with name")

@@ -33,7 +33,7 @@ public class AlarmService extends IntentService {
         stackBuilder.addNextIntent(storeIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT means all posts share one PendingIntent, updated
         // in place.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification;
         Notification.Builder builder = new Notification.Builder(this)

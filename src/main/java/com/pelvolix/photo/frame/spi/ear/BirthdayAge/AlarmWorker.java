@@ -48,7 +48,7 @@ public class AlarmWorker extends Worker {
         stackBuilder.addParentStack(MainActivity.class);
         stackBuilder.addNextIntent(storeIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent across all alerts.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification;
         Notification.Builder builder = new Notification.Builder(getApplicationContext())

@@ -37,7 +37,7 @@ public class BDY_GreetingCard extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Lets the dispatcher handle Back first; finish() then closes this screen in every case.
-        getOnBackPressedDispatcher().onBackPressed();
+        super.onBackPressed();
         finish();
     }
 

@@ -1,0 +1,30 @@
+package app.frame.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+
+/**
+ * The editor's frame strip for code Fiancee1: Constants.categoryFrames frames; a tap loads that frame.
+ */
+public class FrameAdapter11 extends KFrameAdapter {
+
+    public FrameAdapter11(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        Glide.with(context).load(Constants.categoryFrames.get(position).path).into(((KViewHolder) holder).image);
+        holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.categoryFrames.get(position).path));
+    }
+
+    @Override
+    public int getItemCount() {
+        return Constants.categoryFrames.size();
+    }
+}

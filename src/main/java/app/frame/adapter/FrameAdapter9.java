@@ -1,0 +1,30 @@
+package app.frame.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
+import com.pelvolix.photo.frame.spi.ear.Constants;
+
+/**
+ * The editor's frame strip for code fi1: Constants.birthdayFrames frames; a tap loads that frame.
+ */
+public class FrameAdapter9 extends KFrameAdapter {
+
+    public FrameAdapter9(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        Glide.with(context).load(Constants.birthdayFrames.get(position).path).into(((KViewHolder) holder).image);
+        holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.birthdayFrames.get(position).path));
+    }
+
+    @Override
+    public int getItemCount() {
+        return Constants.birthdayFrames.size();
+    }
+}

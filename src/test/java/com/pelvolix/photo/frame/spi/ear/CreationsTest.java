@@ -1,0 +1,250 @@
+package com.pelvolix.photo.frame.spi.ear;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvolix.photo.frame.spi.ear.stickerView.BDY_GreetingCard;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import app.core.model.TagEntry;
+import app.frame.ui.FrameListFragment;
+import app.frame.ui.SongListFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CreationsTest {
+    static final String ROOT = "/storage/emulated/0/Birthday Song Photo Frame/";
+    HttpServer server;
+
+    @After
+    public void clean() throws Exception {
+        if (server != null) server.stop(0);
+        for (String dir : new String[]{ROOT + "Birthday Photoframe", ROOT + "Birthday All Song", ROOT + "Birthday Video", "storage/emulated/0/Birthday Song Photo Frame/Birthday Photoframe"}) {
+            File[] files = new File(dir).listFiles();
+            if (files != null) for (File f : files) f.delete();
+        }
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle(10);
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void shot(View v, String name) throws Exception {
+        Bitmap b = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        try (FileOutputStream o = new FileOutputStream("/work/build/creations/shots/" + name + ".png")) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+
+    static byte[] image(String format, int rgb) throws Exception {
+        BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, format, out);
+        return out.toByteArray();
+    }
+
+    static File put(String dir, String name, byte[] data) throws Exception {
+        new File(dir).mkdirs();
+        File f = new File(dir, name);
+        Files.write(f.toPath(), data);
+        return f;
+    }
+
+    /** The stream of the share chooser that the activity started last, read back through its provider. */
+    static byte[] shared(android.app.Activity a) throws Exception {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.birthday.song.photo.cake.frame";
+        info.grantUriPermissions = true;
+        Robolectric.buildContentProvider(FileProvider.class).create(info);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        // left open: closing a provider stream needs java.io opened to Robolectric on Java 17
+        return a.getContentResolver().openInputStream(uri).readAllBytes();
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    BDY_Files files() {
+        new File(ROOT + "Birthday Song").mkdirs();
+        new File(ROOT + "Birthday All Song").mkdirs();
+        new File(ROOT + "Birthday Video").mkdirs();
+        BDY_Files a = Robolectric.buildActivity(BDY_Files.class).setup().get();
+        idle(200);
+        return a;
+    }
+
+    <T extends Fragment> T page(BDY_Files a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getName());
+    }
+
+    @Test
+    public void gifIsShownSavedAndShared() throws Exception {
+        byte[] gif = image("gif", 0xFF8800);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, gif.length);
+            ex.getResponseBody().write(gif);
+            ex.close();
+        });
+        server.start();
+        Constants.gifFrames.clear();
+        Constants.gifFrames.add(new TagEntry("http://127.0.0.1:" + server.getAddress().getPort() + "/cake.gif", null));
+        BDY_GreetingCard list = Robolectric.buildActivity(BDY_GreetingCard.class, new Intent().putExtra("Name", "Gif")).setup().get();
+        idle(200);
+        row(list.recyclerView, 0).itemView.findViewById(R.id.frameimg).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        shot(list.getWindow().getDecorView(), "gif_list");
+
+        GifShowActivity a = Robolectric.buildActivity(GifShowActivity.class, open).setup().get();
+        idle(200);
+        waitFor(() -> a.photoView.getDrawable() != null);
+        shot(a.getWindow().getDecorView(), "gif_show");
+        a.btnsave.performClick();
+        waitFor(() -> "Gif Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(gif, Files.readAllBytes(a.GifImage.toPath()));
+        a.share.performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertArrayEquals(gif, shared(a));
+    }
+
+    @Test
+    public void savedFramesAreListedOpenedSharedAndDeleted() throws Exception {
+        byte[] red = image("png", 0xFF0000);
+        put(ROOT + "Birthday Photoframe", "BirthdayImage-1.jpg", red);
+        put(ROOT + "Birthday Photoframe", "BirthdayImage-2.jpg", image("png", 0x0000FF));
+        BDY_Files a = files();
+        FrameListFragment frames = page(a, FrameListFragment.class);
+        shot(a.getWindow().getDecorView(), "files_frames");
+        assertEquals(2, frames.mAdapter.getItemCount());
+        assertEquals(View.VISIBLE, frames.deleteAll.getVisibility());
+
+        int first = frames.muriframelist.get(0).endsWith("1.jpg") ? 0 : 1;
+        row(frames.mRecyclerView, first).itemView.performClick();
+        ShowImage show = Robolectric.buildActivity(ShowImage.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        idle(200);
+        shot(show.getWindow().getDecorView(), "show_image");
+        assertEquals(40, show.photoView.getDrawable().getIntrinsicWidth());
+        show.shareButton.performClick();
+        assertArrayEquals(red, shared(show));
+
+        row(frames.mRecyclerView, first).itemView.findViewById(R.id.dltfile).performClick();
+        assertFalse(new File(ROOT + "Birthday Photoframe/BirthdayImage-1.jpg").exists());
+        assertEquals(1, frames.mAdapter.getItemCount());
+
+        frames.deleteAll.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(0, new File(ROOT + "Birthday Photoframe").list().length);
+        assertEquals(0, frames.mAdapter.getItemCount());
+        assertEquals(View.VISIBLE, frames.textview.getVisibility());
+    }
+
+    @Test
+    public void savedSongIsListedPlayedSharedAndDeleted() throws Exception {
+        byte[] song = "ID3 song bytes".getBytes();
+        File file = put(ROOT + "Birthday All Song", "wish.mp3", song);
+        BDY_Files a = files();
+        a.tabLayout.getTabAt(1).select();
+        idle(100);
+        SongListFragment songs = page(a, SongListFragment.class);
+        shot(a.getWindow().getDecorView(), "files_songs");
+        RecyclerView.ViewHolder row = row(songs.recyclerView, 0);
+        assertEquals("wish.mp3", ((TextView) row.itemView.findViewById(R.id.txtnam)).getText().toString());
+        row.itemView.performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/storage/emulated/0"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        FilesSongPlayer p = Robolectric.buildActivity(FilesSongPlayer.class, open).setup().get();
+        idle(200);
+        assertEquals("wish", p.titleText.getText().toString());
+        assertEquals(3000, p.seekBar.getMax());
+        p.playPauseButton.performClick();
+        assertTrue(p.mediaPlayer.isPlaying());
+        idle(1000);
+        shot(p.getWindow().getDecorView(), "files_song_player");
+        p.seekBar.setProgress(2000);
+        shadowOf(p.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(p.seekBar);
+        idle(0);
+        assertEquals(2000, p.mediaPlayer.getCurrentPosition(), 200);
+        p.playPauseButton.performClick();
+        assertFalse(p.mediaPlayer.isPlaying());
+        p.shareButton.performClick();
+        assertArrayEquals(song, shared(p));
+
+        row.itemView.findViewById(R.id.dltfile).performClick();
+        assertFalse(file.exists());
+        assertEquals(0, songs.adapter.getItemCount());
+        assertEquals(View.VISIBLE, songs.emptyText.getVisibility());
+    }
+
+    @Test
+    public void savedVideoOpensShowVideo() throws Exception {
+        File video = put(ROOT + "Birthday Video", "Happy.mp4", new byte[]{1});
+        BDY_Files a = files();
+        a.tabLayout.getTabAt(2).select();
+        idle(100);
+        RecyclerView rv = a.viewPager.findViewById(R.id.video_recycle);
+        shot(a.getWindow().getDecorView(), "files_videos");
+        row(rv, 0).itemView.performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShowVideo.class.getName(), open.getComponent().getClassName());
+        assertEquals(video.getPath(), open.getStringExtra("url"));
+    }
+}
