@@ -3,7 +3,7 @@ package app.frame.ui;
 import com.pelvolix.photo.frame.spi.ear.SeekPlayer;
 
 /**
- * Once the ad is dismissed, calls dbHelper.update(1) and then builds the player screen via
+ * Once the ad is dismissed, calls dbHelper.insertCounter(1) and then builds the player screen via
  * initViews.
  */
 public class SeekPlayerLoadCallback implements AdManager.AdDismissListener {

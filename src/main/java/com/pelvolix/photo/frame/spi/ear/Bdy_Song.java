@@ -343,7 +343,7 @@ public class Bdy_Song extends AppCompatActivity {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         setContentView(R.layout.activity_bdy__song);
 
-        // Runs 100 ms after the layout is set. The shared counter row (id 1) is read, then written
+        // Runs 100 ms after the layout is set. The shared counter row is read, then written
         // back plus one.
         new Handler().postDelayed(new Runnable() {
             @Override

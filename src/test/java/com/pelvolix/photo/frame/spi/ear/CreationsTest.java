@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -46,6 +49,7 @@ import javax.imageio.ImageIO;
 
 import app.core.model.TagEntry;
 import app.frame.ui.FrameListFragment;
+import app.frame.ui.MainDatabaseHelper;
 import app.frame.ui.SongListFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,8 @@ public class CreationsTest {
 
     static void shot(View v, String name) throws Exception {
         Bitmap b = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        idle(600);
         v.draw(new Canvas(b));
         try (FileOutputStream o = new FileOutputStream("/work/build/creations/shots/" + name + ".png")) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
@@ -113,8 +119,6 @@ public class CreationsTest {
     }
 
     static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(position);
     }
 
@@ -149,6 +153,8 @@ public class CreationsTest {
         idle(200);
         row(list.recyclerView, 0).itemView.findViewById(R.id.frameimg).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
+        ImageView gi = row(list.recyclerView, 0).itemView.findViewById(R.id.frameimg);
+        waitFor(() -> gi.getDrawable() != null);
         shot(list.getWindow().getDecorView(), "gif_list");
 
         GifShowActivity a = Robolectric.buildActivity(GifShowActivity.class, open).setup().get();
@@ -170,6 +176,9 @@ public class CreationsTest {
         put(ROOT + "Birthday Photoframe", "BirthdayImage-2.jpg", image("png", 0x0000FF));
         BDY_Files a = files();
         FrameListFragment frames = page(a, FrameListFragment.class);
+        ImageView fi = row(frames.mRecyclerView, 0).itemView.findViewById(R.id.imgfram);
+        waitFor(() -> fi.getDrawable() != null);
+        idle(600);
         shot(a.getWindow().getDecorView(), "files_frames");
         assertEquals(2, frames.mAdapter.getItemCount());
         assertEquals(View.VISIBLE, frames.deleteAll.getVisibility());
@@ -232,6 +241,46 @@ public class CreationsTest {
         assertFalse(file.exists());
         assertEquals(0, songs.adapter.getItemCount());
         assertEquals(View.VISIBLE, songs.emptyText.getVisibility());
+    }
+
+    @Test
+    public void gifDownloadErrorSavesNothing() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        server.start();
+        GifShowActivity a = Robolectric.buildActivity(GifShowActivity.class, new Intent().putExtra("Position", "http://127.0.0.1:" + server.getAddress().getPort() + "/gone.gif")).setup().get();
+        idle(200);
+        a.btnsave.performClick();
+        waitFor(() -> "Error In Download".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.GifImage.exists());
+    }
+
+    /** From the third opening on, each screen is built by its ad-dismiss callback, which resets the counter to 1. */
+    @Test
+    public void screensOpenedPastTheAdGateAreBuilt() throws Exception {
+        File song = put(ROOT + "Birthday All Song", "wish.mp3", new byte[]{1});
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/storage/emulated/0"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MainDatabaseHelper db = new MainDatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertCounter(2);
+        assertNotNull(files().tabLayout.getTabAt(2));
+        db.insertCounter(2);
+        assertNotNull(Robolectric.buildActivity(GifShowActivity.class, new Intent().putExtra("Position", "x")).setup().get().btnsave);
+        db.insertCounter(2);
+        ShowImage show = Robolectric.buildActivity(ShowImage.class, new Intent().putExtra("url", song.getPath())).setup().get();
+        idle(200);
+        assertNotNull(show.shareButton);
+        db.insertCounter(2);
+        FilesSongPlayer player = Robolectric.buildActivity(FilesSongPlayer.class, new Intent().putExtra("Name", "wish").putExtra("Value", "1")).setup().get();
+        idle(200);
+        assertEquals(3000, player.seekBar.getMax());
+        Cursor c = db.database.rawQuery("SELECT count FROM counter", null);
+        c.moveToFirst();
+        assertEquals(1, c.getInt(0));
+        c.close();
     }
 
     @Test

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -16,34 +19,60 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.model.FlowerEntry;
+import app.core.model.PosterEntry;
 import app.core.model.ThumbItem;
+import app.frame.ui.MainDatabaseHelper;
+import app.sticker.StickerView;
+import com.pelvolix.photo.frame.spi.ear.stickerView.BDY_GreetingCard;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = FramesTest.RealMedia.class)
 public class FramesTest {
+
+    /** Robolectric answers every gallery pick with a blank bitmap; this decodes the picked stream. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class RealMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            return BitmapFactory.decodeStream(resolver.openInputStream(uri));
+        }
+    }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -158,10 +187,10 @@ public class FramesTest {
         e.galleryButton.performClick();
         Intent pick = shadowOf(e).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(new java.net.URI(picture("photo", Color.GREEN)));
-        shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(e.getContentResolver()).registerInputStream(photo, new java.net.URL(picture("photo", Color.GREEN)).openStream());
+        shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         assertNotNull(e.galleryImage.getDrawable());
-        System.out.println("photo " + e.photoBitmap.getWidth() + "x" + e.photoBitmap.getHeight() + " px " + Integer.toHexString(e.photoBitmap.getPixel(3, 3)) + " view " + e.galleryImage.getWidth() + "x" + e.galleryImage.getHeight() + " vis " + e.galleryImage.getVisibility() + " bounds " + e.galleryImage.getDrawable().getBounds());
         float cx = e.canvasFrame.getWidth() / 2f, cy = e.canvasFrame.getHeight() / 2f;
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cx, cy));
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx + 30, cy + 20));
@@ -172,7 +201,6 @@ public class FramesTest {
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 20, cy, cx + 20, cy));
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx, cy - 40, cx, cy + 40));
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx, cy - 40, cx, cy + 40));
-        System.out.println("photo scale " + e.galleryImage.getScaleX() + " rot " + e.galleryImage.getRotation() + " t " + e.galleryImage.getTranslationX() + "," + e.galleryImage.getTranslationY());
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy - 40, cx, cy + 40));
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, cx, cy - 40));
         shot(e.getWindow().getDecorView(), "edit_photo");
@@ -193,22 +221,179 @@ public class FramesTest {
         ((SeekBar) colorDialog.findViewById(R.id.picker_hue)).setProgress(60);
         colorDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        System.out.println("text color " + Integer.toHexString(e.inputText.getCurrentTextColor()) + " font " + e.inputText.getTypeface());
         shot(textDialog.getWindow().getDecorView(), "edit_text_dialog");
         textDialog.findViewById(R.id.save).performClick();
         assertEquals(1, BDY_BirthdayPhotoEdit.layers.size());
         // stickers from the tabs
         e.stickerButton.performClick();
         waitFor(() -> e.findViewById(R.id.bdystic_recycle) != null && ((RecyclerView) e.findViewById(R.id.bdystic_recycle)).getChildCount() > 0);
+        RecyclerView bday = e.findViewById(R.id.bdystic_recycle);
+        waitFor(() -> ((ImageView) bday.getChildAt(0).findViewById(R.id.imgframee)).getDrawable() != null);
         shot(e.getWindow().getDecorView(), "edit_sticker_tabs");
-        ((RecyclerView) e.findViewById(R.id.bdystic_recycle)).getChildAt(0).performClick();
+        bday.getChildAt(0).performClick();
         assertEquals(2, BDY_BirthdayPhotoEdit.layers.size());
         idle();
-        shot(e.getWindow().getDecorView(), "edit_done");
+        shot(e.getWindow().getDecorView(), "edit_sticker");
+        // the sticker dragged away from the text, then flipped
+        StickerView happy = (StickerView) BDY_BirthdayPhotoEdit.layers.get(1);
+        float[] mid = {40, 40};
+        happy.matrix.mapPoints(mid);
+        e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, mid[0], mid[1]));
+        e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, mid[0] + 150, mid[1] + 180));
+        e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, mid[0] + 150, mid[1] + 180));
+        float[] moved = {40, 40};
+        happy.matrix.mapPoints(moved);
+        assertEquals(mid[0] + 150, moved[0], 0.5f);
+        shot(e.getWindow().getDecorView(), "edit_moved");
+        e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, happy.flipBounds.exactCenterX(), happy.flipBounds.exactCenterY()));
+        e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, happy.flipBounds.exactCenterX(), happy.flipBounds.exactCenterY()));
+        assertTrue(happy.isFlipped);
+        // a cake sticker from the second tab, deleted with its handle
+        e.stickerButton.performClick();
+        idle();
+        TabLayout tabs = e.findViewById(R.id.tabLayoutstic);
+        tabs.getTabAt(1).select();
+        waitFor(() -> e.findViewById(R.id.cakestic_recycle) != null && ((RecyclerView) e.findViewById(R.id.cakestic_recycle)).getChildCount() > 0);
+        ((RecyclerView) e.findViewById(R.id.cakestic_recycle)).getChildAt(1).performClick();
+        assertEquals(3, BDY_BirthdayPhotoEdit.layers.size());
+        StickerView cake = (StickerView) BDY_BirthdayPhotoEdit.layers.get(2);
+        idle();
+        shot(e.getWindow().getDecorView(), "edit_cake");
+        e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cake.deleteBounds.exactCenterX(), cake.deleteBounds.exactCenterY()));
+        assertEquals(2, BDY_BirthdayPhotoEdit.layers.size());
+        assertEquals(-1, e.canvasFrame.indexOfChild(cake));
+        // done: the canvas goes to the save screen
         e.doneButton.performClick();
         Intent saved = shadowOf(e).getNextStartedActivity();
         assertEquals(BDY_SaveImage.class.getName(), saved.getComponent().getClassName());
-        System.out.println("saved " + saved.getStringExtra("path1") + " " + new File(saved.getStringExtra("path1")).length());
+        File temp = new File(saved.getStringExtra("path1"));
+        BDY_SaveImage save = Robolectric.buildActivity(BDY_SaveImage.class, saved).setup().get();
+        waitFor(() -> save.imageView != null && save.imageView.getDrawable() != null);
+        File folder = new File("storage/emulated/0/" + save.getString(R.string.app_name) + "/Birthday Photoframe/");
+        save.saveButton.performClick();
+        File[] files = folder.listFiles();
+        assertEquals(1, files.length);
+        assertNotNull(BitmapFactory.decodeFile(files[0].getPath()));
+        files[0].delete();
+        save.okButton.performClick();
+        Intent chooser = shadowOf(save).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.birthday.song.photo.cake.frame", stream.getAuthority());
+        save.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(temp.exists());
+    }
+
+    @Test
+    public void photoFramesOpenTheEditorWithTheFrame() throws Exception {
+        Constants.layoutFrames.clear();
+        for (int i = 0; i < 3; i++) {
+            Constants.layoutFrames.add(new PosterEntry(picture("l" + i, Color.rgb(0, 200, 60 * i)), "f1"));
+        }
+        BDY_BirthdayPhotoframe a = Robolectric.buildActivity(BDY_BirthdayPhotoframe.class).setup().get();
+        waitFor(() -> a.recyclerView != null && a.recyclerView.getChildCount() == 3
+                && ((ImageView) a.recyclerView.getChildAt(2).findViewById(R.id.frameimg)).getDrawable() != null);
+        shot(a.getWindow().getDecorView(), "photoframes");
+        a.recyclerView.getChildAt(2).findViewById(R.id.frameimg).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(BDY_BirthdayPhotoEdit.class.getName(), next.getComponent().getClassName());
+        assertEquals(Constants.layoutFrames.get(2).path, next.getStringExtra("Position"));
+        assertEquals("f1", next.getStringExtra("Name"));
+    }
+
+    @Test
+    public void greetingCardsOpenTheEditorWithTheCard() throws Exception {
+        Constants.photoFrames.clear();
+        Constants.photoFrames.add(new ThumbItem(picture("g", Color.MAGENTA), "http://x/card.png", "c1"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BDY_GreetingCard.class).putExtra("Name", "Greeting");
+        BDY_GreetingCard a = Robolectric.buildActivity(BDY_GreetingCard.class, open).setup().get();
+        waitFor(() -> a.recyclerView.getChildCount() == 1
+                && ((ImageView) a.recyclerView.getChildAt(0).findViewById(R.id.frameimg)).getDrawable() != null);
+        shot(a.getWindow().getDecorView(), "greeting");
+        a.recyclerView.getChildAt(0).findViewById(R.id.frameimg).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(BDY_BirthdayPhotoEdit.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://x/card.png", next.getStringExtra("Position"));
+        assertEquals("c1", next.getStringExtra("Name"));
+    }
+
+    /** Opens the editor on a frame of the given colour and waits for it to show. */
+    static BDY_BirthdayPhotoEdit editor(int color, String code) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BDY_BirthdayPhotoEdit.class)
+                .putExtra("Position", frame(code, color)).putExtra("Name", code);
+        BDY_BirthdayPhotoEdit e = Robolectric.buildActivity(BDY_BirthdayPhotoEdit.class, open).setup().get();
+        waitFor(() -> e.frameImage != null && e.frameImage.getDrawable() != null);
+        return e;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyFrameCodeGetsTheStripOfItsList() throws Exception {
+        String[] codes = {"c1 photoFrames", "f1 photoCards", "cake1 customFrames", "a1 plainListFrames",
+                "gm1 galleryFrames", "gf1 optionFrames", "u1 frameGrid", "b1 frameStrip", "bil1 themeList",
+                "D1 photoFrameList", "fil1 backgroundList", "fr1 listFrames", "m1 frameList2",
+                "mil1 backgroundList2", "f2 stickerList", "Sister1 simpleFrames", "sil1 altFrames",
+                "S1 frameCategories", "fi1 birthdayFrames", "Fiancee1 categoryFrames", "h1 frameList",
+                "ne1 altCategoryFrames", "ni1 altListFrames", "w1 galleryFrames", "i1 wideCategoryFrames"};
+        for (String pair : codes) {
+            String code = pair.split(" ")[0];
+            Field field = Constants.class.getField(pair.split(" ")[1]);
+            Class<?> type = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+            String url = frame(code + "s", Color.GREEN);
+            List<Object> list = (List<Object>) field.get(null);
+            list.clear();
+            list.add(type == ThumbItem.class ? new ThumbItem(picture(code, Color.GRAY), url, code)
+                    : type.getConstructor(String.class, String.class).newInstance(url, code));
+            BDY_BirthdayPhotoEdit e = editor(Color.RED, code);
+            assertEquals(code, code.matches("c1|f1") ? View.VISIBLE : View.GONE, e.addImageLayout.getVisibility());
+            e.frameButton.performClick();
+            waitFor(() -> e.frameRecycler.getChildCount() == 1);
+            e.frameRecycler.getChildAt(0).performClick();
+            waitFor(() -> ((BitmapDrawable) e.frameImage.getDrawable()).getBitmap().getPixel(5, 5) == Color.GREEN);
+        }
+    }
+
+    @Test
+    public void cameraPhotoComesBackThroughTheFileProvider() throws Exception {
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, new ResolveInfo());
+        BDY_BirthdayPhotoEdit e = editor(Color.RED, "c10");
+        e.cameraButton.performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(e).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Uri target = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.birthday.song.photo.cake.frame", target.getAuthority());
+        try (FileOutputStream o = new FileOutputStream(e.cameraFile)) {
+            Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            b.eraseColor(Color.CYAN);
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(e).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertEquals(Color.CYAN, ((BitmapDrawable) e.galleryImage.getDrawable()).getBitmap().getPixel(1, 1));
+        e.cameraFile.delete();
+    }
+
+    @Test
+    public void adGateStillBuildsTheEditorAndSaveScreens() throws Exception {
+        MainDatabaseHelper db = new MainDatabaseHelper(RuntimeEnvironment.getApplication());
+        db.openDatabase();
+        db.insertCounter(2);
+        BDY_BirthdayPhotoEdit e = editor(Color.RED, "c10");
+        assertEquals(1, counter(db));
+        db.insertCounter(2);
+        File picture = new File(new java.net.URI(picture("s", Color.BLUE)));
+        Intent open = new Intent(e, BDY_SaveImage.class).putExtra("path1", picture.getPath());
+        BDY_SaveImage save = Robolectric.buildActivity(BDY_SaveImage.class, open).setup().get();
+        waitFor(() -> save.imageView != null && save.imageView.getDrawable() != null);
+        assertEquals(1, counter(db));
+    }
+
+    static int counter(MainDatabaseHelper db) {
+        try (Cursor c = db.database.rawQuery("SELECT count FROM counter", null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
     }
 
     static void idle() throws InterruptedException {

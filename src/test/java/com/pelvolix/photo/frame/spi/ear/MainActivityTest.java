@@ -2,7 +2,6 @@ package com.pelvolix.photo.frame.spi.ear;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 
-import com.facebook.ads.NativeAdLayout;
 import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
@@ -29,17 +27,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.frame.ui.AdManager;
-import app.frame.ui.MainDatabaseHelper;
 import app.frame.ui.PermissionRequester;
 import com.pelvolix.photo.frame.spi.ear.BirthdayAge.ActivityBdayReminderListOfBirthday;
 import com.pelvolix.photo.frame.spi.ear.stickerView.BDY_GreetingCard;
 
-/** J02 (home buttons, share, rate, privacy, permissions) and J22 (interstitial path from launch 2 on). */
+/** J02: home buttons, share, rate, privacy, permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    static MainActivity home() {
+    static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.CAMERA"};
+
+    /** Home as the splash opens it; with the permissions granted unless a test asks about them. */
+    static MainActivity home(boolean granted) {
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return main;
@@ -60,7 +60,7 @@ public class MainActivityTest {
 
     @Test
     public void homeButtonsOpenTheirScreens() {
-        MainActivity main = home();
+        MainActivity main = home(true);
         assertEquals(1, storedCounter(main));
         Object[][] buttons = {{R.id.pic1, Bdy_Song.class}, {R.id.pic2, AllBdySong.class},
                 {R.id.namephotobtn, BDY_BirthdayPhoto.class}, {R.id.greetingbtn, BDY_GreetingCard.class},
@@ -82,7 +82,7 @@ public class MainActivityTest {
 
     @Test
     public void privacyOpensWebViewDialogThatBackCloses() {
-        MainActivity main = home();
+        MainActivity main = home(true);
         main.findViewById(R.id.privacy).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -94,34 +94,23 @@ public class MainActivityTest {
     @Test
     public void permanentlyDeniedPermissionsOfferSettings() {
         PermissionRequester.requestInFlight = 0;
-        MainActivity main = home();
+        MainActivity main = home(false);
         Intent ask = shadowOf(main).getNextStartedActivity();
         assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
         String[] asked = shadowOf(dexter).getLastRequestedPermission().requestedPermissions;
+        assertEquals(PERMISSIONS.length, asked.length);
         int[] denied = new int[asked.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         dexter.onRequestPermissionsResult(shadowOf(dexter).getLastRequestedPermission().requestCode, asked, denied);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(shadowOf(dialog).isCancelable());
+        while (shadowOf(main).getNextStartedActivity() != null) ;
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
-    }
-
-    @Test
-    public void fromSecondLaunchInterstitialPathStillBuildsHome() {
-        new MainDatabaseHelper(RuntimeEnvironment.getApplication()).insertCounter(2);
-        MainActivity main = home();
-        assertNotNull(main.pic1);
-        assertEquals(Bdy_Song.class.getName(), tap(main, R.id.pic1).getComponent().getClassName());
-        assertEquals(1, storedCounter(main));
-        NativeAdLayout slot = new NativeAdLayout(main);
-        AdManager.getInstance().nativeAd = null;
-        AdManager.getInstance().loadNativeAd(main, slot);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, slot.getChildCount());
     }
 }

@@ -53,6 +53,15 @@ public class PacksShotsDev {
         return null;
     }
 
+    static Intent next(Activity a, String action) {
+        Intent i;
+        while ((i = shadowOf(a).getNextStartedActivity()) != null) {
+            System.out.println("started " + i);
+            if (action == null ? i.getComponent() != null && !i.getComponent().equals(a.getComponentName()) : action.equals(i.getAction())) return i;
+        }
+        return null;
+    }
+
     @Test
     public void shots() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -75,10 +84,11 @@ public class PacksShotsDev {
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AlertDialog d2 = (AlertDialog) ShadowDialog.getLatestDialog();
         d2.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent pick = shadowOf(la).getNextStartedActivityForResult().intent;
+        idle();
+        Intent pick = next(la, Intent.ACTION_OPEN_DOCUMENT);
         System.out.println("pick " + pick);
         shadowOf(la).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(trayUri));
-        Intent details = shadowOf(la).getNextStartedActivity();
+        Intent details = next(la, null);
         System.out.println("details " + details + " " + details.getExtras());
         StickerPackDetailsActivity da = Robolectric.buildActivity(StickerPackDetailsActivity.class, details).setup().get();
         shot(da, "details");

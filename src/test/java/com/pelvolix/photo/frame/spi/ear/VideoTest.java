@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -85,6 +87,9 @@ public class VideoTest {
 
     /** The video's share: a chooser whose stream is the video itself, through the FileProvider. */
     static void assertShares(Activity a, File video) throws IOException {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.birthday.song.photo.cake.frame";
+        Robolectric.buildContentProvider(FileProvider.class).create(info);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
@@ -96,6 +101,7 @@ public class VideoTest {
     static void tap(RecyclerView grid, String path, SelectImagesActivity a) {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
+        System.err.println("DBG paths=" + a.imagePaths + " idx=" + a.imagePaths.indexOf(path) + " kids=" + grid.getChildCount());
         grid.findViewHolderForAdapterPosition(a.imagePaths.indexOf(path)).itemView.performClick();
     }
 

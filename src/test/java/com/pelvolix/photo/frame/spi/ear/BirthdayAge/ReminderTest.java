@@ -57,7 +57,7 @@ public class ReminderTest {
         }
     }
 
-    ActivityBdayReminderListOfBirthday add(ActivityBdayReminderListOfBirthday list, String name, Calendar date, boolean male, File photo) {
+    ActivityBdayReminderListOfBirthday add(ActivityBdayReminderListOfBirthday list, String name, Calendar date, boolean male, File photo) throws Exception {
         click(list.edit);
         ActivityBdayReminderAddBirthday form = next(list, ActivityBdayReminderAddBirthday.class);
         form.edtname.setText(name);
@@ -74,6 +74,7 @@ public class ReminderTest {
             c.setColumnNames(Arrays.asList("_data"));
             c.setResults(new Object[][]{{photo.getPath()}});
             shadowOf(form.getContentResolver()).setCursor(uri, c);
+            shadowOf(form.getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(photo));
             shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         }
         click(form.btnset);
