@@ -6,13 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.SeekBar;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -38,7 +34,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -79,16 +74,6 @@ public class CreationsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void shot(View v, String name) throws Exception {
-        Bitmap b = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        idle(600);
-        v.draw(new Canvas(b));
-        try (FileOutputStream o = new FileOutputStream("/work/build/creations/shots/" + name + ".png")) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-    }
-
     static byte[] image(String format, int rgb) throws Exception {
         BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) img.setRGB(x, y, rgb);
@@ -106,6 +91,7 @@ public class CreationsTest {
 
     /** The stream of the share chooser that the activity started last, read back through its provider. */
     static byte[] shared(android.app.Activity a) throws Exception {
+        // registered by hand: the manifest's one provider lists two authorities, which FileProvider 1.0.1 can't attach
         ProviderInfo info = new ProviderInfo();
         info.authority = "com.birthday.song.photo.cake.frame";
         info.grantUriPermissions = true;
@@ -116,10 +102,6 @@ public class CreationsTest {
         assertEquals("content", uri.getScheme());
         // left open: closing a provider stream needs java.io opened to Robolectric on Java 17
         return a.getContentResolver().openInputStream(uri).readAllBytes();
-    }
-
-    static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position);
     }
 
     BDY_Files files() {
@@ -151,16 +133,12 @@ public class CreationsTest {
         Constants.gifFrames.add(new TagEntry("http://127.0.0.1:" + server.getAddress().getPort() + "/cake.gif", null));
         BDY_GreetingCard list = Robolectric.buildActivity(BDY_GreetingCard.class, new Intent().putExtra("Name", "Gif")).setup().get();
         idle(200);
-        row(list.recyclerView, 0).itemView.findViewById(R.id.frameimg).performClick();
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frameimg).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
-        ImageView gi = row(list.recyclerView, 0).itemView.findViewById(R.id.frameimg);
-        waitFor(() -> gi.getDrawable() != null);
-        shot(list.getWindow().getDecorView(), "gif_list");
 
         GifShowActivity a = Robolectric.buildActivity(GifShowActivity.class, open).setup().get();
         idle(200);
         waitFor(() -> a.photoView.getDrawable() != null);
-        shot(a.getWindow().getDecorView(), "gif_show");
         a.btnsave.performClick();
         waitFor(() -> "Gif Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(gif, Files.readAllBytes(a.GifImage.toPath()));
@@ -176,23 +154,18 @@ public class CreationsTest {
         put(ROOT + "Birthday Photoframe", "BirthdayImage-2.jpg", image("png", 0x0000FF));
         BDY_Files a = files();
         FrameListFragment frames = page(a, FrameListFragment.class);
-        ImageView fi = row(frames.mRecyclerView, 0).itemView.findViewById(R.id.imgfram);
-        waitFor(() -> fi.getDrawable() != null);
-        idle(600);
-        shot(a.getWindow().getDecorView(), "files_frames");
         assertEquals(2, frames.mAdapter.getItemCount());
         assertEquals(View.VISIBLE, frames.deleteAll.getVisibility());
 
         int first = frames.muriframelist.get(0).endsWith("1.jpg") ? 0 : 1;
-        row(frames.mRecyclerView, first).itemView.performClick();
+        frames.mRecyclerView.findViewHolderForAdapterPosition(first).itemView.performClick();
         ShowImage show = Robolectric.buildActivity(ShowImage.class, shadowOf(a).getNextStartedActivity()).setup().get();
         idle(200);
-        shot(show.getWindow().getDecorView(), "show_image");
         assertEquals(40, show.photoView.getDrawable().getIntrinsicWidth());
         show.shareButton.performClick();
         assertArrayEquals(red, shared(show));
 
-        row(frames.mRecyclerView, first).itemView.findViewById(R.id.dltfile).performClick();
+        frames.mRecyclerView.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.dltfile).performClick();
         assertFalse(new File(ROOT + "Birthday Photoframe/BirthdayImage-1.jpg").exists());
         assertEquals(1, frames.mAdapter.getItemCount());
 
@@ -212,8 +185,7 @@ public class CreationsTest {
         a.tabLayout.getTabAt(1).select();
         idle(100);
         SongListFragment songs = page(a, SongListFragment.class);
-        shot(a.getWindow().getDecorView(), "files_songs");
-        RecyclerView.ViewHolder row = row(songs.recyclerView, 0);
+        RecyclerView.ViewHolder row = songs.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("wish.mp3", ((TextView) row.itemView.findViewById(R.id.txtnam)).getText().toString());
         row.itemView.performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
@@ -227,7 +199,6 @@ public class CreationsTest {
         p.playPauseButton.performClick();
         assertTrue(p.mediaPlayer.isPlaying());
         idle(1000);
-        shot(p.getWindow().getDecorView(), "files_song_player");
         p.seekBar.setProgress(2000);
         shadowOf(p.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(p.seekBar);
         idle(0);
@@ -268,7 +239,9 @@ public class CreationsTest {
         db.insertCounter(2);
         assertNotNull(files().tabLayout.getTabAt(2));
         db.insertCounter(2);
-        assertNotNull(Robolectric.buildActivity(GifShowActivity.class, new Intent().putExtra("Position", "x")).setup().get().btnsave);
+        GifShowActivity gif = Robolectric.buildActivity(GifShowActivity.class, new Intent().putExtra("Position", "x")).setup().get();
+        idle(200);
+        assertNotNull(gif.btnsave);
         db.insertCounter(2);
         ShowImage show = Robolectric.buildActivity(ShowImage.class, new Intent().putExtra("url", song.getPath())).setup().get();
         idle(200);
@@ -290,8 +263,7 @@ public class CreationsTest {
         a.tabLayout.getTabAt(2).select();
         idle(100);
         RecyclerView rv = a.viewPager.findViewById(R.id.video_recycle);
-        shot(a.getWindow().getDecorView(), "files_videos");
-        row(rv, 0).itemView.performClick();
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(ShowVideo.class.getName(), open.getComponent().getClassName());
         assertEquals(video.getPath(), open.getStringExtra("url"));

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Paint;
@@ -223,7 +225,7 @@ public class FramesTest {
         idle();
         shot(textDialog.getWindow().getDecorView(), "edit_text_dialog");
         textDialog.findViewById(R.id.save).performClick();
-        assertEquals(1, BDY_BirthdayPhotoEdit.layers.size());
+        assertEquals("layers", 1, BDY_BirthdayPhotoEdit.layers.size());
         // stickers from the tabs
         e.stickerButton.performClick();
         waitFor(() -> e.findViewById(R.id.bdystic_recycle) != null && ((RecyclerView) e.findViewById(R.id.bdystic_recycle)).getChildCount() > 0);
@@ -357,7 +359,12 @@ public class FramesTest {
     @Test
     public void cameraPhotoComesBackThroughTheFileProvider() throws Exception {
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, new ResolveInfo());
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        camera.activityInfo.applicationInfo = new ApplicationInfo();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
         BDY_BirthdayPhotoEdit e = editor(Color.RED, "c10");
         e.cameraButton.performClick();
         ShadowActivity.IntentForResult shot = shadowOf(e).getNextStartedActivityForResult();
@@ -380,7 +387,7 @@ public class FramesTest {
         db.openDatabase();
         db.insertCounter(2);
         BDY_BirthdayPhotoEdit e = editor(Color.RED, "c10");
-        assertEquals(1, counter(db));
+        assertEquals("editor counter", 1, counter(db));
         db.insertCounter(2);
         File picture = new File(new java.net.URI(picture("s", Color.BLUE)));
         Intent open = new Intent(e, BDY_SaveImage.class).putExtra("path1", picture.getPath());

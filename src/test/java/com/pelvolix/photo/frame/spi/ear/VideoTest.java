@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -12,11 +14,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.After;
@@ -27,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,10 +39,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
-import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.frame.ui.MainDatabaseHelper;
@@ -89,6 +90,7 @@ public class VideoTest {
     static void assertShares(Activity a, File video) throws IOException {
         ProviderInfo info = new ProviderInfo();
         info.authority = "com.birthday.song.photo.cake.frame";
+        info.grantUriPermissions = true;
         Robolectric.buildContentProvider(FileProvider.class).create(info);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -98,51 +100,119 @@ public class VideoTest {
         }
     }
 
-    static void tap(RecyclerView grid, String path, SelectImagesActivity a) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        System.err.println("DBG paths=" + a.imagePaths + " idx=" + a.imagePaths.indexOf(path) + " kids=" + grid.getChildCount());
-        grid.findViewHolderForAdapterPosition(a.imagePaths.indexOf(path)).itemView.performClick();
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Waits for the video to be made and to play, then reads its frames back. */
+    Bitmap[] madeAndPlaying(VideoMake video, File file, int count) throws Exception {
+        waitFor(() -> video.playerView.getVisibility() == View.VISIBLE && ((SimpleExoPlayer) video.player).isPlaying());
+        Bitmap[] frames = new Bitmap[count];
+        try (ZipFile zip = new ZipFile(file)) {
+            for (int i = 0; i < count; i++) {
+                frames[i] = BitmapFactory.decodeStream(zip.getInputStream(zip.getEntry(String.format("%02d.png", i))));
+            }
+            assertNull(zip.getEntry(String.format("%02d.png", count)));
+            assertEquals("ID3 party song", new String(zip.getInputStream(zip.getEntry("audio/" + made[2].getName())).readAllBytes()));
+        }
+        return frames;
+    }
+
+    static void buyRemoval(VideoMake video) {
+        video.watermarkButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void saveSong(File song) throws IOException {
+        song.getParentFile().mkdirs();
+        Files.write(song.toPath(), "ID3 party song".getBytes());
+        new MainDatabaseHelper(RuntimeEnvironment.getApplication()).insertPurchase(0);
     }
 
     @Test
-    public void twoSavedImagesAndASongMakeAWatermarkedVideoThatPlaysAndIsShared() throws Exception {
+    public void savedImagesAndASongMakeAWatermarkedVideoUntilTheRemovalIsBought() throws Exception {
         png(made[0], Color.RED);
         png(made[1], Color.BLUE);
-        made[2].getParentFile().mkdirs();
-        Files.write(made[2].toPath(), "ID3 party song".getBytes());
-        new MainDatabaseHelper(RuntimeEnvironment.getApplication()).insertPurchase(0);
+        saveSong(made[2]);
 
         SelectImagesActivity pick = start(SelectImagesActivity.class, new Intent());
-        tap(pick.recyclerView, made[0].getPath(), pick);
-        tap(pick.recyclerView, made[1].getPath(), pick);
-        assertEquals(View.VISIBLE, pick.okArrow.getVisibility());
+        row(pick.recyclerView, pick.imagePaths.indexOf(made[0].getPath())).itemView.performClick();
+        row(pick.recyclerView, pick.imagePaths.indexOf(made[1].getPath())).itemView.performClick();
         pick.okArrow.performClick();
 
         LoadMusicActivity music = start(LoadMusicActivity.class, shadowOf(pick).getNextStartedActivity());
-        int row = 0;
-        while (!music.songs.get(row).name.equals("video_party.mp3")) row++;
-        music.songList.performItemClick(null, row, 0);
+        int song = 0;
+        while (!music.songs.get(song).path.equals(made[2].getPath())) song++;
+        music.songList.performItemClick(null, song, 0);
         music.okArrow.performClick();
+        Intent make = shadowOf(music).getNextStartedActivity();
 
-        System.err.println("DBG names=" + Constants.names + " exists=" + new File(Constants.names.get(0)).exists() + " bmp=" + Constants.decodeBitmap(Constants.names.get(0)) + " abs=" + Constants.decodeBitmap(new File(Constants.names.get(0)).getAbsolutePath()) + " len=" + new File(Constants.names.get(0)).length());
-        VideoMake video = start(VideoMake.class, shadowOf(music).getNextStartedActivity());
-        waitFor(() -> video.playerView.getVisibility() == View.VISIBLE && ((SimpleExoPlayer) video.player).isPlaying());
-
-        Map<String, byte[]> entries = new HashMap<>();
-        try (ZipFile zip = new ZipFile(made[3])) {
-            for (ZipEntry e : java.util.Collections.list(zip.entries())) entries.put(e.getName(), zip.getInputStream(e).readAllBytes());
-        }
-        assertArrayEquals("ID3 party song".getBytes(), entries.get("audio/video_party.mp3"));
-        Bitmap first = BitmapFactory.decodeByteArray(entries.get("00.png"), 0, entries.get("00.png").length);
-        Bitmap second = BitmapFactory.decodeByteArray(entries.get("01.png"), 0, entries.get("01.png").length);
-        assertEquals(Color.RED, first.getPixel(360, 360));
-        assertEquals(Color.BLUE, second.getPixel(360, 360));
-        assertEquals(Color.BLACK, first.getPixel(360, 660));
-        assertEquals(0xFF212121, first.getPixel(5, 680));
-        assertNull(entries.get("02.png"));
-
+        VideoMake video = start(VideoMake.class, make);
+        Bitmap[] frames = madeAndPlaying(video, made[3], 2);
+        assertEquals(Color.RED, frames[0].getPixel(360, 360));
+        assertEquals(Color.BLUE, frames[1].getPixel(360, 360));
+        assertEquals(Color.BLACK, frames[0].getPixel(360, 660));
+        assertEquals(0xFF212121, frames[0].getPixel(5, 680));
         video.shareButton.performClick();
         assertShares(video, made[3]);
+
+        buyRemoval(video);
+        assertEquals("Purchase Cancelled", ShadowToast.getTextOfLatestToast());
+        BillingClient.grantForTest("premium");
+        buyRemoval(video);
+        assertEquals("Purchase Successfull", ShadowToast.getTextOfLatestToast());
+
+        VideoMake again = start(VideoMake.class, make);
+        assertEquals(Color.BLACK, madeAndPlaying(again, made[3], 2)[0].getPixel(5, 680));
+    }
+
+    @Test
+    public void galleryPicksAndAnOnlineSongMakeAVideo() throws Exception {
+        File red = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png"), green = new File(red.getParent(), "green.png");
+        png(red, Color.RED);
+        png(green, Color.GREEN);
+        made[2] = new File(ROOT + "Birthday All Song/video_party.mp3");
+        saveSong(made[2]);
+
+        SelectImagesActivity pick = start(SelectImagesActivity.class, new Intent());
+        pick.addNewImage.performClick();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(red));
+        clip.addItem(new ClipData.Item(Uri.fromFile(green)));
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setClipData(clip));
+        waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
+
+        MusicSelectActivity music = start(MusicSelectActivity.class, shadowOf(pick).getNextStartedActivity());
+        row(music.allSongRecycler, music.allSongPaths.indexOf(made[2].getPath())).itemView.performClick();
+        music.okArrowButton.performClick();
+
+        VideoMake video = start(VideoMake.class, shadowOf(music).getNextStartedActivity());
+        Bitmap[] frames = madeAndPlaying(video, made[3], 2);
+        assertEquals(Color.RED, frames[0].getPixel(360, 360));
+        assertEquals(Color.GREEN, frames[1].getPixel(360, 360));
+    }
+
+    @Test
+    public void savedVideoPlaysAndIsShared() throws Exception {
+        made[3].getParentFile().mkdirs();
+        Files.write(made[3].toPath(), "a saved video".getBytes());
+        ShowVideo show = start(ShowVideo.class, new Intent().putExtra("url", made[3].getPath()));
+        waitFor(() -> ((SimpleExoPlayer) show.player).isPlaying());
+        show.shareButton.performClick();
+        assertShares(show, made[3]);
+    }
+
+    @Test
+    public void typedNameIsDrawnOnEveryStickerAndSaved() throws Exception {
+        RecordSong song = start(RecordSong.class, new Intent());
+        song.textInput.setText("Anna");
+        song.addButton.performClick();
+        File[] saved = new File(ROOT + "Birthday Stickers").listFiles();
+        assertEquals(song.getAssets().list("wtpstic").length, saved.length);
+        Bitmap sticker = BitmapFactory.decodeStream(song.getAssets().open("wtpstic/" + song.stickerList.get(0)));
+        Bitmap drawn = BitmapFactory.decodeFile(saved[0].getPath());
+        assertFalse(sticker.sameAs(drawn));
     }
 }
