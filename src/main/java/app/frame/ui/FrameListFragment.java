@@ -39,7 +39,7 @@ public class FrameListFragment extends Fragment {
      */
     public ArrayList<String> muriframelist = new ArrayList<>();
     /**
-     * Paths picked for bulk delete. A grid item shows its tick when its path equals one of these,
+     * Paths picked in the grid. A grid item shows its tick when its path equals one of these,
      * ignoring case.
      */
     public ArrayList<String> muriintlist = new ArrayList<>();

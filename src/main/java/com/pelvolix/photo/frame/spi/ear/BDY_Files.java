@@ -67,7 +67,7 @@ public class BDY_Files extends AppCompatActivity {
         tabLayout.setTabGravity(0);
         tabLayout.setTabTextColors(ColorStateList.valueOf(Color.parseColor("#000000")));
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#000000"));
-        // The page count comes from the tab count, so both tabs must be added before this line.
+        // The page count comes from the tab count, so all tabs must be added before this line.
         // With the three tabs above the pager gets 3 pages.
         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(mainPagerAdapter);

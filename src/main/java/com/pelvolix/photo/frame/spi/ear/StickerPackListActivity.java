@@ -686,6 +686,10 @@ public class StickerPackListActivity extends BackAwareActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Packs created or changed on the details screen show when the list comes back
+        if (packAdapter != null) {
+            packAdapter.notifyDataSetChanged();
+        }
 
     }
 

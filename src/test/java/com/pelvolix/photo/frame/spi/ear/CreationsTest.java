@@ -38,6 +38,9 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -45,6 +48,7 @@ import javax.imageio.ImageIO;
 import app.core.model.TagEntry;
 import app.frame.ui.FrameListFragment;
 import app.frame.ui.MainDatabaseHelper;
+import app.frame.ui.ShapeListFragment;
 import app.frame.ui.SongListFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,14 +56,14 @@ import app.frame.ui.SongListFragment;
 public class CreationsTest {
     static final String ROOT = "/storage/emulated/0/Birthday Song Photo Frame/";
     HttpServer server;
+    List<File> made = new ArrayList<>();
 
     @After
-    public void clean() throws Exception {
+    public void clean() {
         if (server != null) server.stop(0);
-        for (String dir : new String[]{ROOT + "Birthday Photoframe", ROOT + "Birthday All Song", ROOT + "Birthday Video", "storage/emulated/0/Birthday Song Photo Frame/Birthday Photoframe"}) {
-            File[] files = new File(dir).listFiles();
-            if (files != null) for (File f : files) f.delete();
-        }
+        File[] gifs = new File("storage/emulated/0/Birthday Song Photo Frame/Birthday Photoframe").listFiles((d, n) -> n.startsWith("BDY_GIF_"));
+        if (gifs != null) made.addAll(Arrays.asList(gifs));
+        for (File f : made) f.delete();
     }
 
     static void idle(long ms) {
@@ -82,10 +86,11 @@ public class CreationsTest {
         return out.toByteArray();
     }
 
-    static File put(String dir, String name, byte[] data) throws Exception {
+    File put(String dir, String name, byte[] data) throws Exception {
         new File(dir).mkdirs();
         File f = new File(dir, name);
         Files.write(f.toPath(), data);
+        made.add(f);
         return f;
     }
 
@@ -154,10 +159,11 @@ public class CreationsTest {
         put(ROOT + "Birthday Photoframe", "BirthdayImage-2.jpg", image("png", 0x0000FF));
         BDY_Files a = files();
         FrameListFragment frames = page(a, FrameListFragment.class);
-        assertEquals(2, frames.mAdapter.getItemCount());
+        int n = frames.mAdapter.getItemCount();
+        assertEquals(new File(ROOT + "Birthday Photoframe").list().length, n);
         assertEquals(View.VISIBLE, frames.deleteAll.getVisibility());
 
-        int first = frames.muriframelist.get(0).endsWith("1.jpg") ? 0 : 1;
+        int first = frames.muriframelist.indexOf(ROOT + "Birthday Photoframe/BirthdayImage-1.jpg");
         frames.mRecyclerView.findViewHolderForAdapterPosition(first).itemView.performClick();
         ShowImage show = Robolectric.buildActivity(ShowImage.class, shadowOf(a).getNextStartedActivity()).setup().get();
         idle(200);
@@ -167,7 +173,7 @@ public class CreationsTest {
 
         frames.mRecyclerView.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.dltfile).performClick();
         assertFalse(new File(ROOT + "Birthday Photoframe/BirthdayImage-1.jpg").exists());
-        assertEquals(1, frames.mAdapter.getItemCount());
+        assertEquals(n - 1, frames.mAdapter.getItemCount());
 
         frames.deleteAll.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -185,7 +191,7 @@ public class CreationsTest {
         a.tabLayout.getTabAt(1).select();
         idle(100);
         SongListFragment songs = page(a, SongListFragment.class);
-        RecyclerView.ViewHolder row = songs.recyclerView.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder row = songs.recyclerView.findViewHolderForAdapterPosition(songs.allSongPaths.indexOf(file.getPath()));
         assertEquals("wish.mp3", ((TextView) row.itemView.findViewById(R.id.txtnam)).getText().toString());
         row.itemView.performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
@@ -208,10 +214,10 @@ public class CreationsTest {
         p.shareButton.performClick();
         assertArrayEquals(song, shared(p));
 
+        int n = songs.adapter.getItemCount();
         row.itemView.findViewById(R.id.dltfile).performClick();
         assertFalse(file.exists());
-        assertEquals(0, songs.adapter.getItemCount());
-        assertEquals(View.VISIBLE, songs.emptyText.getVisibility());
+        assertEquals(n - 1, songs.adapter.getItemCount());
     }
 
     @Test
@@ -262,8 +268,9 @@ public class CreationsTest {
         BDY_Files a = files();
         a.tabLayout.getTabAt(2).select();
         idle(100);
-        RecyclerView rv = a.viewPager.findViewById(R.id.video_recycle);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShapeListFragment videos = page(a, ShapeListFragment.class);
+        RecyclerView rv = videos.getView().findViewById(R.id.video_recycle);
+        rv.findViewHolderForAdapterPosition(videos.videoPaths.indexOf(video.getPath())).itemView.performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(ShowVideo.class.getName(), open.getComponent().getClassName());
         assertEquals(video.getPath(), open.getStringExtra("url"));

@@ -13,38 +13,40 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.view.MotionEvent;
-import android.widget.EditText;
-import android.widget.SeekBar;
-import android.widget.Spinner;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pelvolix.photo.frame.spi.ear.stickerView.BDY_GreetingCard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +54,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -60,7 +63,6 @@ import app.core.model.PosterEntry;
 import app.core.model.ThumbItem;
 import app.frame.ui.MainDatabaseHelper;
 import app.sticker.StickerView;
-import com.pelvolix.photo.frame.spi.ear.stickerView.BDY_GreetingCard;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,11 +97,23 @@ public class FramesTest {
         }
     }
 
-    /** A square picture of one colour, written to a file; returns its file: address. */
-    static String picture(String name, int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        File f = File.createTempFile("pic" + name, ".png");
+    /**
+     * A square picture of one colour, or with frame set a border of it round a transparent
+     * window, in a temporary file; returns its file: address.
+     */
+    static String picture(int color, boolean frame) throws Exception {
+        Bitmap b = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        Paint p = new Paint();
+        p.setColor(color);
+        p.setStyle(Paint.Style.STROKE);
+        p.setStrokeWidth(40);
+        if (frame) {
+            new Canvas(b).drawRect(20, 20, 220, 220, p);
+        } else {
+            b.eraseColor(color);
+        }
+        File f = File.createTempFile("picture", ".png");
+        f.deleteOnExit();
         try (FileOutputStream o = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
@@ -111,8 +125,8 @@ public class FramesTest {
         Constants.customFrames.clear();
         Constants.photoFrames.clear();
         for (int i = 0; i < 6; i++) {
-            Constants.customFrames.add(new FlowerEntry(picture("n" + i, Color.rgb(200, 40 * i, 0)), "c10"));
-            Constants.photoFrames.add(new ThumbItem(picture("t" + i, Color.rgb(0, 40 * i, 200)), "http://x/p" + i + ".png", "c1"));
+            Constants.customFrames.add(new FlowerEntry(picture(Color.rgb(200, 40 * i, 0), false), "c10"));
+            Constants.photoFrames.add(new ThumbItem(picture(Color.rgb(0, 40 * i, 200), false), "http://x/p" + i + ".png", "c1"));
         }
         BDY_BirthdayPhoto a = Robolectric.buildActivity(BDY_BirthdayPhoto.class).setup().get();
         waitFor(() -> a.recyclerView != null && a.recyclerView.getChildCount() > 0);
@@ -132,24 +146,6 @@ public class FramesTest {
         next = shadowOf(a).getNextStartedActivity();
         assertEquals("http://x/p1.png", next.getStringExtra("Position"));
         assertEquals("c1", next.getStringExtra("Name"));
-    }
-
-    /** A frame: a coloured border round a transparent window; returns its file: address. */
-    static String frame(String name, int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        b.eraseColor(Color.TRANSPARENT);
-        Canvas c = new Canvas(b);
-        Paint p = new Paint();
-        p.setColor(color);
-        p.setStyle(Paint.Style.STROKE);
-        p.setStrokeWidth(40);
-        c.drawRect(20, 20, 220, 220, p);
-        File f = File.createTempFile("frame" + name, ".png");
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-        return "file://" + f.getAbsolutePath();
     }
 
     static MotionEvent touch(int action, float... xy) {
@@ -172,8 +168,8 @@ public class FramesTest {
     @Test
     public void editorMakesAPictureThatIsSavedAndShared() throws Exception {
         Constants.customFrames.clear();
-        Constants.customFrames.add(new FlowerEntry(frame("a", Color.RED), "c10"));
-        Constants.customFrames.add(new FlowerEntry(frame("b", Color.BLUE), "c10"));
+        Constants.customFrames.add(new FlowerEntry(picture(Color.RED, true), "c10"));
+        Constants.customFrames.add(new FlowerEntry(picture(Color.BLUE, true), "c10"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BDY_BirthdayPhotoEdit.class)
                 .putExtra("Position", Constants.customFrames.get(0).path).putExtra("Name", "c10");
         BDY_BirthdayPhotoEdit e = Robolectric.buildActivity(BDY_BirthdayPhotoEdit.class, open).setup().get();
@@ -190,7 +186,7 @@ public class FramesTest {
         Intent pick = shadowOf(e).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(e.getContentResolver()).registerInputStream(photo, new java.net.URL(picture("photo", Color.GREEN)).openStream());
+        shadowOf(e.getContentResolver()).registerInputStream(photo, new java.net.URL(picture(Color.GREEN, false)).openStream());
         shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         assertNotNull(e.galleryImage.getDrawable());
         float cx = e.canvasFrame.getWidth() / 2f, cy = e.canvasFrame.getHeight() / 2f;
@@ -205,6 +201,8 @@ public class FramesTest {
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx, cy - 40, cx, cy + 40));
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy - 40, cx, cy + 40));
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, cx, cy - 40));
+        assertEquals(2f, e.galleryImage.getScaleX(), 0.01f);
+        assertEquals(90f, e.galleryImage.getRotation(), 0.5f);
         shot(e.getWindow().getDecorView(), "edit_photo");
         // a text with a name, a font and a colour
         e.textButton.performClick();
@@ -216,6 +214,7 @@ public class FramesTest {
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Anna", e.inputText.getText().toString());
+        Typeface firstFont = e.inputText.getTypeface();
         ((Spinner) textDialog.findViewById(R.id.spinnerfontstyle)).setSelection(1);
         textDialog.findViewById(R.id.btncolor).performClick();
         AlertDialog colorDialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -223,9 +222,11 @@ public class FramesTest {
         ((SeekBar) colorDialog.findViewById(R.id.picker_hue)).setProgress(60);
         colorDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        shot(textDialog.getWindow().getDecorView(), "edit_text_dialog");
+        // the accent colour's saturation and value, at hue 60
+        assertEquals(Color.rgb(255, 255, 7), e.inputText.getCurrentTextColor());
+        assertNotSame(firstFont, e.inputText.getTypeface());
         textDialog.findViewById(R.id.save).performClick();
-        assertEquals("layers", 1, BDY_BirthdayPhotoEdit.layers.size());
+        assertEquals(1, BDY_BirthdayPhotoEdit.layers.size());
         // stickers from the tabs
         e.stickerButton.performClick();
         waitFor(() -> e.findViewById(R.id.bdystic_recycle) != null && ((RecyclerView) e.findViewById(R.id.bdystic_recycle)).getChildCount() > 0);
@@ -235,7 +236,6 @@ public class FramesTest {
         bday.getChildAt(0).performClick();
         assertEquals(2, BDY_BirthdayPhotoEdit.layers.size());
         idle();
-        shot(e.getWindow().getDecorView(), "edit_sticker");
         // the sticker dragged away from the text, then flipped
         StickerView happy = (StickerView) BDY_BirthdayPhotoEdit.layers.get(1);
         float[] mid = {40, 40};
@@ -260,7 +260,6 @@ public class FramesTest {
         assertEquals(3, BDY_BirthdayPhotoEdit.layers.size());
         StickerView cake = (StickerView) BDY_BirthdayPhotoEdit.layers.get(2);
         idle();
-        shot(e.getWindow().getDecorView(), "edit_cake");
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cake.deleteBounds.exactCenterX(), cake.deleteBounds.exactCenterY()));
         assertEquals(2, BDY_BirthdayPhotoEdit.layers.size());
         assertEquals(-1, e.canvasFrame.indexOfChild(cake));
@@ -272,11 +271,12 @@ public class FramesTest {
         BDY_SaveImage save = Robolectric.buildActivity(BDY_SaveImage.class, saved).setup().get();
         waitFor(() -> save.imageView != null && save.imageView.getDrawable() != null);
         File folder = new File("storage/emulated/0/" + save.getString(R.string.app_name) + "/Birthday Photoframe/");
+        folder.mkdirs();
+        List<String> before = Arrays.asList(folder.list());
         save.saveButton.performClick();
-        File[] files = folder.listFiles();
-        assertEquals(1, files.length);
-        assertNotNull(BitmapFactory.decodeFile(files[0].getPath()));
-        files[0].delete();
+        File file = Arrays.stream(folder.listFiles()).filter(f -> !before.contains(f.getName())).findFirst().get();
+        assertEquals(save.imageView.getWidth(), BitmapFactory.decodeFile(file.getPath()).getWidth());
+        file.delete();
         save.okButton.performClick();
         Intent chooser = shadowOf(save).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -291,7 +291,7 @@ public class FramesTest {
     public void photoFramesOpenTheEditorWithTheFrame() throws Exception {
         Constants.layoutFrames.clear();
         for (int i = 0; i < 3; i++) {
-            Constants.layoutFrames.add(new PosterEntry(picture("l" + i, Color.rgb(0, 200, 60 * i)), "f1"));
+            Constants.layoutFrames.add(new PosterEntry(picture(Color.rgb(0, 200, 60 * i), false), "f1"));
         }
         BDY_BirthdayPhotoframe a = Robolectric.buildActivity(BDY_BirthdayPhotoframe.class).setup().get();
         waitFor(() -> a.recyclerView != null && a.recyclerView.getChildCount() == 3
@@ -307,7 +307,7 @@ public class FramesTest {
     @Test
     public void greetingCardsOpenTheEditorWithTheCard() throws Exception {
         Constants.photoFrames.clear();
-        Constants.photoFrames.add(new ThumbItem(picture("g", Color.MAGENTA), "http://x/card.png", "c1"));
+        Constants.photoFrames.add(new ThumbItem(picture(Color.MAGENTA, false), "http://x/card.png", "c1"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BDY_GreetingCard.class).putExtra("Name", "Greeting");
         BDY_GreetingCard a = Robolectric.buildActivity(BDY_GreetingCard.class, open).setup().get();
         waitFor(() -> a.recyclerView.getChildCount() == 1
@@ -320,10 +320,10 @@ public class FramesTest {
         assertEquals("c1", next.getStringExtra("Name"));
     }
 
-    /** Opens the editor on a frame of the given colour and waits for it to show. */
-    static BDY_BirthdayPhotoEdit editor(int color, String code) throws Exception {
+    /** Opens the editor on a red frame with the given code and waits for the frame to show. */
+    static BDY_BirthdayPhotoEdit editor(String code) throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BDY_BirthdayPhotoEdit.class)
-                .putExtra("Position", frame(code, color)).putExtra("Name", code);
+                .putExtra("Position", picture(Color.RED, true)).putExtra("Name", code);
         BDY_BirthdayPhotoEdit e = Robolectric.buildActivity(BDY_BirthdayPhotoEdit.class, open).setup().get();
         waitFor(() -> e.frameImage != null && e.frameImage.getDrawable() != null);
         return e;
@@ -342,12 +342,12 @@ public class FramesTest {
             String code = pair.split(" ")[0];
             Field field = Constants.class.getField(pair.split(" ")[1]);
             Class<?> type = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
-            String url = frame(code + "s", Color.GREEN);
+            String url = picture(Color.GREEN, true);
             List<Object> list = (List<Object>) field.get(null);
             list.clear();
-            list.add(type == ThumbItem.class ? new ThumbItem(picture(code, Color.GRAY), url, code)
+            list.add(type == ThumbItem.class ? new ThumbItem(picture(Color.GRAY, false), url, code)
                     : type.getConstructor(String.class, String.class).newInstance(url, code));
-            BDY_BirthdayPhotoEdit e = editor(Color.RED, code);
+            BDY_BirthdayPhotoEdit e = editor(code);
             assertEquals(code, code.matches("c1|f1") ? View.VISIBLE : View.GONE, e.addImageLayout.getVisibility());
             e.frameButton.performClick();
             waitFor(() -> e.frameRecycler.getChildCount() == 1);
@@ -365,7 +365,7 @@ public class FramesTest {
         camera.activityInfo.name = "Camera";
         camera.activityInfo.applicationInfo = new ApplicationInfo();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
-        BDY_BirthdayPhotoEdit e = editor(Color.RED, "c10");
+        BDY_BirthdayPhotoEdit e = editor("c10");
         e.cameraButton.performClick();
         ShadowActivity.IntentForResult shot = shadowOf(e).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
@@ -386,14 +386,15 @@ public class FramesTest {
         MainDatabaseHelper db = new MainDatabaseHelper(RuntimeEnvironment.getApplication());
         db.openDatabase();
         db.insertCounter(2);
-        BDY_BirthdayPhotoEdit e = editor(Color.RED, "c10");
-        assertEquals("editor counter", 1, counter(db));
+        BDY_BirthdayPhotoEdit e = editor("c10");
+        assertEquals(1, counter(db));
         db.insertCounter(2);
-        File picture = new File(new java.net.URI(picture("s", Color.BLUE)));
+        File picture = new File(new java.net.URI(picture(Color.BLUE, false)));
         Intent open = new Intent(e, BDY_SaveImage.class).putExtra("path1", picture.getPath());
         BDY_SaveImage save = Robolectric.buildActivity(BDY_SaveImage.class, open).setup().get();
         waitFor(() -> save.imageView != null && save.imageView.getDrawable() != null);
         assertEquals(1, counter(db));
+        db.close();
     }
 
     static int counter(MainDatabaseHelper db) {

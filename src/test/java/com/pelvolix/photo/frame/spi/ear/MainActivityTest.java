@@ -67,7 +67,7 @@ public class MainActivityTest {
                 {R.id.gif_ico, BDY_GreetingCard.class}, {R.id.photoframehbtn, BDY_BirthdayPhotoframe.class},
                 {R.id.bdywishbtn, BirthdayWishesCategory.class}, {R.id.sticker_ico, StickerPackListActivity.class},
                 {R.id.creation_header, BDY_Files.class}, {R.id.more_apps, More_Apps.class},
-                {R.id.add_bdy, ActivityBdayReminderListOfBirthday.class}};
+                {R.id.add_bdy, ActivityBdayReminderListOfBirthday.class}, {R.id.bgsound, SelectImagesActivity.class}};
         for (Object[] b : buttons) {
             assertEquals(((Class<?>) b[1]).getName(), tap(main, (Integer) b[0]).getComponent().getClassName());
         }

@@ -181,14 +181,20 @@ public class VideoTest {
         pick.addNewImage.performClick();
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(red));
         clip.addItem(new ClipData.Item(Uri.fromFile(green)));
-        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setClipData(clip));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
 
         MusicSelectActivity music = start(MusicSelectActivity.class, shadowOf(pick).getNextStartedActivity());
         row(music.allSongRecycler, music.allSongPaths.indexOf(made[2].getPath())).itemView.performClick();
         music.okArrowButton.performClick();
 
-        VideoMake video = start(VideoMake.class, shadowOf(music).getNextStartedActivity());
+        Intent mk = shadowOf(music).getNextStartedActivity();
+        System.err.println("DBG extras=" + mk.getExtras() + " staged=" + java.util.Arrays.toString(new File(android.os.Environment.getExternalStorageDirectory(), "VideoMaker/Images").list()));
+        VideoMake video = start(VideoMake.class, mk);
+        waitFor(() -> video.playerView.getVisibility() == View.VISIBLE);
+        try (ZipFile zip = new ZipFile(made[3])) { System.err.println("DBG zip=" + java.util.Collections.list(zip.entries())); }
         Bitmap[] frames = madeAndPlaying(video, made[3], 2);
         assertEquals(Color.RED, frames[0].getPixel(360, 360));
         assertEquals(Color.GREEN, frames[1].getPixel(360, 360));

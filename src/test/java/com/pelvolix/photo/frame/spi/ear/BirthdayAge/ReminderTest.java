@@ -1,38 +1,60 @@
 package com.pelvolix.photo.frame.spi.ear.BirthdayAge;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.pelvolix.photo.frame.spi.ear.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
+/** J19-J21: birthday reminders, their notifications and greetings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReminderTest {
+    final Context app = RuntimeEnvironment.getApplication();
 
     static void click(View v) {
         v.performClick();
@@ -45,85 +67,221 @@ public class ReminderTest {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
-    static void shot(Activity a, String name) throws Exception {
-        for (int i = 0; i < 15; i++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
-        View d = a.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888);
-        d.draw(new Canvas(b));
-        File dir = new File("/work/build/reminders/shots");
-        dir.mkdirs();
-        try (FileOutputStream o = new FileOutputStream(new File(dir, name + ".png"))) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
+    /** The list as home's add_bdy opens it. */
+    static ActivityBdayReminderListOfBirthday list() {
+        return Robolectric.buildActivity(ActivityBdayReminderListOfBirthday.class).setup().get();
     }
 
+    static View card(ActivityBdayReminderListOfBirthday list, int position) {
+        return list.recyclerview.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cardview);
+    }
+
+    static String text(ActivityBdayReminderListOfBirthday list, int position, int id) {
+        return ((TextView) card(list, position).findViewById(id)).getText().toString();
+    }
+
+    static void pickDate(View field, Calendar date) {
+        click(field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    static Calendar fromToday(int days, int years) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        c.add(Calendar.YEAR, years);
+        return c;
+    }
+
+    static String dayMonth(Calendar c) {
+        return new SimpleDateFormat("dd,MMMM").format(c.getTime());
+    }
+
+    /** Adds a birthday through the form opened by the list's edit button; returns the list reopened. */
     ActivityBdayReminderListOfBirthday add(ActivityBdayReminderListOfBirthday list, String name, Calendar date, boolean male, File photo) throws Exception {
         click(list.edit);
         ActivityBdayReminderAddBirthday form = next(list, ActivityBdayReminderAddBirthday.class);
         form.edtname.setText(name);
-        click(form.edtbday);
-        DatePickerDialog dlg = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dlg.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        click(dlg.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(form.edtbday, date);
         click(male ? form.male : form.female);
         if (photo != null) {
             click(form.selectimg);
-            Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-            Uri uri = Uri.parse("content://com.example.gallery/images/7");
-            RoboCursor c = new RoboCursor();
-            c.setColumnNames(Arrays.asList("_data"));
-            c.setResults(new Object[][]{{photo.getPath()}});
-            shadowOf(form.getContentResolver()).setCursor(uri, c);
-            shadowOf(form.getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(photo));
-            shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+            Uri picked = Uri.parse("content://gallery/images/7");
+            RoboCursor row = new RoboCursor();
+            row.setColumnNames(Collections.singletonList("_data"));
+            row.setResults(new Object[][]{{photo.getPath()}});
+            shadowOf(app.getContentResolver()).setCursor(picked, row);
+            shadowOf(app.getContentResolver()).registerInputStream(picked, new FileInputStream(photo));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         }
         click(form.btnset);
         return next(form, ActivityBdayReminderListOfBirthday.class);
     }
 
-    @Test
-    public void listAddEditDelete() throws Exception {
-        File photo = new File(Environment.getExternalStorageDirectory(), "p.png");
-        Bitmap p = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        p.eraseColor(Color.BLUE);
-        try (FileOutputStream o = new FileOutputStream(photo)) { p.compress(Bitmap.CompressFormat.PNG, 100, o); }
+    void saveBirthday(String name, Calendar date) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("MyObject", "[{\"note\":\"" + name + "\",\"dateText\":\""
+                + new SimpleDateFormat("dd-MM-yyyy").format(date.getTime()) + "\",\"timeText\":\"Male\",\"days\":" + date.get(Calendar.DAY_OF_MONTH)
+                + ",\"months\":" + (date.get(Calendar.MONTH) + 1) + ",\"years\":" + date.get(Calendar.YEAR) + ",\"reminders\":[{\"index\":5,\"label\":\"09:00 am\"}]}]").commit();
+    }
 
-        ActivityBdayReminderListOfBirthday list = Robolectric.buildActivity(ActivityBdayReminderListOfBirthday.class).setup().get();
-        shot(list, "list0");
-        Calendar d1 = Calendar.getInstance(); d1.add(Calendar.DAY_OF_MONTH, 10); d1.add(Calendar.YEAR, -30);
-        list = add(list, "Anna", d1, false, photo);
-        shot(list, "list1");
-        Calendar d2 = Calendar.getInstance(); d2.add(Calendar.DAY_OF_MONTH, 100); d2.add(Calendar.YEAR, -8);
-        list = add(list, "Ben", d2, true, null);
-        shot(list, "list2");
- 
-        // details from a list card
-        click(list.recyclerview.findViewHolderForAdapterPosition(1).itemView.findViewById(com.pelvolix.photo.frame.spi.ear.R.id.cardview));
-        ActivityBdayReminderUserDetails det = next(list, ActivityBdayReminderUserDetails.class);
-        shot(det, "details_anna");
-        System.out.println("DET " + det.tvname.getText() + "|" + det.tvdate.getText() + "|" + det.tvturns.getText() + "|" + det.tvsign.getText());
-        // pager page click
-        list.viewpager.setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(list.viewpager.getChildAt(0));
-        ActivityBdayReminderUserDetails det2 = next(list, ActivityBdayReminderUserDetails.class);
-        System.out.println("DET2 " + det2.tvname.getText() + "|" + det2.tvdate.getText() + "|" + det2.tvturns.getText() + "|" + det2.tvsign.getText());
-        // edit Ben: rename and new date
-        click(det2.imgedt);
-        ActivityBdayReminderAddBirthday form = next(det2, ActivityBdayReminderAddBirthday.class);
-        shot(form, "edit_form");
-        form.edtname.setText("Benny");
+    static boolean hintShown(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+        return decor.getChildAt(decor.getChildCount() - 1) instanceof g.a.a.h.f_2;
+    }
+
+    @Test
+    public void birthdaysAreAddedListedEditedAndDeleted() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "anna.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityBdayReminderListOfBirthday list = list();
+        assertEquals(View.VISIBLE, list.lbl.getVisibility());
+        assertTrue(hintShown(list));
+
+        // an empty name is refused
+        click(list.edit);
+        ActivityBdayReminderAddBirthday form = next(list, ActivityBdayReminderAddBirthday.class);
+        pickDate(form.edtbday, fromToday(5, -20));
+        click(form.male);
         click(form.btnset);
-        ActivityBdayReminderListOfBirthday list3 = next(form, ActivityBdayReminderListOfBirthday.class);
-        shot(list3, "list3_edited");
-        // delete Anna
-        click(list3.recyclerview.findViewHolderForAdapterPosition(1).itemView.findViewById(com.pelvolix.photo.frame.spi.ear.R.id.cardview));
-        ActivityBdayReminderUserDetails det3 = next(list3, ActivityBdayReminderUserDetails.class);
-        click(det3.imgedt);
-        ActivityBdayReminderAddBirthday form2 = next(det3, ActivityBdayReminderAddBirthday.class);
-        click(form2.btncancel);
-        ActivityBdayReminderListOfBirthday list4 = next(form2, ActivityBdayReminderListOfBirthday.class);
-        shot(list4, "list4_deleted");
-        System.out.println("PREFS " + android.preference.PreferenceManager.getDefaultSharedPreferences(list).getString("MyObject", ""));
+        assertEquals("Please fill all details", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+
+        Calendar anna = fromToday(10, -30), ben = fromToday(100, -8);
+        list = add(list, "Anna", anna, false, photo);
+        list = add(list, "Ben", ben, true, null);
+        assertFalse(hintShown(list));
+        assertEquals(2, list.viewpager.getAdapter().getCount());
+        int a = text(list, 0, R.id.tv_name).equals("Anna") ? 0 : 1;
+        assertEquals("Turns 30 on " + dayMonth(anna), text(list, a, R.id.tv_remaintime));
+        assertEquals("10\n days", text(list, a, R.id.tv_count));
+        assertEquals("Turns 8 on " + dayMonth(ben), text(list, 1 - a, R.id.tv_remaintime));
+        assertEquals("3\n Months", text(list, 1 - a, R.id.tv_count));
+
+        // Ben's page in the pager opens his details; edit renames him and moves his birthday
+        list.viewpager.setCurrentItem(1 - a, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(list.viewpager.getChildAt(1 - a));
+        ActivityBdayReminderUserDetails details = next(list, ActivityBdayReminderUserDetails.class);
+        assertEquals("Ben", details.tvname.getText().toString());
+        assertEquals("Turns 8 on " + dayMonth(ben), details.tvturns.getText().toString());
+        click(details.imgedt);
+        form = next(details, ActivityBdayReminderAddBirthday.class);
+        assertEquals(View.VISIBLE, form.btncancel.getVisibility());
+        form.edtname.setText("Benny");
+        Calendar july = Calendar.getInstance();
+        july.set(2015, Calendar.JULY, 15);
+        pickDate(form.edtbday, july);
+        click(form.btnset);
+        list = next(form, ActivityBdayReminderListOfBirthday.class);
+        july.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.JULY, 15, 0, 0, 0);
+        int turns = july.get(Calendar.YEAR) - 2015 + (july.after(Calendar.getInstance()) ? 0 : 1);
+        int b = text(list, 0, R.id.tv_name).equals("Benny") ? 0 : 1;
+        assertEquals("Turns " + turns + " on 15,July", text(list, b, R.id.tv_remaintime));
+        click(card(list, b));
+        details = next(list, ActivityBdayReminderUserDetails.class);
+        assertEquals("Cancer", details.tvsign.getText().toString());
+
+        // Anna's card opens her details; edit, then delete
+        click(card(list, 1 - b));
+        details = next(list, ActivityBdayReminderUserDetails.class);
+        assertEquals("Anna", details.tvname.getText().toString());
+        click(details.imgedt);
+        form = next(details, ActivityBdayReminderAddBirthday.class);
+        assertEquals(photo.getAbsolutePath(), form.imagePath);
+        click(form.btncancel);
+        list = next(form, ActivityBdayReminderListOfBirthday.class);
+        assertEquals(1, list.recyclerview.getAdapter().getItemCount());
+        assertEquals("Benny", text(list, 0, R.id.tv_name));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getString("MyObject", "").contains("\"note\":\"Benny\""));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getString("MyObject", "").contains("Anna"));
+    }
+
+    @Test
+    public void reminderIsScheduledAndItsWorkerPostsTheNotification() throws Exception {
+        // Android creates the manifest's WorkManager initializer when the process starts
+        app.getContentResolver().acquireContentProviderClient("com.pelvolix.photo.frame.spi.ear.workmanager-init").close();
+        Calendar birthday = fromToday(20, -25);
+        saveBirthday("Cara", birthday);
+        ActivityBdayReminderListOfBirthday list = list();
+        click(card(list, 0));
+        ActivityBdayReminderUserDetails details = next(list, ActivityBdayReminderUserDetails.class);
+        click(details.imgsetting);
+        ActivityBdayReminderSetNotification screen = next(details, ActivityBdayReminderSetNotification.class);
+
+        AlarmManager alarms = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
+        alarms.set(AlarmManager.RTC, 0, PendingIntent.getBroadcast(app, 0, new Intent(app, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE));
+        screen.spinnerNotification.setSelection(1);
+        click(screen.txtNotificationTime);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(20, 30);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(screen.btnAdd);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        assertEquals(2, screen.recyclerview.getAdapter().getItemCount());
+        click(screen.btnAdd);
+        assertEquals("Already Added", ShadowToast.getTextOfLatestToast());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getString("MyObject", "").contains("{\"index\":1,\"label\":\"08:30 PM\"}"));
+
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("Cara").get();
+        assertEquals(1, work.size());
+        assertEquals("1 Days to go for Cara's Birthday", WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
+                .getWorkSpec(work.get(0).getId().toString()).input.getString("name"));
+        birthday.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
+        birthday.set(Calendar.HOUR_OF_DAY, 20);
+        birthday.set(Calendar.MINUTE, 30);
+        birthday.add(Calendar.DAY_OF_MONTH, -1);
+        long delay = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao().getWorkSpec(work.get(0).getId().toString()).initialDelay;
+        assertEquals(birthday.getTimeInMillis() - System.currentTimeMillis(), delay, 60_000);
+
+        WorkManagerImpl.getInstance(app).startWork(work.get(0).getId().toString());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(notifications).size() == 0; i++) Thread.sleep(50);
+        assertEquals("1 Days to go for Cara's Birthday", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.text"));
+
+        click(screen.recyclerview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDelete));
+        assertEquals(1, screen.recyclerview.getAdapter().getItemCount());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getString("MyObject", "").contains("\"index\":5"));
+        click(screen.cbAlert);
+        assertFalse(app.getSharedPreferences("notification", Context.MODE_PRIVATE).getBoolean("isnotify", true));
+
+        app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("name", "From the alarm"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildService(AlarmService.class).create().get().onHandleIntent(new Intent().putExtra("name", "From the service"));
+        assertEquals(3, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void greetingCardAndGifAreShared() throws Exception {
+        saveBirthday("Dan", fromToday(3, -40));
+        ActivityBdayReminderListOfBirthday list = list();
+        click(card(list, 0));
+        ActivityBdayReminderUserDetails details = next(list, ActivityBdayReminderUserDetails.class);
+        click(details.fabsendcard);
+        Intent opened = null;
+        for (int i = 0; i < 100 && (opened = shadowOf(details).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ActivityBdayReminderShareImages share = Robolectric.buildActivity(ActivityBdayReminderShareImages.class, opened).setup().get();
+        Uri card = Uri.parse(opened.getStringExtra("uripath"));
+        assertEquals(details.imageWidth, BitmapFactory.decodeStream(app.getContentResolver().openInputStream(card)).getWidth());
+        click(share.findViewById(R.id.Slshare));
+        Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", sent.getType());
+        assertEquals(card, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        click(details.findViewById(R.id.fabsendgif));
+        opened = shadowOf(details).getNextStartedActivity();
+        share = Robolectric.buildActivity(ActivityBdayReminderShareImages.class, opened).setup().get();
+        click(share.findViewById(R.id.Slshare));
+        sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/gif", sent.getType());
+        File gif = new File(Environment.getExternalStorageDirectory(), "BSWN/giphy.gif");
+        assertEquals(FileProvider.getUriForFile(app, "com.birthday.song.photo.cake.frame", gif), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(app.getResources().openRawResource(R.drawable.giphy).available(), gif.length());
     }
 }
