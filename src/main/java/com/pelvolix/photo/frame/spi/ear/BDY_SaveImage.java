@@ -90,7 +90,7 @@ public class BDY_SaveImage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String shareBody = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-" + "https://play.google.com/store/apps/details?id=" + getPackageName();
-                // Sharing sends the file held in BDY_BirthdayPhotoEdit.savedImageFile, not the
+                // Sharing sends the file held in BDY_BirthdayPhotoEdit.fsavedimgfile, not the
                 // path shown here, so that field must be set before this button is tapped.
                 shareFile = BDY_BirthdayPhotoEdit.fsavedimgfile;
                 System.out.print(shareFile);

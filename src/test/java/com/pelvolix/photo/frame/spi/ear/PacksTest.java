@@ -164,6 +164,13 @@ public class PacksTest {
         assertEquals(pack.identifier, add.getStringExtra("sticker_pack_id"));
         assertEquals(AUTHORITY, add.getStringExtra("sticker_pack_authority"));
 
+        pack.publisherWebsite = "https://example.com/anna";
+        shadowOf(details).clickMenuItem(R.id.action_info);
+        StickerPackInfoActivity info = Robolectric.buildActivity(StickerPackInfoActivity.class, next(details, StickerPackInfoActivity.class, null)).setup().get();
+        idle();
+        info.findViewById(R.id.view_webpage).performClick();
+        assertEquals(Uri.parse("https://example.com/anna"), next(info, null, Intent.ACTION_VIEW).getData());
+
         list.restart().resume();
         idle();
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) list.get().findViewById(R.id.sticker_pack_list)).getChildCount());
@@ -198,8 +205,11 @@ public class PacksTest {
     }
 
     @Test
-    public void donationIsAnsweredUnpaid() throws Exception {
+    public void aboutLinksOpenAndDonationIsAnsweredUnpaid() throws Exception {
         StickerPackListActivity la = openList();
+        shadowOf(la).clickMenuItem(R.id.action_info);
+        ShadowDialog.getLatestDialog().findViewById(R.id.githublogo).performClick();
+        assertEquals("www.github.example", next(la, null, Intent.ACTION_VIEW).getData().getHost());
         shadowOf(la).clickMenuItem(R.id.action_donate);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();

@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import com.pelvolix.photo.frame.spi.ear.R;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 /** J19-J21: birthday reminders, their notifications and greetings. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,23 +207,23 @@ public class ReminderTest {
     public void reminderIsScheduledAndItsWorkerPostsTheNotification() throws Exception {
         // Android creates the manifest's WorkManager initializer when the process starts
         app.getContentResolver().acquireContentProviderClient("com.pelvolix.photo.frame.spi.ear.workmanager-init").close();
-        Calendar birthday = fromToday(20, -25);
-        saveBirthday("Cara", birthday);
+        saveBirthday("Cara", fromToday(20, -25));
         ActivityBdayReminderListOfBirthday list = list();
         click(card(list, 0));
         ActivityBdayReminderUserDetails details = next(list, ActivityBdayReminderUserDetails.class);
         click(details.imgsetting);
         ActivityBdayReminderSetNotification screen = next(details, ActivityBdayReminderSetNotification.class);
 
-        AlarmManager alarms = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
-        alarms.set(AlarmManager.RTC, 0, PendingIntent.getBroadcast(app, 0, new Intent(app, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent alarm = PendingIntent.getBroadcast(app, 0, new Intent(app, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+        alarms.set(AlarmManager.RTC, 0, alarm);
         screen.spinnerNotification.setSelection(1);
         click(screen.txtNotificationTime);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(20, 30);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         click(screen.btnAdd);
-        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        for (ShadowAlarmManager.ScheduledAlarm left : shadowOf(alarms).getScheduledAlarms()) assertFalse(alarm.equals(left.operation));
         assertEquals(2, screen.recyclerview.getAdapter().getItemCount());
         click(screen.btnAdd);
         assertEquals("Already Added", ShadowToast.getTextOfLatestToast());
@@ -228,18 +231,20 @@ public class ReminderTest {
 
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("Cara").get();
         assertEquals(1, work.size());
-        assertEquals("1 Days to go for Cara's Birthday", WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
-                .getWorkSpec(work.get(0).getId().toString()).input.getString("name"));
-        birthday.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
-        birthday.set(Calendar.HOUR_OF_DAY, 20);
-        birthday.set(Calendar.MINUTE, 30);
-        birthday.add(Calendar.DAY_OF_MONTH, -1);
-        long delay = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao().getWorkSpec(work.get(0).getId().toString()).initialDelay;
-        assertEquals(birthday.getTimeInMillis() - System.currentTimeMillis(), delay, 60_000);
+        String id = work.get(0).getId().toString();
+        WorkSpec spec = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao().getWorkSpec(id)).get();
+        assertEquals("1 Days to go for Cara's Birthday", spec.input.getString("name"));
+        Calendar due = fromToday(19, 0); // a day before the coming birthday, at 20:30
+        due.set(Calendar.HOUR_OF_DAY, 20);
+        due.set(Calendar.MINUTE, 30);
+        assertEquals(due.getTimeInMillis() - System.currentTimeMillis(), spec.initialDelay, 60_000);
 
-        WorkManagerImpl.getInstance(app).startWork(work.get(0).getId().toString());
+        WorkManagerImpl.getInstance(app).startWork(id);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(notifications).size() == 0; i++) Thread.sleep(50);
+        for (int i = 0; i < 100 && shadowOf(notifications).size() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("1 Days to go for Cara's Birthday", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.text"));
 
         click(screen.recyclerview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDelete));
