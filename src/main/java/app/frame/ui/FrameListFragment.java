@@ -70,7 +70,7 @@ public class FrameListFragment extends Fragment {
         muriframelist.clear();
         // Built from a fixed primary-storage root plus the app_name string, so renaming that
         // string changes the folder that is read.
-        String targetpath = "/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Photoframe/";
+        String targetpath = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Photoframe/";
         File[] arrayfiles = new File(targetpath).listFiles();
         // the folder is missing until the first frame is saved
         if (arrayfiles == null) {

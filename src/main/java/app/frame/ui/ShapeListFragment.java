@@ -32,7 +32,7 @@ public class ShapeListFragment extends Fragment {
         View mView = inflater.inflate(R.layout.fragment_video, container, false);
         RecyclerView mRecyclerView = mView.findViewById(R.id.video_recycle);
         TextView textview = mView.findViewById(R.id.video_tag);
-        File[] arrayfiles = new File("/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Video/").listFiles();
+        File[] arrayfiles = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Video/").listFiles();
         if (arrayfiles == null) {
             arrayfiles = new File[0];
         }

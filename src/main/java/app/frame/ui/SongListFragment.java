@@ -39,8 +39,8 @@ public class SongListFragment extends Fragment {
      */
     public void refreshSongList() {
         allSongPaths.clear();
-        // With app_name "X" this reads "/storage/emulated/0/X/Birthday All Song/".
-        String newPath = "/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
+        // With app_name "X" this reads "storage/emulated/0/X/Birthday All Song/".
+        String newPath = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
         allSongFiles = (new File(newPath)).listFiles();
 
         for (int counter = 0; counter < allSongFiles.length; counter++)
@@ -63,7 +63,7 @@ public class SongListFragment extends Fragment {
         emptyText.setVisibility(View.GONE);
         // Cleared first so a recreated view does not duplicate entries.
         birthdaySongNames.clear();
-        String appName = "/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Song/";
+        String appName = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Song/";
 
         birthdaySongFiles = (new File(appName)).listFiles();
 

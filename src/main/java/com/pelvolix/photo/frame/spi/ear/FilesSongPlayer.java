@@ -159,7 +159,7 @@ public class FilesSongPlayer extends AppCompatActivity {
                     String msg1 = "Download:-" + getResources().getString(R.string.app_name) +
                             "From This Link:-https://play.google.com/store/apps/details?id=" + getPackageName();
 
-                    String path = "/storage/emulated/0/"
+                    String path = "storage/emulated/0/"
                             + getResources().getString(R.string.app_name) + "/Birthday Song/" + songName + ".mp3";
                     Uri uri = FileProvider.getUriForFile(FilesSongPlayer.this, "com.birthday.song.photo.cake.frame", new File(path));
 
@@ -173,7 +173,7 @@ public class FilesSongPlayer extends AppCompatActivity {
                 } else {
                     String msg2 = "Download:-" + getResources().getString(R.string.app_name) +
                             "From This Link:-https://play.google.com/store/apps/details?id=" + getPackageName();
-                    String path1 = "/storage/emulated/0/"
+                    String path1 = "storage/emulated/0/"
                             + getResources().getString(R.string.app_name) + "/Birthday All Song/" + songName + ".mp3";
                     Uri uri1 = FileProvider.getUriForFile(FilesSongPlayer.this, "com.birthday.song.photo.cake.frame", new File(path1));
 

@@ -54,7 +54,7 @@ import app.frame.ui.SongListFragment;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreationsTest {
-    static final String ROOT = "/storage/emulated/0/Birthday Song Photo Frame/";
+    static final String ROOT = "storage/emulated/0/Birthday Song Photo Frame/";
     HttpServer server;
     List<File> made = new ArrayList<>();
 
@@ -196,8 +196,8 @@ public class CreationsTest {
         row.itemView.performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
 
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/storage/emulated/0"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("storage/emulated/0").toAbsolutePath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         FilesSongPlayer p = Robolectric.buildActivity(FilesSongPlayer.class, open).setup().get();
         idle(200);
         assertEquals("wish", p.titleText.getText().toString());
@@ -239,8 +239,8 @@ public class CreationsTest {
     @Test
     public void screensOpenedPastTheAdGateAreBuilt() throws Exception {
         File song = put(ROOT + "Birthday All Song", "wish.mp3", new byte[]{1});
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/storage/emulated/0"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("storage/emulated/0").toAbsolutePath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         MainDatabaseHelper db = new MainDatabaseHelper(RuntimeEnvironment.getApplication());
         db.insertCounter(2);
         assertNotNull(files().tabLayout.getTabAt(2));

@@ -59,7 +59,7 @@ public class VideoTest {
     @After
     public void clean() {
         for (File f : made) f.delete();
-        File[] stickers = new File(ROOT + "Birthday Stickers").listFiles();
+        File[] stickers = new File(ROOT + "Birthday Stickers").listFiles(File::isFile);
         if (stickers != null) for (File f : stickers) f.delete();
     }
 
@@ -206,7 +206,7 @@ public class VideoTest {
         RecordSong song = start(RecordSong.class, new Intent());
         song.textInput.setText("Anna");
         song.addButton.performClick();
-        File[] saved = new File(ROOT + "Birthday Stickers").listFiles();
+        File[] saved = new File(ROOT + "Birthday Stickers").listFiles(File::isFile);
         assertEquals(song.getAssets().list("wtpstic").length, saved.length);
         Bitmap sticker = BitmapFactory.decodeStream(song.getAssets().open("wtpstic/" + song.stickerList.get(0)));
         Bitmap drawn = BitmapFactory.decodeFile(saved[0].getPath());
