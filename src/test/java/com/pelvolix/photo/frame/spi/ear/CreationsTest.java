@@ -4,14 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,11 +94,6 @@ public class CreationsTest {
 
     /** The stream of the share chooser that the activity started last, read back through its provider. */
     static byte[] shared(android.app.Activity a) throws Exception {
-        // registered by hand: the manifest's one provider lists two authorities, which FileProvider 1.0.1 can't attach
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "com.birthday.song.photo.cake.frame";
-        info.grantUriPermissions = true;
-        Robolectric.buildContentProvider(FileProvider.class).create(info);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
