@@ -176,8 +176,8 @@ public class SplashScreen extends AppCompatActivity {
 
     /**
      * Queues the config request. The ad parameters must be fetched first because h() reads
-     * adParamList when the request is sent. Each Retry calls this again and queues a fresh
-     * request.
+     * adParamList when the request is sent. Each Retry re-creates the splash, so onCreate queues
+     * this and every start-up request again.
      */
     public void loadConfig() {
         Constants.fetchAdParams();
@@ -220,8 +220,8 @@ public class SplashScreen extends AppCompatActivity {
                 new AlertDialog.Builder(SplashScreen.this).setTitle(error.toString()).setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SplashScreen.this.loadConfig();
                         dialog.dismiss();
+                        SplashScreen.this.recreate();
                     }
                 }).setCancelable(false).create().show();
                 // no type-specific handling

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,16 +69,19 @@ public class SplashScreenTest {
     public void serverDownShowsRetryThatLoadsAgain() throws Exception {
         int port = Integer.parseInt(ContentServer.start(0).replaceAll(".*:", ""));
         ContentServer.stop();
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Constants.layoutFrames.clear();
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = controller.get();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Retry", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
         assertFalse(splash.isFinishing());
         ContentServer.start(port);
+        assertEquals(0, Constants.layoutFrames.size());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(splash::isFinishing);
-        assertNotNull(shadowOf(splash).getNextStartedActivity());
+        await(() -> controller.get().isFinishing() && Constants.layoutFrames.size() > 0);
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
