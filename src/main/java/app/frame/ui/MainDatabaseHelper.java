@@ -2,12 +2,16 @@ package app.frame.ui;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.pelvolix.photo.frame.spi.ear.R;
+
 public class MainDatabaseHelper extends SQLiteOpenHelper {
     public SQLiteDatabase database;
+    public Context context;
     /**
      * Opens the writable database once and reuses it for every later insert.
      */
@@ -19,6 +23,7 @@ public class MainDatabaseHelper extends SQLiteOpenHelper {
     public MainDatabaseHelper(Context context) {
         // Raising the version from 4 runs onUpgrade, which drops and recreates most tables.
         super(context, "main.db", null, 4);
+        this.context = context;
     }
 
     public void insertPurchase(int code) {
@@ -48,6 +53,12 @@ public class MainDatabaseHelper extends SQLiteOpenHelper {
         // Seeding counter and permit with 0 guarantees each holds one row from the start.
         db.execSQL("INSERT INTO counter VALUES(0)");
         db.execSQL("INSERT INTO permit VALUES(0)");
+        // apps survives upgrades, so its rows (this app and a placeholder) are seeded only while it
+        // is empty.
+        if (DatabaseUtils.queryNumEntries(db, "apps") == 0) {
+            String logos = "android.resource://" + context.getPackageName() + "/drawable/";
+            db.execSQL("INSERT INTO apps (id, name, apackage, logo) VALUES (?, ?, ?, ?), (?, ?, ?, ?)", new Object[]{1, context.getString(R.string.app_name), context.getPackageName(), logos + "applogo", 2, "More Birthday Apps", "com.example.birthday.apps", logos + "more_apps_placeholder"});
+        }
 
     }
     @Override

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,7 +29,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import app.frame.ui.MainDatabaseHelper;
 import stub.content.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,23 +129,24 @@ public class WishesTest {
     }
 
     @Test
-    public void moreAppsListsTheAppsAndOpensTheStorePage() {
-        MainDatabaseHelper db = new MainDatabaseHelper(RuntimeEnvironment.getApplication());
-        db.openDatabase();
-        for (String[] app : new String[][]{{"Cake Maker", "com.example.cake"}, {"Card Maker", "com.example.card"}}) {
-            ContentValues row = new ContentValues();
-            row.put("name", app[0]);
-            row.put("apackage", app[1]);
-            row.put("logo", "file:///nothing.png");
-            db.database.insert("apps", null, row);
-        }
-        More_Apps more = Robolectric.buildActivity(More_Apps.class).setup().get();
-        idle(100);
+    public void moreAppsListsTheAppsAndOpensTheStorePage() throws Exception {
+        MainActivity main = MainActivityTest.home(true);
+        More_Apps more = Robolectric.buildActivity(More_Apps.class, MainActivityTest.tap(main, R.id.more_apps)).setup().get();
         RecyclerView list = more.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && ((ImageView) list.getChildAt(1).findViewById(R.id.img_icon)).getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(more.getString(R.string.app_name), ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.appname_text)).getText().toString());
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.img_icon)).getDrawable());
+        assertNotNull(((ImageView) list.getChildAt(1).findViewById(R.id.img_icon)).getDrawable());
         tap(list, 1, 0);
         Intent store = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.example.card", store.getDataString());
+        assertEquals("market://details?id=com.example.birthday.apps", store.getDataString());
+        // apps survives an upgrade, which runs onCreate again without seeding the rows twice.
+        main.myDbHelper.onUpgrade(main.myDbHelper.getWritableDatabase(), 4, 5);
+        assertEquals(2, android.database.DatabaseUtils.queryNumEntries(main.myDbHelper.getWritableDatabase(), "apps"));
     }
 }
