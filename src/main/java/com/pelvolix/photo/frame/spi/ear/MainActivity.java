@@ -169,6 +169,12 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         });
+        findViewById(R.id.name_stickers).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                MainActivity.this.startActivity(new Intent(MainActivity.this, RecordSong.class));
+                MainActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            }
+        });
         this.tellFriend.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The shared text carries a store link built from this app's own package name.

@@ -156,7 +156,7 @@ public class PacksTest {
             fileName = stickers.getString(stickers.getColumnIndex("sticker_file_name"));
         }
         try (InputStream in = resolver.openAssetFileDescriptor(Uri.parse("content://" + AUTHORITY + "/stickers_asset/" + pack.identifier + "/" + fileName), "r").createInputStream()) {
-            assertEquals(512, BitmapFactory.decodeStream(in).getWidth());
+            assertEquals(sticker.getWidth(), BitmapFactory.decodeStream(in).getWidth());
         }
 
         details.findViewById(R.id.add_to_whatsapp_button).performClick();

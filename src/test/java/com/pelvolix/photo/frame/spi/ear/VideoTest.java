@@ -203,13 +203,23 @@ public class VideoTest {
 
     @Test
     public void typedNameIsDrawnOnEveryStickerAndSaved() throws Exception {
-        RecordSong song = start(RecordSong.class, new Intent());
+        RecordSong song = start(RecordSong.class, MainActivityTest.tap(MainActivityTest.home(true), R.id.name_stickers));
         song.textInput.setText("Anna");
         song.addButton.performClick();
         File[] saved = new File(ROOT + "Birthday Stickers").listFiles(File::isFile);
         assertEquals(song.getAssets().list("wtpstic").length, saved.length);
-        Bitmap sticker = BitmapFactory.decodeStream(song.getAssets().open("wtpstic/" + song.stickerList.get(0)));
-        Bitmap drawn = BitmapFactory.decodeFile(saved[0].getPath());
-        assertFalse(sticker.sameAs(drawn));
+        for (File file : saved) {
+            // The text's columns: pixels above the middle that differ from the sticker's middle.
+            Bitmap drawn = BitmapFactory.decodeFile(file.getPath());
+            int w = drawn.getWidth(), left = w, right = -1;
+            for (int x = 0; x < w; x++)
+                for (int y = w / 8; y < 200; y++)
+                    if (drawn.getPixel(x, y) != drawn.getPixel(x, w / 2)) {
+                        left = Math.min(left, x);
+                        right = Math.max(right, x);
+                    }
+            assertTrue(right > left);
+            assertTrue("text stands centred within the sticker", right < w - 1 && Math.abs(left + right - w) < w / 20);
+        }
     }
 }
