@@ -1,6 +1,9 @@
 package com.pelvolix.photo.frame.spi.ear.BirthdayAge;
 
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -164,6 +167,11 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
                             Constants.birthdayList = new ArrayList<>();
                         }
                         Constants.birthdayList.add(ageDifference);
+                        // The default reminder's alarm at nextBirthday; cancelAlarms cancels it by
+                        // the same request code, the entry's index + 0.
+                        Intent alarm = new Intent(target, AlarmReceiver.class).putExtra("name", ageDifference.note);
+                        ((AlarmManager) target.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, nextBirthday.getTimeInMillis(),
+                                PendingIntent.getBroadcast(target, Constants.birthdayList.size() - 1, alarm, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(target.getApplicationContext())
                                 .edit();
                         editor.putString("MyObject", new Gson().toJson(Constants.birthdayList));

@@ -204,6 +204,35 @@ public class ReminderTest {
     }
 
     @Test
+    public void addedBirthdaysSetTheirNineOClockAlarmsAndDeleteCancelsOne() throws Exception {
+        // Added in calendar order: the list sorts by day and month, and the alarms' codes are positions.
+        Calendar anna = Calendar.getInstance(), ben = Calendar.getInstance();
+        anna.set(1990, Calendar.FEBRUARY, 10);
+        ben.set(2010, Calendar.MARCH, 20);
+        ActivityBdayReminderListOfBirthday list = add(add(list(), "Anna", anna, false, null), "Ben", ben, true, null);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
+            Calendar born = broadcast.getStringExtra("name").equals("Anna") ? anna : ben;
+            assertEquals(new SimpleDateFormat("MM-dd 09:00:00").format(born.getTime()), new SimpleDateFormat("MM-dd HH:mm:ss").format(alarm.triggerAtTime));
+            assertTrue(alarm.triggerAtTime > System.currentTimeMillis() && alarm.triggerAtTime < fromToday(366, 0).getTimeInMillis());
+            Thread.sleep(5);
+            app.sendBroadcast(broadcast);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> broadcast.getStringExtra("name").equals(n.extras.getString("android.text"))));
+        }
+        click(card(list, text(list, 0, R.id.tv_name).equals("Anna") ? 0 : 1));
+        ActivityBdayReminderUserDetails details = next(list, ActivityBdayReminderUserDetails.class);
+        click(details.imgedt);
+        ActivityBdayReminderAddBirthday form = next(details, ActivityBdayReminderAddBirthday.class);
+        click(form.btncancel);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals("Ben", shadowOf(alarms.getScheduledAlarms().get(0).operation).getSavedIntent().getStringExtra("name"));
+    }
+
+    @Test
     public void reminderIsScheduledAndItsWorkerPostsTheNotification() throws Exception {
         // Android creates the manifest's WorkManager initializer when the process starts
         app.getContentResolver().acquireContentProviderClient("com.pelvolix.photo.frame.spi.ear.workmanager-init").close();
