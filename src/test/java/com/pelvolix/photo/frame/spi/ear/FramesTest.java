@@ -86,16 +86,6 @@ public class FramesTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void shot(View v, String name) throws Exception {
-        Bitmap b = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        File dir = new File("/work/build/frames/shots");
-        if (dir.isDirectory()) {
-            try (FileOutputStream o = new FileOutputStream(new File(dir, name + ".png"))) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, o);
-            }
-        }
-    }
 
     /**
      * A square picture of one colour, or with frame set a border of it round a transparent
@@ -132,7 +122,6 @@ public class FramesTest {
         waitFor(() -> a.recyclerView != null && a.recyclerView.getChildCount() > 0);
         RecyclerView list = a.recyclerView;
         waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.frameimg)).getDrawable() != null);
-        shot(a.getWindow().getDecorView(), "cake_names");
         list.getChildAt(0).findViewById(R.id.frameimg).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BDY_BirthdayPhotoEdit.class.getName(), next.getComponent().getClassName());
@@ -141,7 +130,6 @@ public class FramesTest {
         a.photoCakeButton.performClick();
         waitFor(() -> list.getAdapter() == a.photoAdapter && list.getChildCount() > 0
                 && ((ImageView) list.getChildAt(0).findViewById(R.id.frameimg)).getDrawable() != null);
-        shot(a.getWindow().getDecorView(), "cake_photos");
         list.getChildAt(1).findViewById(R.id.frameimg).performClick();
         next = shadowOf(a).getNextStartedActivity();
         assertEquals("http://x/p1.png", next.getStringExtra("Position"));
@@ -203,7 +191,6 @@ public class FramesTest {
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, cx, cy - 40));
         assertEquals(2f, e.galleryImage.getScaleX(), 0.01f);
         assertEquals(90f, e.galleryImage.getRotation(), 0.5f);
-        shot(e.getWindow().getDecorView(), "edit_photo");
         // a text with a name, a font and a colour
         e.textButton.performClick();
         idle();
@@ -232,7 +219,6 @@ public class FramesTest {
         waitFor(() -> e.findViewById(R.id.bdystic_recycle) != null && ((RecyclerView) e.findViewById(R.id.bdystic_recycle)).getChildCount() > 0);
         RecyclerView bday = e.findViewById(R.id.bdystic_recycle);
         waitFor(() -> ((ImageView) bday.getChildAt(0).findViewById(R.id.imgframee)).getDrawable() != null);
-        shot(e.getWindow().getDecorView(), "edit_sticker_tabs");
         bday.getChildAt(0).performClick();
         assertEquals(2, BDY_BirthdayPhotoEdit.layers.size());
         idle();
@@ -246,7 +232,9 @@ public class FramesTest {
         float[] moved = {40, 40};
         happy.matrix.mapPoints(moved);
         assertEquals(mid[0] + 150, moved[0], 0.5f);
-        shot(e.getWindow().getDecorView(), "edit_moved");
+        // the screen is drawn, as a device does after each move: the sticker places its handles
+        View screen = e.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, happy.flipBounds.exactCenterX(), happy.flipBounds.exactCenterY()));
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, happy.flipBounds.exactCenterX(), happy.flipBounds.exactCenterY()));
         assertTrue(happy.isFlipped);
@@ -296,7 +284,6 @@ public class FramesTest {
         BDY_BirthdayPhotoframe a = Robolectric.buildActivity(BDY_BirthdayPhotoframe.class).setup().get();
         waitFor(() -> a.recyclerView != null && a.recyclerView.getChildCount() == 3
                 && ((ImageView) a.recyclerView.getChildAt(2).findViewById(R.id.frameimg)).getDrawable() != null);
-        shot(a.getWindow().getDecorView(), "photoframes");
         a.recyclerView.getChildAt(2).findViewById(R.id.frameimg).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BDY_BirthdayPhotoEdit.class.getName(), next.getComponent().getClassName());
@@ -312,7 +299,6 @@ public class FramesTest {
         BDY_GreetingCard a = Robolectric.buildActivity(BDY_GreetingCard.class, open).setup().get();
         waitFor(() -> a.recyclerView.getChildCount() == 1
                 && ((ImageView) a.recyclerView.getChildAt(0).findViewById(R.id.frameimg)).getDrawable() != null);
-        shot(a.getWindow().getDecorView(), "greeting");
         a.recyclerView.getChildAt(0).findViewById(R.id.frameimg).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BDY_BirthdayPhotoEdit.class.getName(), next.getComponent().getClassName());
