@@ -214,7 +214,7 @@ public class StickerView extends AppCompatImageView {
             canvas.drawBitmap(bitmap, matrix, null);
             // Handle boxes are centred on corners: delete at top-right, resize at bottom-right,
             // cancel at top-left, flip at bottom-left. They are recomputed on every draw even when
-            // not in edit, so hit tests always use the last drawn position.
+            // not in edit; hit tests use them only in edit.
             deleteBounds.left = (int) (newPoint2x - deleteWidth / 2);
             deleteBounds.right = (int) (newPoint2x + deleteWidth / 2);
             deleteBounds.top = (int) (newPoint2y - deleteHeight / 2);
@@ -262,9 +262,9 @@ public class StickerView extends AppCompatImageView {
         boolean isActionDone = true;
         switch (event.getActionMasked()) {
             // Check order sets priority where boxes overlap: delete, then the enlarged resize
-            // area, then flip, cancel and finally the body.
+            // area, then flip, cancel and finally the body. The handles count only while shown.
             case MotionEvent.ACTION_DOWN: {
-                if (isTouchInRect(event, deleteBounds)) {
+                if (inEdit && isTouchInRect(event, deleteBounds)) {
                     if (listener != null) {
                         // listener must be a BDY_BirthdayPhotoEdit.StickerListener, or this cast
                         // throws.
@@ -272,14 +272,14 @@ public class StickerView extends AppCompatImageView {
                         BDY_BirthdayPhotoEdit.layers.remove(stickerListener.stickerView);
                         stickerListener.activity.canvasFrame.removeView(stickerListener.stickerView);
                     }
-                } else if (isTouchInResizeArea(event)) {
+                } else if (inEdit && isTouchInResizeArea(event)) {
                     // updateCenter must run before getDistanceFromCenter, since lastRadius is
                     // measured from the new center.
                     isRotating = true;
                     lastAngle = getTouchAngle(event);
                     updateCenter(event);
                     lastRadius = getDistanceFromCenter(event);
-                } else if (isTouchInRect(event, flipBounds)) {
+                } else if (inEdit && isTouchInRect(event, flipBounds)) {
                     PointF pointF = new PointF();
                     float[] value = new float[9];
                     matrix.getValues(value);
@@ -295,7 +295,7 @@ public class StickerView extends AppCompatImageView {
                     matrix.postScale(-1f, 1f, pointF.x, pointF.y);
                     isFlipped = !isFlipped;
                     invalidate();
-                } else if (isTouchInRect(event, cancelBounds)) {
+                } else if (inEdit && isTouchInRect(event, cancelBounds)) {
                     // Moving it to the end of stickerViews keeps list order in step with the
                     // z-order that bringToFront sets.
                     bringToFront();
@@ -475,9 +475,9 @@ public class StickerView extends AppCompatImageView {
                 break;
         }
 
-        // This runs for every accepted event, not only ACTION_DOWN. activity.currentSticker must
-        // be non-null.
-        if (isActionDone) {
+        // This runs for every accepted event, not only ACTION_DOWN, except once the sticker was
+        // deleted. activity.currentSticker must be non-null.
+        if (isActionDone && getParent() != null) {
             if (listener != null) {
                 // make this sticker the one being edited
                 BDY_BirthdayPhotoEdit.StickerListener stickerListener = (BDY_BirthdayPhotoEdit.StickerListener) listener;

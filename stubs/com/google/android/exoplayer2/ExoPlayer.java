@@ -9,4 +9,6 @@ public interface ExoPlayer {
     void setPlayWhenReady(boolean playWhenReady);
 
     void stop(boolean reset);
+
+    void release();
 }

@@ -62,6 +62,11 @@ public class SimpleExoPlayer implements ExoPlayer {
         }
     }
 
+    @Override
+    public void release() {
+        stop(true);
+    }
+
     public boolean isPlaying() {
         return prepared && mediaPlayer.isPlaying();
     }

@@ -116,6 +116,8 @@ public class LayoutFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.mainLayout.addView(holder.parentLayout, 0);
                 holder.mainLayout.addView(holder.nativeAdContainer, 1);
             }
+            // A recycled holder may come from a plain row that hid the container.
+            holder.nativeAdContainer.setVisibility(View.VISIBLE);
             holder.adText.setVisibility(View.VISIBLE);
             holder.nativeAdImage.setVisibility(View.VISIBLE);
             // Every bind of an ad row requests an ad into this holder's view.

@@ -73,8 +73,8 @@ public class AdManager {
     }
 
    /**
-    * Builds and loads the banner only on the first call. Later calls reuse the cached ad and
-    * inflate it into the given layout without reloading.
+    * Builds and loads the banner on the first call and after a failed load. Later calls reuse
+    * the cached ad and inflate it into the given layout without reloading.
     */
    public void loadNativeBanner(final Context context, final NativeAdLayout nativeAdLayout) {
         if (nativeBannerAd == null) {
@@ -87,8 +87,9 @@ public class AdManager {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // Native ad failed to load
+                    // Native ad failed to load; the next call requests a new one
                     Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
+                    nativeBannerAd = null;
                 }
 
                 @Override
@@ -179,8 +180,8 @@ public class AdManager {
     }
 
      /**
-      * Same caching as loadNativeBanner: the first call creates and loads the ad, and later calls
-      * re-inflate the cached ad.
+      * Same caching as loadNativeBanner: the first call, or the first after a failed load, creates
+      * and loads the ad, and later calls re-inflate the cached ad.
       */
      public void loadNativeAd(final Context context, final NativeAdLayout nativeAdLayout) {
         if (nativeAd == null) {
@@ -193,8 +194,9 @@ public class AdManager {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // Native ad failed to load
+                    // Native ad failed to load; the next call requests a new one
                     Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
+                    nativeAd = null;
                 }
 
                 @Override

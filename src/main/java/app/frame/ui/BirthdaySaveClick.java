@@ -86,11 +86,15 @@ public class BirthdaySaveClick implements View.OnClickListener {
             Rect textAreaSize = new Rect();
             brush.getTextBounds(biText, 0, biText.length(), textAreaSize);
             // With CENTER alignment, x = 350 is the horizontal centre of each line, in bitmap
-            // pixels and not scaled by density.
+            // pixels and not scaled by density. drawText keeps a newline on one line, so each line
+            // of biText is drawn on its own, the last on baseline 100 and the ones before above it.
             brush.setTextAlign(Paint.Align.CENTER);
             int x = 350;
             canvas.drawText("To U", (float) x, 160.0F, brush);
-            canvas.drawText(biText, (float) x, 100.0F, brush);
+            String[] lines = biText.split("\n");
+            for (int line = 0; line < lines.length; line++) {
+                canvas.drawText(lines[line], (float) x, 100.0F - (lines.length - 1 - line) * brush.getFontSpacing(), brush);
+            }
             (new File("storage/emulated/0/" + this.song.getResources().getString(R.string.app_name) + "/Birthday Stickers/")).mkdirs();
             File file = new File("storage/emulated/0/" + this.song.getResources().getString(R.string.app_name) + "/Birthday Stickers/");
             // The file name carries the current time in milliseconds.

@@ -23,7 +23,7 @@ public class NameInputDialogClick implements View.OnClickListener {
         final EditText input = new EditText(this.edit);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.edit);
         builder.setTitle("Enter Your Name Here..");
-        input.setText(input.getText().toString());
+        input.setText(this.edit.inputText.getText().toString());
         input.setSelection(input.getText().length());
         // -1 is MATCH_PARENT, so the field fills the dialog's width and height.
         input.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));

@@ -42,6 +42,10 @@ public class SongListFragment extends Fragment {
         // With app_name "X" this reads "storage/emulated/0/X/Birthday All Song/".
         String newPath = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
         allSongFiles = (new File(newPath)).listFiles();
+        // a missing or unreadable folder lists no songs
+        if (allSongFiles == null) {
+            allSongFiles = new File[0];
+        }
 
         for (int counter = 0; counter < allSongFiles.length; counter++)
             allSongPaths.add(allSongFiles[counter].getPath());
@@ -66,6 +70,9 @@ public class SongListFragment extends Fragment {
         String appName = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Song/";
 
         birthdaySongFiles = (new File(appName)).listFiles();
+        if (birthdaySongFiles == null) {
+            birthdaySongFiles = new File[0];
+        }
 
         // Holds full file paths, not bare names.
         for (int counter = 0; counter < birthdaySongFiles.length; counter++) {

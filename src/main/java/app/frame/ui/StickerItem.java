@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Parcels name, paths and time.
+ * Parcels name, paths, time and uri.
  */
 public class StickerItem implements Parcelable  {
 
@@ -32,7 +32,7 @@ public class StickerItem implements Parcelable  {
     }
 
     /**
-     * Write order is name, paths, time. The Parcel constructor must read in exactly this order, or
+     * Write order is name, paths, time, uri. The Parcel constructor must read in exactly this order, or
      * the fields shift.
      */
     @Override
@@ -40,6 +40,7 @@ public class StickerItem implements Parcelable  {
         out.writeString(name);
         out.writeStringList(paths);
         out.writeLong(time);
+        out.writeParcelable(uri, flags);
     }
 
     public static final Parcelable.Creator<StickerItem> CREATOR = new Parcelable.Creator<StickerItem>() {
@@ -60,6 +61,7 @@ public class StickerItem implements Parcelable  {
         this.name = in.readString();
         this.paths = in.createStringArrayList();
         this.time = in.readLong();
+        this.uri = in.readParcelable(Uri.class.getClassLoader());
     }
 
 

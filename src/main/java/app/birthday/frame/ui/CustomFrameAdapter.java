@@ -82,6 +82,8 @@ public class CustomFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder_frame.mainLayout.addView(holder_frame.adContainer, 1);
                 }
 
+            // A recycled holder may come from a plain row that hid the container.
+            holder_frame.adContainer.setVisibility(View.VISIBLE);
             holder_frame.adText.setVisibility(View.VISIBLE);
             holder_frame.nativeImage.setVisibility(View.VISIBLE);
             AdManager.getInstance().loadNativeAd(context,holder_frame.nativeAd);

@@ -96,6 +96,8 @@ public class CustomFrameAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             // Show ad
+            // A recycled holder may come from a plain row that hid the container.
+            viewHolder.nativeAdContainer.setVisibility(View.VISIBLE);
             viewHolder.adText.setVisibility(View.VISIBLE);
             viewHolder.adIcon.setVisibility(View.VISIBLE);
             AdManager.getInstance().loadNativeAd(context, viewHolder.nativeAd);

@@ -46,6 +46,8 @@ public class FrameCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         this.itemIndex = itemNumber;
         // The count is one-based, so indexes 6, 13 and 20 get an ad: the 7th, 14th and 21st rows.
         if (itemNumber % 7 == 0) {
+            // A recycled holder may come from a plain row that hid the container.
+            frameCategoryHolder.nativeAdContainer.setVisibility(View.VISIBLE);
             frameCategoryHolder.adText.setVisibility(View.VISIBLE);
             frameCategoryHolder.adIcon.setVisibility(View.VISIBLE);
             AdManager.getInstance().loadNativeAd(this.context, frameCategoryHolder.nativeAd);

@@ -44,6 +44,8 @@ public class FrameCategoryAltAdapter extends RecyclerView.Adapter<RecyclerView.V
         counter = position + 1;
         // every seventh item also shows a native ad
         if (counter % 7 == 0) {
+            // A recycled holder may come from a plain row that hid the container.
+            holder_frame.adContainer.setVisibility(View.VISIBLE);
             holder_frame.adText.setVisibility(View.VISIBLE);
             holder_frame.nativeImage.setVisibility(View.VISIBLE);
             AdManager.getInstance().loadNativeAd(context,holder_frame.nativeAd);

@@ -72,6 +72,8 @@ public class GalleryFrameAdapter extends RecyclerView.Adapter {
             itemNumber = position + 1;
             // every seventh item shows a native ad
             if (itemNumber % 7 == 0) {
+                // A recycled holder may come from a plain row that hid the container.
+                nativeLayout.setVisibility(View.VISIBLE);
                 adText.setVisibility(View.VISIBLE);
                 nativeImage.setVisibility(View.VISIBLE);
                 // The ad is loaded into this holder's own NativeAdLayout each time an ad row is

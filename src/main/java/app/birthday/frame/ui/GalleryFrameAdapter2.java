@@ -46,6 +46,8 @@ public class GalleryFrameAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         this.position = itemNumber;
         // The count is one-based, so indexes 6, 13 and 20 get an ad: the 7th, 14th and 21st rows.
         if (itemNumber % 7 == 0) {
+            // A recycled holder may come from a plain row that hid the container.
+            galleryFrameHolder.nativeAdContainer.setVisibility(View.VISIBLE);
             galleryFrameHolder.adText.setVisibility(View.VISIBLE);
             galleryFrameHolder.adIcon.setVisibility(View.VISIBLE);
             AdManager.getInstance().loadNativeAd(this.context, galleryFrameHolder.nativeAd);

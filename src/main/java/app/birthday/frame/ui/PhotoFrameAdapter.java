@@ -127,6 +127,8 @@ public class PhotoFrameAdapter extends RecyclerView.Adapter {
                     mainLayout.addView(parentLayout, 0);
                     mainLayout.addView(nativeLayout, 1);
                 }
+                // A recycled holder may come from a plain row that hid the container.
+                nativeLayout.setVisibility(View.VISIBLE);
                 adText.setVisibility(View.VISIBLE);
                 nativeImage.setVisibility(View.VISIBLE);
                 AdManager.getInstance().loadNativeAd(context, adLayout);

@@ -58,6 +58,8 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
 
         // every seventh item shows a native ad
         if (adCounter % 7 == 0) {
+            // A recycled holder may come from a plain row that hid the container.
+            holder.nativeContainer.setVisibility(View.VISIBLE);
             holder.adText.setVisibility(View.VISIBLE);
             holder.nativeImage.setVisibility(View.VISIBLE);
             AdManager.getInstance().loadNativeAd(context, holder.nativeAdLayout);

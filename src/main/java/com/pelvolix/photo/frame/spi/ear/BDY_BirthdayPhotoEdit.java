@@ -31,6 +31,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -636,6 +637,9 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Without the file there is nothing to show or share on the next screen.
+                    Toast.makeText(BDY_BirthdayPhotoEdit.this, "Sorry file not created.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Intent i = new Intent(BDY_BirthdayPhotoEdit.this, BDY_SaveImage.class);
                 // A frame from a wish relation (any code but the cake and photo frames' ones) is

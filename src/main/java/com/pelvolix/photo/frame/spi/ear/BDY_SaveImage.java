@@ -90,9 +90,8 @@ public class BDY_SaveImage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String shareBody = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-" + "https://play.google.com/store/apps/details?id=" + getPackageName();
-                // Sharing sends the file held in BDY_BirthdayPhotoEdit.fsavedimgfile, not the
-                // path shown here, so that field must be set before this button is tapped.
-                shareFile = BDY_BirthdayPhotoEdit.fsavedimgfile;
+                // Sharing sends the image shown here, the file named by "path1".
+                shareFile = new File(path);
                 System.out.print(shareFile);
                 // The authority must match a FileProvider declared for the app, and the file must
                 // lie under its configured paths, or this call throws.
@@ -129,12 +128,15 @@ public class BDY_SaveImage extends AppCompatActivity {
                     outputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Sorry file not created.", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Sorry file not created.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
-                // This asks the media store to index the new file. It is sent even when the write
-                // above failed.
+                // This asks the media store to index the new file, once it is written.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(output);
                 intent.setData(uri);

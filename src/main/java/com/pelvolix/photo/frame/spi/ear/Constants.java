@@ -162,13 +162,13 @@ public class Constants {
             Log.e("bdydetail", birthdayList.size()+"");
 
             try {
-                // Request codes here are position + i. For example, entry 3 with two reminders
-                // gives codes 3 and 4. An out-of-range position or any other failure is caught and
-                // only logged.
+                // Request codes here are position * 5 + i, as an entry holds at most 5 reminders.
+                // For example, entry 3 with two reminders gives codes 15 and 16. An out-of-range
+                // position or any other failure is caught and only logged.
                 for (int i = 0; i < birthdayList.get(position).reminders.size(); i++) {
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     Intent intent = new Intent(context, AlarmReceiver.class);
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, position + i, intent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, position * 5 + i, intent, PendingIntent.FLAG_IMMUTABLE);
                     alarmManager.cancel(pendingIntent);
                 }
             } catch (Exception e) {
@@ -177,13 +177,13 @@ public class Constants {
 
         }
         else {
-            // Request codes here are i + j. Entry 0 with two reminders gives 0 and 1; entry 1 with
-            // two gives 1 and 2. Nothing is caught on this path.
+            // Request codes here are i * 5 + j. Entry 0 with two reminders gives 0 and 1; entry 1
+            // with two gives 5 and 6. Nothing is caught on this path.
             for (int i = 0; i < birthdayList.size(); i++) {
                 for (int j = 0; j < birthdayList.get(i).reminders.size(); j++) {
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     Intent intent = new Intent(context, AlarmReceiver.class);
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (i + j), intent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (i * 5 + j), intent, PendingIntent.FLAG_IMMUTABLE);
                     alarmManager.cancel(pendingIntent);
                 }
             }

@@ -244,10 +244,23 @@ public class FilesSongPlayer extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Stops playback before the activity closes so the audio does not keep going.
-        mediaPlayer.stop();
+        // Stops playback before the activity closes so the audio does not keep going. The player
+        // exists only once setupViews has run.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
 
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the refresh loop and frees the player however the screen is left.
+        handler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
 
@@ -263,6 +276,8 @@ public class FilesSongPlayer extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen left within these 100 ms builds nothing.
+                if (isDestroyed()) return;
 
                 // Same counter logic as the other screens: the value read before the increment
                 // decides. The first two opens go straight to setupViews. From the third open on,

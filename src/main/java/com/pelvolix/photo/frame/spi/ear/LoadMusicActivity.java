@@ -94,6 +94,10 @@ public class LoadMusicActivity extends AppCompatActivity implements AdapterView.
         String path = "storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Song/";
         File filee = new File(path);
         File file_name[] = filee.listFiles();
+        // the folder is missing until the first song is saved
+        if (file_name == null) {
+            file_name = new File[0];
+        }
         // One track per file in the song folder; the file name fills both name fields.
         for (int ii = 0; ii < file_name.length; ii++) {
             songs.add(new MusicTrack(false,file_name[ii].getName(),file_name[ii].getName(),file_name[ii].getPath()));
@@ -188,6 +192,11 @@ public class LoadMusicActivity extends AppCompatActivity implements AdapterView.
                         getApplicationContext().deleteFile(file.getName());
                     }
                 }
+                // The deleted track leaves the list and nothing stays selected.
+                songAdapter.items.remove(selectedSong);
+                okArrow.setVisibility(View.GONE);
+                mDelete.setVisibility(View.GONE);
+                songAdapter.notifyDataSetChanged();
                 songList.deferNotifyDataSetChanged();
                 break;
         }

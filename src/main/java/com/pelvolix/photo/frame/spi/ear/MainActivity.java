@@ -269,6 +269,8 @@ public class MainActivity extends AppCompatActivity {
         // initViews, while a read of 2 stores 3 and goes through the ad action.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                // A screen closed within these 100 ms builds nothing.
+                if (MainActivity.this.isDestroyed()) return;
                 MainActivity.this.myDbHelper = new MainDatabaseHelper(MainActivity.this);
                 MainActivity.this.myDbHelper.openDatabase();
                 MainActivity.this.mdb = MainActivity.this.myDbHelper.database;
@@ -290,10 +292,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This expects notificationClass to have been set by initViews.
+        // notificationClass is set by initViews, which may not have run yet.
         NotificationHelper helper = this.notificationClass;
-        helper.getContext().unregisterReceiver(helper.firstReceiver);
-        helper.getContext().unregisterReceiver(helper.secondReceiver);
+        if (helper != null) {
+            helper.getContext().unregisterReceiver(helper.firstReceiver);
+            helper.getContext().unregisterReceiver(helper.secondReceiver);
+        }
     }
 
     @Override

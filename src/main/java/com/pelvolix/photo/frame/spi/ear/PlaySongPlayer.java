@@ -116,12 +116,19 @@ public class PlaySongPlayer extends AppCompatActivity {
         time_txt = findViewById(R.id.text_shown);
 
 
-        // prepare() is synchronous, so for a remote URL the main thread waits until the source is
-        // ready. On IOException the seek bar keeps its default max.
+        // The source is prepared off the main thread; the seek bar gets its max and the play button
+        // is enabled once it is ready. On IOException the seek bar keeps its default max.
         try {
             mediaPlayer.setDataSource(context, Uri.parse(this.url));
-            this.mediaPlayer.prepare();
-            seekBar.setMax(this.mediaPlayer.getDuration());
+            playBtn.setEnabled(false);
+            this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    seekBar.setMax(mp.getDuration());
+                    playBtn.setEnabled(true);
+                }
+            });
+            this.mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -204,8 +211,8 @@ public class PlaySongPlayer extends AppCompatActivity {
             int seconds = (int) (remainder % 60000L / 1000L);
             time_txt.setText("" + ((hours > 0 ? hours + ":" : "") + minutes + ":"
                     + (seconds < 10 ? "0" + seconds : "" + seconds)));
-            // The loop stops only once isFinishing() turns true, since nothing here removes the
-            // posted callback.
+            // The loop stops once isFinishing() turns true, or when onDestroy removes the posted
+            // callback.
             handler.postDelayed(runnable, 1000);
             // A new listener replaces the previous one on every tick.
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -283,6 +290,7 @@ public class PlaySongPlayer extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         // mediaPlayer stays null when initViews never ran, hence the check.
         if (this.mediaPlayer != null) {
             this.mediaPlayer.release();
@@ -398,7 +406,7 @@ public class PlaySongPlayer extends AppCompatActivity {
         @Override // android.os.AsyncTask
         public void onPostExecute(Object obj) {
             this.progressDialog.dismiss();
-            Toast.makeText(context, "File Successfully Saved", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, obj.equals("Something went wrong") ? (String) obj : "File Successfully Saved", Toast.LENGTH_SHORT).show();
 
 
         }
@@ -477,6 +485,10 @@ public class PlaySongPlayer extends AppCompatActivity {
         @Override // android.os.AsyncTask
         public void onPostExecute(Object obj) {
             this.progressDialog.dismiss();
+            if (obj.equals("Something went wrong")) {
+                Toast.makeText(context, (String) obj, Toast.LENGTH_SHORT).show();
+                return;
+            }
             String path = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/").getPath();
             new File(path).mkdirs();
             String str = fileName;
@@ -564,9 +576,13 @@ public class PlaySongPlayer extends AppCompatActivity {
         @Override
         public void onPostExecute(Object obj) {
             this.progressDialog.dismiss();
-            // Built from name + ".mp3", matching the fileName written in doInBackground. Parsing a
-            // bare path gives a Uri with no scheme.
-            Uri fromFile = Uri.parse("/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/" + name + ".mp3");
+            if (obj.equals("Something went wrong")) {
+                Toast.makeText(context, (String) obj, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // Built from name + ".mp3", matching the fileName written in doInBackground, and
+            // handed on through the FileProvider.
+            Uri fromFile = FileProvider.getUriForFile(PlaySongPlayer.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/" + name + ".mp3"));
 
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
@@ -649,6 +665,10 @@ public class PlaySongPlayer extends AppCompatActivity {
         @Override // android.os.AsyncTask
         public void onPostExecute(Object obj) {
             this.progressDialog.dismiss();
+            if (obj.equals("Something went wrong")) {
+                Toast.makeText(context, (String) obj, Toast.LENGTH_SHORT).show();
+                return;
+            }
             String path = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/").getPath();
             new File(path).mkdirs();
             String str = fileName;

@@ -138,9 +138,8 @@ public class SaveImageWishes extends AppCompatActivity {
             public void onClick(View arg0) {
                 String sAux = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-" + "https://play.google.com/store/apps/details?id=" + getPackageName();
 
-                // Sharing uses the file held in BDY_BirthdayPhotoEdit, not the path1 file or the
-                // cropped view.
-                pictureFile =BDY_BirthdayPhotoEdit.fsavedimgfile;
+                // Sharing uses the path1 file, not the cropped view.
+                pictureFile =new File(result);
                 System.out.print(pictureFile);
                 // The authority must match a FileProvider declared for this app, and the file must
                 // lie under its configured paths, or getUriForFile throws
@@ -163,7 +162,7 @@ public class SaveImageWishes extends AppCompatActivity {
             public void onClick(View v) {
 
                 // The result of mkdirs is not checked. If the folder or file cannot be opened, the
-                // exception is only printed, and the scan broadcast and toast below still run.
+                // user is told and nothing is scanned.
                 new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Photoframe/").mkdirs();
                 File sd = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Photoframe/");
                 File dest = new File(sd, "BirthdayImage-" + System.currentTimeMillis() + ".jpg");
@@ -182,8 +181,12 @@ public class SaveImageWishes extends AppCompatActivity {
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Sorry file not created.", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Sorry file not created.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Asks the media scanner to index the new file so gallery apps list it.

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.facebook.ads.NativeAdLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 
@@ -29,6 +30,7 @@ import app.frame.ui.AdManager;
 import app.frame.ui.MainDatabaseHelper;
 import app.frame.ui.SeekPlayerLoadCallback;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -135,10 +137,10 @@ public class SeekPlayer extends AppCompatActivity {
             public void onClick(View view) {
                 Uri imageUri;
 
-                // Same folder and name as songPath, but built from a fixed root. setPackage limits
-                // the share to one app, and startActivity throws ActivityNotFoundException if no
-                // activity there accepts it.
-                imageUri = Uri.parse("/storage/emulated/0/" + SeekPlayer.this.getResources().getString(R.string.app_name) + "/Birthday Song/" + SeekPlayer.this.songName + ".mp3");
+                // Same folder and name as songPath, handed on through the FileProvider. setPackage
+                // limits the share to one app, and startActivity throws ActivityNotFoundException
+                // if no activity there accepts it.
+                imageUri = FileProvider.getUriForFile(SeekPlayer.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/" + SeekPlayer.this.getResources().getString(R.string.app_name) + "/Birthday Song/" + SeekPlayer.this.songName + ".mp3"));
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("*/*");
                 shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
@@ -151,7 +153,7 @@ public class SeekPlayer extends AppCompatActivity {
             public void onClick(View view) {
                 Uri imageUri;
                 String sAux = "Download:-" + SeekPlayer.this.getResources().getString(R.string.app_name) + "From This Link:-" + "https://play.google.com/store/apps/details?id=" + SeekPlayer.this.getPackageName();
-                imageUri = Uri.parse("/storage/emulated/0/" + SeekPlayer.this.getResources().getString(R.string.app_name) + "/Birthday Song/" + SeekPlayer.this.songName + ".mp3");
+                imageUri = FileProvider.getUriForFile(SeekPlayer.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/" + SeekPlayer.this.getResources().getString(R.string.app_name) + "/Birthday Song/" + SeekPlayer.this.songName + ".mp3"));
                 Intent share = new Intent("android.intent.action.SEND");
                 share.putExtra("android.intent.extra.TEXT", sAux);
                 share.setType("text/plain");
@@ -167,8 +169,8 @@ public class SeekPlayer extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     public void updateProgress() {
-        // The loop reposts itself every 1000 ms and ends only once the activity is finishing.
-        // Pausing the activity does not stop it.
+        // The loop reposts itself every 1000 ms and ends once the activity is finishing or
+        // destroyed. Pausing the activity does not stop it.
         if (!isFinishing()) {
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
             // elapsed time as [h:]m:ss
@@ -215,9 +217,10 @@ public class SeekPlayer extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // The player is released but the field is not cleared, so later calls on it after destroy
-        // would hit a released player.
+        // The progress loop is stopped before the player is released, so no tick reaches the
+        // released player.
         super.onDestroy();
+        handler.removeCallbacks(progressRunnable);
         if (mediaPlayer != null) {
             mediaPlayer.release();
 

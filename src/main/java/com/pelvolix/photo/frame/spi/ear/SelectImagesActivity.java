@@ -280,6 +280,10 @@ public class SelectImagesActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
 
                     Uri selectedImages;
+                    // Each pick starts its own count and numbering from 00.png.
+                    imageIndex = -1;
+                    totalCount = 0;
+                    doneCount = 0;
 
                     // A single pick leaves totalCount at 0, which onPostExecute treats as the
                     // one-image case and shows no dialog for.

@@ -130,4 +130,13 @@ public class ShowVideo extends AppCompatActivity {
         finish();
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released however the screen is left, so its threads and buffers go with it.
+        if (player != null) {
+            player.release();
+        }
+    }
 }

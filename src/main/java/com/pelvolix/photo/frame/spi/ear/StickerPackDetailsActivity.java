@@ -171,8 +171,8 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
             // Show a loader and load the stickers from the pack folder automatically
             loadingDialog = new Dialog(this);
             loadingDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            // The loader can't be cancelled by the user. It is dismissed only in
-            // addStickersFromFolder, and only when the adapter then has items.
+            // The loader can't be cancelled by the user. It is dismissed in
+            // addStickersFromFolder.
             loadingDialog.setCancelable(false);
             loadingDialog.setContentView(R.layout.loader_dialog);
             ProgressBar progressBar = loadingDialog.findViewById(R.id.prog);
@@ -259,14 +259,18 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
                             }
                         })
                         .setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
-                            // The pack is looked up again by identifier, and its folder is taken
-                            // as the parent of the tray image file. The pack is removed from the
-                            // store before the list screen is started, so the list no longer shows
-                            // it.
+                            // The pack is looked up again by identifier, and its folder under
+                            // Birthday Stickers is emptied and deleted. The pack is removed from
+                            // the store before the list screen is started, so the list no longer
+                            // shows it.
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                                 StickerPack stickerPack1 = StickerBookStore.findPack(stickerPack.identifier);
-                                File stickerDir = new File(stickerPack1.trayImageUri.getPath()).getParentFile();
+                                File stickerDir = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Stickers/" + stickerPack1.name + "/");
+                                File[] stickerFiles = stickerDir.listFiles();
+                                for (int i = 0; stickerFiles != null && i < stickerFiles.length; i++) {
+                                    stickerFiles[i].delete();
+                                }
                                 stickerDir.delete();
                                 StickerBookStore.packs.remove(stickerPack1);
                                 finish();
@@ -312,6 +316,10 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
 
         File directory = new File(folderPath);
         File[] f=directory.listFiles();
+        // a missing or unreadable folder adds no stickers
+        if (f == null) {
+            f = new File[0];
+        }
         for(int i=0;i<f.length;i++)
         {
             arrayList.add(f[i].getPath());
@@ -321,10 +329,10 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
             Uri uri = FileProvider.getUriForFile(stickerPackDetailsActivity, "com.birthday.song.photo.cake.frame", myFile);
             stickerPackDetailsActivity.stickerPack.addSticker(uri, stickerPackDetailsActivity);
         }
-        // The loader is closed and the grid redrawn only when at least one sticker ended up in the
-        // adapter.
+        // The loader is closed in any case; the grid is redrawn only when at least one sticker
+        // ended up in the adapter.
+        stickerPackDetailsActivity.loadingDialog.dismiss();
         if (stickerPackDetailsActivity.adapter.getItemCount() != 0) {
-            stickerPackDetailsActivity.loadingDialog.dismiss();
             stickerPackDetailsActivity.adapter.notifyDataSetChanged();
         }
 
@@ -356,17 +364,17 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
             File myFile = new File(folder + "/" + "abc" + ".jpg");
             if (data == null) return;
 
+            // Each sticker is the picked image itself.
             ClipData clipData = data.getClipData();
             if (clipData == null) {
-                Uri uri = FileProvider.getUriForFile(this, "com.birthday.song.photo.cake.frame", myFile);
+                Uri uri = data.getData();
 
                 getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 stickerPack.addSticker(uri, this);
 
             } else {
                 for (int i = 0; i < clipData.getItemCount(); i++) {
-                    clipData.getItemAt(i);
-                    Uri uri = FileProvider.getUriForFile(this, "com.birthday.song.photo.cake.frame", myFile);
+                    Uri uri = clipData.getItemAt(i).getUri();
 
                     getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     stickerPack.addSticker(uri, this);

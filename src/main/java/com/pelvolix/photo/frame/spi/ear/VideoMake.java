@@ -386,6 +386,15 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
  }
 
  @Override
+ public void onDestroy() {
+  super.onDestroy();
+  // The player exists once the views are set up; it is released however the screen is left.
+  if (player != null) {
+   player.release();
+  }
+ }
+
+ @Override
  public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
    if(responseCode==0&&purchases!=null)
    {
@@ -432,8 +441,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
   @Override
   public void onPostExecute(Object o) {
    if ((Integer)o == 0) {
-    // error
-    imageIndex--;
+    // error: this image is skipped and the next one is loaded
    } else {
 
     String image_path=Environment.getExternalStorageDirectory().toString()+"/VideoMaker/Images/"+String.format("%02d", imageIndex)+".png";

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -101,6 +102,27 @@ public class AllBdySongTest {
         File saved = new File("storage/emulated/0/Birthday Song Photo Frame/Birthday All Song/Birthday_Piano.mp3");
         saved.deleteOnExit();
         assertArrayEquals(Files.readAllBytes(new File("stubs/content/files/songs/Birthday_Piano.wav").toPath()), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void playerSurvivesARotationAndAFailedSaveIsToldAsSuch() throws Exception {
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), PlaySongPlayer.class)
+                .putExtra("SongName", "Birthday_Bells").putExtra("SongUrl", base + "Birthday_Bells.wav");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(base + "Birthday_Bells.wav")), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ActivityController<PlaySongPlayer> controller = Robolectric.buildActivity(PlaySongPlayer.class, play).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // the old screen's progress ticks stop with it; a released player refuses calls, as on a device
+        shadowOf(controller.get().mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+
+        PlaySongPlayer player = open(new Intent(play).putExtra("SongUrl", base + "Gone.wav"));
+        player.save_btn.performClick();
+        for (int i = 0; i < 1000 && ShadowToast.getLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

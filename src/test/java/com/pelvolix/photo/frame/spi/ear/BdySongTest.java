@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -73,7 +75,8 @@ public class BdySongTest {
         assertEquals("happy", play[0].getStringExtra("Name"));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        SeekPlayer player = Robolectric.buildActivity(SeekPlayer.class, play[0]).setup().get();
+        ActivityController<SeekPlayer> controller = Robolectric.buildActivity(SeekPlayer.class, play[0]).setup();
+        SeekPlayer player = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2000, player.seekBar.getMax());
         player.playPauseButton.performClick();
@@ -86,7 +89,17 @@ public class BdySongTest {
         assertFalse(player.mediaPlayer.isPlaying());
         player.shareButton.performClick();
         Intent send = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Birthday Song/happy.mp3"));
+        player.whatsappButton.performClick();
+        for (Intent sent : new Intent[]{send, shadowOf(player).getNextStartedActivity()}) {
+            Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", stream.getScheme());
+            assertArrayEquals(Files.readAllBytes(saved.toPath()), player.getContentResolver().openInputStream(stream).readAllBytes());
+        }
+        // a rotation re-creates the player screen; the old one's progress ticks stop with it (a
+        // released player refuses calls, as on a device)
+        shadowOf(player.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -82,6 +83,23 @@ public class CreationsTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, format, out);
         return out.toByteArray();
+    }
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step while a plain file stands where the folder was, as storage that can't be written or listed. */
+    static void withBlocked(String dir, Step step) throws Exception {
+        File folder = new File(dir), aside = new File(folder.getPath() + ".aside");
+        folder.renameTo(aside);
+        Files.write(folder.toPath(), new byte[0]);
+        try {
+            step.run();
+        } finally {
+            folder.delete();
+            aside.renameTo(folder);
+        }
     }
 
     File put(String dir, String name, byte[] data) throws Exception {
@@ -191,7 +209,12 @@ public class CreationsTest {
 
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("storage/emulated/0").toAbsolutePath());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        FilesSongPlayer p = Robolectric.buildActivity(FilesSongPlayer.class, open).setup().get();
+        // back within the first 100 ms, before the player is set up
+        ActivityController<FilesSongPlayer> early = Robolectric.buildActivity(FilesSongPlayer.class, open).create().start().resume();
+        early.get().onBackPressed();
+        early.pause().stop().destroy();
+        ActivityController<FilesSongPlayer> controller = Robolectric.buildActivity(FilesSongPlayer.class, open).setup();
+        FilesSongPlayer p = controller.get();
         idle(200);
         assertEquals("wish", p.titleText.getText().toString());
         assertEquals(3000, p.seekBar.getMax());
@@ -206,11 +229,28 @@ public class CreationsTest {
         assertFalse(p.mediaPlayer.isPlaying());
         p.shareButton.performClick();
         assertArrayEquals(song, shared(p));
+        // leaving the player ends its refresh loop and frees the player
+        controller.pause().stop().destroy();
+        assertFalse(p.handler.hasCallbacks(p.progressUpdater));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(p.mediaPlayer).getState());
 
         int n = songs.adapter.getItemCount();
         row.itemView.findViewById(R.id.dltfile).performClick();
         assertFalse(file.exists());
         assertEquals(n - 1, songs.adapter.getItemCount());
+    }
+
+    @Test
+    public void songsTabWithoutItsFoldersIsEmpty() throws Exception {
+        withBlocked(ROOT + "Birthday Song", () -> withBlocked(ROOT + "Birthday All Song", () -> {
+            BDY_Files a = Robolectric.buildActivity(BDY_Files.class).setup().get();
+            idle(200);
+            a.tabLayout.getTabAt(1).select();
+            idle(100);
+            SongListFragment songs = page(a, SongListFragment.class);
+            assertEquals(0, songs.adapter.getItemCount());
+            assertEquals(View.VISIBLE, songs.emptyText.getVisibility());
+        }));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -251,6 +253,19 @@ public class FramesTest {
         e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cake.deleteBounds.exactCenterX(), cake.deleteBounds.exactCenterY()));
         assertEquals(2, BDY_BirthdayPhotoEdit.layers.size());
         assertEquals(-1, e.canvasFrame.indexOfChild(cake));
+        // the unselected sticker shows no handles, so a touch where its delete handle would be keeps it
+        assertFalse(happy.inEdit);
+        e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, happy.deleteBounds.exactCenterX(), happy.deleteBounds.exactCenterY()));
+        e.canvasFrame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, happy.deleteBounds.exactCenterX(), happy.deleteBounds.exactCenterY()));
+        assertTrue(BDY_BirthdayPhotoEdit.layers.contains(happy));
+        // storage that can't take the picture: the user is told and stays in the editor
+        File taken = new File(Environment.getExternalStorageDirectory(), "Image.jpg/taken");
+        taken.mkdirs();
+        while (shadowOf(e).getNextStartedActivity() != null) ;
+        e.doneButton.performClick();
+        assertEquals("Sorry file not created.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(e).getNextStartedActivity());
+        taken.delete();
         // done: the canvas goes to the save screen
         e.doneButton.performClick();
         Intent saved = shadowOf(e).getNextStartedActivity();
@@ -261,6 +276,10 @@ public class FramesTest {
         File folder = new File("storage/emulated/0/" + save.getString(R.string.app_name) + "/Birthday Photoframe/");
         folder.mkdirs();
         List<String> before = Arrays.asList(folder.list());
+        CreationsTest.withBlocked(folder.getPath(), () -> {
+            save.saveButton.performClick();
+            assertEquals("Sorry file not created.", ShadowToast.getTextOfLatestToast());
+        });
         save.saveButton.performClick();
         File file = Arrays.stream(folder.listFiles()).filter(f -> !before.contains(f.getName())).findFirst().get();
         assertEquals(save.imageView.getWidth(), BitmapFactory.decodeFile(file.getPath()).getWidth());
@@ -381,6 +400,45 @@ public class FramesTest {
         waitFor(() -> save.imageView != null && save.imageView.getDrawable() != null);
         assertEquals(1, counter(db));
         db.close();
+        // the shown picture is what is shared
+        save.okButton.performClick();
+        Uri stream = ((Intent) shadowOf(save).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.getPath().endsWith("/" + picture.getName()));
+    }
+
+    /** Scrolling hands a holder from a plain row to an ad row: it shows the ad container as a fresh holder does, in every frame list. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void recycledHoldersShowTheAdRowsAd() throws Exception {
+        for (Field field : Constants.class.getFields()) {
+            if (!(field.getGenericType() instanceof ParameterizedType)) continue;
+            Class<?> type = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+            boolean pathAndTitle = type.getName().startsWith("app.core.model.") && Arrays.equals(type.getConstructors()[0].getParameterTypes(), new Class<?>[]{String.class, String.class});
+            if (type != ThumbItem.class && !pathAndTitle) continue;
+            List<Object> list = (List<Object>) field.get(null);
+            list.clear();
+            for (int i = 0; i < 15; i++) list.add(type == ThumbItem.class ? new ThumbItem("x", "x", "c1") : type.getConstructor(String.class, String.class).newInstance("x", "c1"));
+        }
+        BDY_BirthdayPhotoframe host = Robolectric.buildActivity(BDY_BirthdayPhotoframe.class).setup().get();
+        RecyclerView parent = new RecyclerView(host);
+        parent.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        String[] adapters = {"app.frame.adapter.LayoutFrameAdapter", "AltFrameAdapter", "BirthdayFrameAdapter", "CustomFrameAdapter2",
+                "FrameCategoryAdapter", "FrameCategoryWideAdapter", "GalleryFrameAdapter", "OptionFrameAdapter", "PhotoFrameAdapter2",
+                "BackgroundGridAdapter", "CustomFrameAdapter", "CustomFrameAdapter3", "FrameCategoryAdapter2", "FrameGridAdapter",
+                "GalleryFrameAdapter2", "PhotoFrameAdapter", "SimpleFrameAdapter", "ThemeGridAdapter", "BackgroundGridAdapter2",
+                "FrameCategoryAltAdapter", "FrameGridAdapter2", "StickerGridAdapter", "FrameGridAdapter22", "FrameListAdapter",
+                "FrameListAltAdapter", "FrameListPlainAdapter", "FrameStripAdapter"};
+        for (String name : adapters) {
+            Class<?> type = Class.forName(name.contains(".") ? name : "app.birthday.frame.ui." + name);
+            RecyclerView.Adapter adapter = (RecyclerView.Adapter) type.getConstructor(android.content.Context.class).newInstance(host);
+            RecyclerView.ViewHolder recycled = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+            for (int p = 0; p < 15; p++) {
+                RecyclerView.ViewHolder fresh = adapter.onCreateViewHolder(parent, adapter.getItemViewType(p));
+                adapter.onBindViewHolder(fresh, p);
+                adapter.onBindViewHolder(recycled, p);
+                assertEquals(name + " row " + p, fresh.itemView.findViewById(R.id.inc_native).getVisibility(), recycled.itemView.findViewById(R.id.inc_native).getVisibility());
+            }
+        }
     }
 
     static int counter(MainDatabaseHelper db) {

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 
+import com.facebook.ads.NativeAdLayout;
 import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.frame.ui.AdManager;
 import app.frame.ui.PermissionRequester;
 import com.pelvolix.photo.frame.spi.ear.BirthdayAge.ActivityBdayReminderListOfBirthday;
 import com.pelvolix.photo.frame.spi.ear.stickerView.BDY_GreetingCard;
@@ -112,5 +114,26 @@ public class MainActivityTest {
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void homeClosedBeforeItsViewsAreBuiltClosesCleanly() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        Robolectric.buildActivity(MainActivity.class).create().start().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** J22: a native ad or banner that found no fill is asked for again, not shown empty. */
+    @Test
+    public void nativeAdsThatFailedAreRequestedAgain() {
+        AdManager ads = AdManager.getInstance();
+        NativeAdLayout first = new NativeAdLayout(RuntimeEnvironment.getApplication()), second = new NativeAdLayout(RuntimeEnvironment.getApplication());
+        ads.loadNativeAd(RuntimeEnvironment.getApplication(), first);
+        ads.loadNativeBanner(RuntimeEnvironment.getApplication(), first);
+        shadowOf(Looper.getMainLooper()).idle();
+        ads.loadNativeAd(RuntimeEnvironment.getApplication(), second);
+        ads.loadNativeBanner(RuntimeEnvironment.getApplication(), second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, second.getChildCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvolix.photo.frame.spi.ear;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +108,11 @@ public class PacksTest {
 
     /** Add button, name dialog, tray image picked; returns the details screen the list opens. */
     StickerPackDetailsActivity createPack(String name) throws Exception {
+        return createPack(name, false);
+    }
+
+    /** As above; with folderLost, the pack's folder is gone by the time the details open. */
+    StickerPackDetailsActivity createPack(String name, boolean folderLost) throws Exception {
         StickerPackListActivity la = openList();
         la.findViewById(R.id.btnaddstic).performClick();
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -123,6 +129,7 @@ public class PacksTest {
         Uri trayUri = FileProvider.getUriForFile(app, "com.birthday.song.photo.cake.frame", tray);
         shadowOf(la).receiveResult(next(la, null, Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, new Intent().setData(trayUri));
         Intent details = next(la, StickerPackDetailsActivity.class, null);
+        if (folderLost) delete(new File(stickerRoot, name));
         list.pause().stop();
         StickerPackDetailsActivity da = Robolectric.buildActivity(StickerPackDetailsActivity.class, details).setup().get();
         idle();
@@ -202,6 +209,17 @@ public class PacksTest {
         idle();
         assertEquals(1, StickerPackListActivity.packAdapter.getItemCount());
         assertEquals(copy.identifier, StickerBookStore.packs.get(0).identifier);
+        assertFalse(new File(stickerRoot, "Ben").exists());
+    }
+
+    @Test
+    public void packWhoseFolderIsGoneOpensEmptyAndTakesPickedImages() throws Exception {
+        StickerPackDetailsActivity details = createPack("Cara", true);
+        assertEquals(0, details.adapter.getItemCount());
+        assertFalse(details.loadingDialog.isShowing());
+        Uri picked = Uri.parse("content://media/external/images/media/5");
+        details.onActivityResult(3000, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, details.stickerPack.stickers.get(0).uri);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -132,8 +134,8 @@ public class VideoTest {
         new MainDatabaseHelper(RuntimeEnvironment.getApplication()).insertPurchase(0);
     }
 
-    @Test
-    public void savedImagesAndASongMakeAWatermarkedVideoUntilTheRemovalIsBought() throws Exception {
+    /** Two saved images (red, blue) and a saved song picked on the screens; returns the intent that makes the video. */
+    Intent pickSaved() throws Exception {
         png(made[0], Color.RED);
         png(made[1], Color.BLUE);
         saveSong(made[2]);
@@ -148,8 +150,12 @@ public class VideoTest {
         while (!music.songs.get(song).path.equals(made[2].getPath())) song++;
         music.songList.performItemClick(null, song, 0);
         music.okArrow.performClick();
-        Intent make = shadowOf(music).getNextStartedActivity();
+        return shadowOf(music).getNextStartedActivity();
+    }
 
+    @Test
+    public void savedImagesAndASongMakeAWatermarkedVideoUntilTheRemovalIsBought() throws Exception {
+        Intent make = pickSaved();
         VideoMake video = start(VideoMake.class, make);
         Bitmap[] frames = madeAndPlaying(video, made[3], 2);
         assertEquals(Color.RED, frames[0].getPixel(360, 360));
@@ -165,8 +171,33 @@ public class VideoTest {
         buyRemoval(video);
         assertEquals("Purchase Successfull", ShadowToast.getTextOfLatestToast());
 
-        VideoMake again = start(VideoMake.class, make);
+        ActivityController<VideoMake> controller = Robolectric.buildActivity(VideoMake.class, make).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        VideoMake again = controller.get();
         assertEquals(Color.BLACK, madeAndPlaying(again, made[3], 2)[0].getPixel(5, 680));
+        // leaving the screen releases its player
+        controller.pause().stop().destroy();
+        assertNull(((SimpleExoPlayer) again.player).mediaPlayer);
+    }
+
+    @Test
+    public void anImageThatCannotBeWrittenIsLeftOut() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), "VideoMaker/Images/01.png/taken").mkdirs();
+        Bitmap[] frames = madeAndPlaying(start(VideoMake.class, pickSaved()), made[3], 1);
+        assertEquals(Color.RED, frames[0].getPixel(360, 360));
+    }
+
+    @Test
+    public void songListWithoutItsFolderThenADeletedSongLeavesIt() throws Exception {
+        PacksTest.delete(made[2].getParentFile());
+        assertEquals(0, start(LoadMusicActivity.class, new Intent()).songs.size());
+        saveSong(made[2]);
+        LoadMusicActivity music = start(LoadMusicActivity.class, new Intent());
+        music.songList.performItemClick(null, 0, 0);
+        music.mDelete.performClick();
+        assertFalse(made[2].exists());
+        assertEquals(0, music.songAdapter.getCount());
+        assertEquals(View.GONE, music.okArrow.getVisibility());
     }
 
     @Test
@@ -182,6 +213,15 @@ public class VideoTest {
         picked.setClipData(clip);
         shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK, picked);
         waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
+        assertEquals("2", shadowOf(pick).getNextStartedActivity().getStringExtra("counts"));
+        // back on the screen, one more image, then several again: each pick goes on to the music
+        pick.addNewImage.performClick();
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/3")));
+        waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
+        assertEquals("1", shadowOf(pick).getNextStartedActivity().getStringExtra("counts"));
+        pick.addNewImage.performClick();
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
 
         MusicSelectActivity music = start(MusicSelectActivity.class, shadowOf(pick).getNextStartedActivity());
         row(music.allSongRecycler, music.allSongPaths.indexOf(made[2].getPath())).itemView.performClick();
@@ -195,10 +235,15 @@ public class VideoTest {
     public void savedVideoPlaysAndIsShared() throws Exception {
         made[3].getParentFile().mkdirs();
         Files.write(made[3].toPath(), "a saved video".getBytes());
-        ShowVideo show = start(ShowVideo.class, new Intent().putExtra("url", made[3].getPath()));
+        ActivityController<ShowVideo> controller = Robolectric.buildActivity(ShowVideo.class, new Intent().putExtra("url", made[3].getPath())).setup();
+        ShowVideo show = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> ((SimpleExoPlayer) show.player).isPlaying());
         show.shareButton.performClick();
         assertShares(show, made[3]);
+        show.onBackPressed();
+        controller.pause().stop().destroy();
+        assertNull(((SimpleExoPlayer) show.player).mediaPlayer);
     }
 
     @Test
@@ -220,6 +265,16 @@ public class VideoTest {
                     }
             assertTrue(right > left);
             assertTrue("text stands centred within the sticker", right < w - 1 && Math.abs(left + right - w) < w / 20);
+            // the greeting, the name and "To U" each stand on a line of their own
+            int lines = 0;
+            boolean inked = false;
+            for (int y = 0; y < 200; y++) {
+                boolean row = false;
+                for (int x = w / 7; x < w - w / 7 && !row; x++) row = drawn.getPixel(x, y) != drawn.getPixel(x, w / 2);
+                if (row && !inked) lines++;
+                inked = row;
+            }
+            assertEquals(3, lines);
         }
     }
 }

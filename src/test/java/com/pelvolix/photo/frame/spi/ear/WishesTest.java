@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,6 +110,10 @@ public class WishesTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) wishes.findViewById(R.id.photosave)).getDrawable()).getBitmap();
         assertEquals(BitmapFactory.decodeFile(start.getStringExtra("path1")).getHeight() - 80, shown.getHeight());
         File folder = new File("storage/emulated/0/" + wishes.getString(R.string.app_name) + "/Birthday Photoframe/");
+        CreationsTest.withBlocked(folder.getPath(), () -> {
+            wishes.findViewById(R.id.btnsave).performClick();
+            assertEquals("Sorry file not created.", ShadowToast.getTextOfLatestToast());
+        });
         File[] before = folder.listFiles();
         wishes.findViewById(R.id.btnsave).performClick();
         File[] after = folder.listFiles();

@@ -150,11 +150,13 @@ public class ActivityBdayReminderAddBirthday extends AppCompatActivity {
                 // The DATA column turns the picked content URI into a file path, because imagePath
                 // is saved as a path, not a URI.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                // A null cursor or one without rows leaves imagePath as it was.
                 Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                imagePath = cursor.getString(columnIndex);
-                cursor.close();
+                if (cursor != null && cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    imagePath = cursor.getString(columnIndex);
+                }
+                if (cursor != null) cursor.close();
                 try {
                     Glide.with(this)
                             .load(imageUri)

@@ -168,10 +168,10 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
                         }
                         Constants.birthdayList.add(ageDifference);
                         // The default reminder's alarm at nextBirthday; cancelAlarms cancels it by
-                        // the same request code, the entry's index + 0.
+                        // the same request code, the entry's index * 5 + 0.
                         Intent alarm = new Intent(target, AlarmReceiver.class).putExtra("name", ageDifference.note);
                         ((AlarmManager) target.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, nextBirthday.getTimeInMillis(),
-                                PendingIntent.getBroadcast(target, Constants.birthdayList.size() - 1, alarm, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+                                PendingIntent.getBroadcast(target, (Constants.birthdayList.size() - 1) * 5, alarm, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(target.getApplicationContext())
                                 .edit();
                         editor.putString("MyObject", new Gson().toJson(Constants.birthdayList));

@@ -131,21 +131,21 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
         ButterKnife.bind(this);
         context = this;
         TvTitle.setText("Birthday Reminder");
-        // Constants.birthdayList is reloaded from preferences only inside this dismiss callback. Until it
-        // runs, the list stays without an adapter.
+        // Constants.birthdayList is reloaded from preferences and the adapter made before the ad, so
+        // the sort and pager below use them; the dismiss callback only wires the list.
+        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        Gson gson = new Gson();
+        // Defaults to "" when the key is missing. Gson returns null for empty input, so
+        // Constants.birthdayList can become null here.
+        String json = mPrefs.getString("MyObject", "");
+        Constants.birthdayList = gson.fromJson(json, new TypeToken<ArrayList<Ageclass_1>>() {
+        }.getType());
+
+        birthdayAdapter = new BirthdayAdapter();
         AdManager.getInstance().showInterstitial(new AdManager.AdDismissListener() {
             @Override
             public void onAdDismissed() {
                 btnchoose.startAnimation(AnimationUtils.loadAnimation(context, R.anim.heartbeat1));
-                SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                Gson gson = new Gson();
-                // Defaults to "" when the key is missing. Gson returns null for empty input, so
-                // Constants.birthdayList can become null here.
-                String json = mPrefs.getString("MyObject", "");
-                Constants.birthdayList = gson.fromJson(json, new TypeToken<ArrayList<Ageclass_1>>() {
-                }.getType());
-
-                birthdayAdapter = new BirthdayAdapter();
 
                 // The list is wired only when at least one entry is stored. Otherwise lbl stays
                 // visible.
@@ -179,9 +179,8 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
         g.a.a.h.f_2.a(simpleTooltip, this);
 
 
-        // The sort and pager below use Constants.birthdayList as it stands at this point, not necessarily
-        // what the callback loads. Any exception here, such as one from a null list, is logged and
-        // the pager stays unset.
+        // The sort and pager below use Constants.birthdayList as loaded above. Any exception here,
+        // such as one from a null list, is logged and the pager stays unset.
         try {
             Collections.sort(Constants.birthdayList, new Comparator<Ageclass_1>() {
                 @Override

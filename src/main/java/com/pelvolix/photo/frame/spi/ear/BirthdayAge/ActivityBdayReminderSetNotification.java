@@ -110,6 +110,8 @@ public class ActivityBdayReminderSetNotification extends AppCompatActivity imple
         SharedPreferences sharedPref =
                 getApplicationContext().getSharedPreferences("notification", Context.MODE_PRIVATE);
         boolean isnotify = sharedPref.getBoolean("isnotify", true);
+        // The spinner's first selection saves notifyEnabled, so it must hold the stored value.
+        notifyEnabled = isnotify;
         // The checkbox is restored before its listener is attached, so restoring it does not write
         // preferences.
         if (isnotify) {

@@ -100,7 +100,8 @@ public class ActivityBdayReminderUserDetails_ViewBinding implements Unbinder {
             out.flush();
             out.close();
           } catch (Exception ignored) {
-            // Write failures are ignored; sharing is still attempted below
+            // A failed write leaves no file to share: the lookup below then fails and shows the toast
+            file = null;
           }
         } catch (Exception ex) {
           file = null;

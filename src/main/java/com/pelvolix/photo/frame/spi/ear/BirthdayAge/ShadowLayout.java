@@ -78,12 +78,12 @@ public class ShadowLayout extends FrameLayout {
 
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            paint.setColor(Color.TRANSPARENT);
+            paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.FILL);
 
             // The layout editor preview skips the shadow layer.
             if (!isInEditMode()) {
-                paint.setShadowLayer(shadowSize, dx, dy, Color.TRANSPARENT);
+                paint.setShadowLayer(shadowSize, dx, dy, Color.argb(64, 0, 0, 0));
             }
 
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);

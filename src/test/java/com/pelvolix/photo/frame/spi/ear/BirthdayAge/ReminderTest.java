@@ -2,6 +2,8 @@ package com.pelvolix.photo.frame.spi.ear.BirthdayAge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,8 +34,10 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
+import com.facebook.ads.InterstitialAd;
 import com.pelvolix.photo.frame.spi.ear.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +58,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
+
+import app.frame.ui.AdManager;
+import app.frame.ui.InterstitialAdHandler;
 
 /** J19-J21: birthday reminders, their notifications and greetings. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +143,11 @@ public class ReminderTest {
         return decor.getChildAt(decor.getChildCount() - 1) instanceof g.a.a.h.f_2;
     }
 
+    @After
+    public void stopWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+    }
+
     @Test
     public void birthdaysAreAddedListedEditedAndDeleted() throws Exception {
         File photo = new File(Environment.getExternalStorageDirectory(), "anna.png");
@@ -144,9 +158,12 @@ public class ReminderTest {
         assertEquals(View.VISIBLE, list.lbl.getVisibility());
         assertTrue(hintShown(list));
 
-        // an empty name is refused
+        // an empty name is refused; a picked image the gallery can't resolve to a file is left out
         click(list.edit);
         ActivityBdayReminderAddBirthday form = next(list, ActivityBdayReminderAddBirthday.class);
+        click(form.selectimg);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/8")));
+        assertNull(form.imagePath);
         pickDate(form.edtbday, fromToday(5, -20));
         click(form.male);
         click(form.btnset);
@@ -233,6 +250,57 @@ public class ReminderTest {
     }
 
     @Test
+    public void deletingABirthdayWithTwoRemindersKeepsTheNextOnesAlarm() throws Exception {
+        app.getContentResolver().acquireContentProviderClient("com.pelvolix.photo.frame.spi.ear.workmanager-init").close();
+        Calendar anna = Calendar.getInstance(), ben = Calendar.getInstance();
+        anna.set(1990, Calendar.FEBRUARY, 10);
+        ben.set(2010, Calendar.MARCH, 20);
+        // Anna gets a second reminder (her notifications screen, as her details open it), then Ben is
+        // added, then Anna is deleted: Ben's alarm stays
+        ActivityBdayReminderListOfBirthday list = add(list(), "Anna", anna, false, null);
+        click(Robolectric.buildActivity(ActivityBdayReminderSetNotification.class, new Intent().putExtra("position", 0)).setup().get().btnAdd);
+        list = add(list, "Ben", ben, true, null);
+        click(card(list, 0));
+        ActivityBdayReminderUserDetails details = next(list, ActivityBdayReminderUserDetails.class);
+        assertEquals("Anna", details.tvname.getText().toString());
+        click(details.imgedt);
+        click(next(details, ActivityBdayReminderAddBirthday.class).btncancel);
+        List<Intent> left = new java.util.ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
+            if (AlarmReceiver.class.getName().equals(broadcast.getComponent().getClassName())) left.add(broadcast);
+        }
+        assertEquals(1, left.size());
+        assertEquals("Ben", left.get(0).getStringExtra("name"));
+    }
+
+    /** With an interstitial shown first, the list is sorted and paged at once and stays so when the ad closes. */
+    @Test
+    public void listOpenedBehindAnAdIsSortedAndKeepsItsOrder() throws Exception {
+        Calendar anna = Calendar.getInstance(), ben = Calendar.getInstance();
+        anna.set(1990, Calendar.FEBRUARY, 10);
+        ben.set(2010, Calendar.MARCH, 20);
+        add(add(list(), "Ben", ben, true, null), "Anna", anna, false, null);
+        AdManager ads = AdManager.getInstance();
+        ads.interstitialAd = new InterstitialAd(app, "interstitial") {
+            @Override
+            public boolean isAdLoaded() {
+                return true;
+            }
+        };
+        try {
+            ActivityBdayReminderListOfBirthday list = list();
+            assertEquals(2, list.viewpager.getAdapter().getCount());
+            new InterstitialAdHandler(ads).onInterstitialDismissed(ads.interstitialAd);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Anna", text(list, 0, R.id.tv_name));
+            assertEquals("Ben", text(list, 1, R.id.tv_name));
+        } finally {
+            ads.interstitialAd = null;
+        }
+    }
+
+    @Test
     public void reminderIsScheduledAndItsWorkerPostsTheNotification() throws Exception {
         // Android creates the manifest's WorkManager initializer when the process starts
         app.getContentResolver().acquireContentProviderClient("com.pelvolix.photo.frame.spi.ear.workmanager-init").close();
@@ -281,6 +349,11 @@ public class ReminderTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getString("MyObject", "").contains("\"index\":5"));
         click(screen.cbAlert);
         assertFalse(app.getSharedPreferences("notification", Context.MODE_PRIVATE).getBoolean("isnotify", true));
+        // opened again, the screen keeps alerts off
+        ActivityBdayReminderSetNotification again = Robolectric.buildActivity(ActivityBdayReminderSetNotification.class, screen.getIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.cbAlert.isChecked());
+        assertFalse(app.getSharedPreferences("notification", Context.MODE_PRIVATE).getBoolean("isnotify", true));
 
         app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("name", "From the alarm"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -301,6 +374,9 @@ public class ReminderTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         ActivityBdayReminderShareImages share = Robolectric.buildActivity(ActivityBdayReminderShareImages.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap button = ((BitmapDrawable) share.findViewById(R.id.Slshare).getBackground()).getBitmap();
+        assertNotEquals(Color.TRANSPARENT, button.getPixel(button.getWidth() / 2, button.getHeight() / 2));
         Uri card = Uri.parse(opened.getStringExtra("uripath"));
         assertEquals(details.imageWidth, BitmapFactory.decodeStream(app.getContentResolver().openInputStream(card)).getWidth());
         click(share.findViewById(R.id.Slshare));
@@ -317,5 +393,11 @@ public class ReminderTest {
         File gif = new File(Environment.getExternalStorageDirectory(), "BSWN/giphy.gif");
         assertEquals(FileProvider.getUriForFile(app, "com.birthday.song.photo.cake.frame", gif), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(app.getResources().openRawResource(R.drawable.giphy).available(), gif.length());
+
+        // storage that can't take the image: the user is told and no share screen opens
+        new File(Environment.getExternalStorageDirectory(), "Share Images").createNewFile();
+        click(details.findViewById(R.id.fabsendimg));
+        assertEquals("Sorry file not created.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 }
