@@ -89,8 +89,7 @@ public class ActivityBdayReminderAddBirthday extends AppCompatActivity {
             @SuppressLint("ResourceType")
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton checkedRadioButton = (RadioButton) group
-                        .findViewById(checkedId);
+                RadioButton checkedRadioButton = group.findViewById(checkedId);
                 // checkedId is -1 when the group is cleared, so gender keeps its last value
                 // instead of becoming empty.
                 if (checkedRadioButton != null && checkedId > -1) {
@@ -101,19 +100,19 @@ public class ActivityBdayReminderAddBirthday extends AppCompatActivity {
 
         // Opened with an existing birthday: fill the form for editing
         try {
-            // With no "MyClass" extra, rs is null and rs.note throws. The catch below then leaves
+            // With no "MyClass" extra, birthday is null and birthday.note throws. The catch below then leaves
             // the form in add mode with isEditMode false.
             birthdayIndex = getIntent().getIntExtra("position", 0);
-            AgeDifference rs = (AgeDifference) getIntent().getSerializableExtra("MyClass");
+            AgeDifference birthday = (AgeDifference) getIntent().getSerializableExtra("MyClass");
 
-            edtname.setText(rs.note);
-            edtbday.setText(rs.dateText);
+            edtname.setText(birthday.note);
+            edtbday.setText(birthday.dateText);
             // The stored item reuses fields: timeText holds the gender, title the image path, and
             // days/months/years the birth date's day, month and year.
-            gender = rs.timeText;
-            day = rs.days;
-            month = rs.months;
-            year = rs.years;
+            gender = birthday.timeText;
+            day = birthday.days;
+            month = birthday.months;
+            year = birthday.years;
             if (gender.equals("Male"))
                 male.setChecked(true);
             else
@@ -125,7 +124,7 @@ public class ActivityBdayReminderAddBirthday extends AppCompatActivity {
             btnset.setBackgroundResource(R.drawable.btn_save_remind);
             btncancel.setVisibility(View.VISIBLE);
 
-            imagePath = rs.title;
+            imagePath = birthday.title;
             File imgFile = new File(imagePath);
             // The authority must match the app's FileProvider entry. A path outside its roots
             // throws IllegalArgumentException, which the catch below swallows.

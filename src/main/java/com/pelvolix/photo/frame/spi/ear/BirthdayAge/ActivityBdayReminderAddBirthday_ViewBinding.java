@@ -67,7 +67,7 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 // Delete the edited birthday and save the list
-                Constants.cancelAlarms(target, Integer.valueOf(target.birthdayIndex));
+                Constants.cancelAlarms(target, target.birthdayIndex);
                 Constants.birthdayList.remove(target.birthdayIndex);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(target.getApplicationContext())
                         .edit();
@@ -209,7 +209,7 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 // Request code 2319 must match the check in onActivityResult, or the picked image
                 // is ignored.
-                target.startActivityForResult(new Intent("android.intent.action.PICK",
+                target.startActivityForResult(new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2319);
             }
         });

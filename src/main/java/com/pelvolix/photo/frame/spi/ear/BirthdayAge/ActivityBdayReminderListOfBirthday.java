@@ -104,12 +104,11 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
      */
     public String formatDate(String dateString) {
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy");
-        String inputDateString = dateString;
         String outputDateString = null;
         Date date = null;
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd,MMMM");
         try {
-            date = sdf1.parse(inputDateString);
+            date = sdf1.parse(dateString);
             outputDateString = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -158,7 +157,6 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
             }
         });
         // one-time hint pointing at the edit button
-        g.a.a.f.b_2 focusType = g.a.a.f.b_2.MINIMUM;
         g.a.a.h.f_2 simpleTooltip = new g.a.a.h.f_2(this);
         simpleTooltip.z = false;
         g.a.a.h.f_2.a(simpleTooltip, c_2.CENTER);
@@ -185,22 +183,18 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
             Collections.sort(Constants.birthdayList, new Comparator<Ageclass_1>() {
                 @Override
                 public int compare(Ageclass_1 o1, Ageclass_1 o2) {
-                    Ageclass_1 p1 = o1;
-                    Ageclass_1 p2 = o2;
-
-
                     // Round-tripping through "dd,MMMM" drops the year, so entries are ordered by
                     // month and day only. Birth year never affects the order.
                     SimpleDateFormat df = new SimpleDateFormat("dd,MMMM");
                     Date date1 = null;
                     try {
-                        date1 = df.parse(formatDate(p1.dateText));
+                        date1 = df.parse(formatDate(o1.dateText));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     Date date2 = null;
                     try {
-                        date2 = df.parse(formatDate(p2.dateText));
+                        date2 = df.parse(formatDate(o2.dateText));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -220,7 +214,7 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
 
 
             viewpager.setAdapter(new BirthdayPagerAdapter());
-            pageIndicator = (PageIndicatorView) findViewById(R.id.pageIndicatorView);
+            pageIndicator = findViewById(R.id.pageIndicatorView);
             pageIndicator.setSelection(0);
 
             // The indicator count is fixed to the list size at this moment.
@@ -273,21 +267,21 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // The pager_item root must be a LinearLayout, because this cast and the one in destroy
-            // assume it.
-            return view == ((LinearLayout) object);
+            // The pager_item root must be a LinearLayout, because the cast in destroyItem
+            // assumes it.
+            return view == object;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View convertView = inflater.inflate(R.layout.pager_item, container, false);
 
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.img);
-            TextView tvname = (TextView) convertView.findViewById(R.id.tvname);
-            Ageclass_1 ageclassObj = Constants.birthdayList.get(position);
+            ImageView imageView = convertView.findViewById(R.id.img);
+            TextView tvname = convertView.findViewById(R.id.tvname);
+            Ageclass_1 birthday = Constants.birthdayList.get(position);
             try {
                 // title holds the path of the person's image file.
-                File imgFile = new File(ageclassObj.title);
+                File imgFile = new File(birthday.title);
                 // The authority packageName + ".provider" must match the declared FileProvider.
                 // getUriForFile throws for a file outside its configured paths, and the catch then
                 // shows person_ic.
@@ -297,7 +291,7 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
                 e.printStackTrace();
                 Glide.with(ActivityBdayReminderListOfBirthday.this).load(R.drawable.person_ic).into(imageView);
             }
-            tvname.setText("It's " + ageclassObj.note + "'s Birthday\non " + formatDate(ageclassObj.dateText));
+            tvname.setText("It's " + birthday.note + "'s Birthday\non " + formatDate(birthday.dateText));
             container.addView(convertView);
 
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -310,9 +304,9 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
                     Intent intent = new Intent(ActivityBdayReminderListOfBirthday.this, ActivityBdayReminderUserDetails.class);
                     // position is the index in the sorted Constants.birthdayList. Ageclass_1 must be
                     // Serializable or Parcelable for putExtra to accept it.
-                    intent.putExtra("MyClass", ageclassObj);
+                    intent.putExtra("MyClass", birthday);
                     intent.putExtra("position", position);
-                    intent.putExtra("turn", "Turns " + (new Period(new DateTime(ageclassObj.years, ageclassObj.months, ageclassObj.days, 0, 0), new DateTime()).getYears() + 1) + " on " + formatDate(ageclassObj.dateText));
+                    intent.putExtra("turn", "Turns " + (new Period(new DateTime(birthday.years, birthday.months, birthday.days, 0, 0), new DateTime()).getYears() + 1) + " on " + formatDate(birthday.dateText));
                     ContextCompat.startActivity(ActivityBdayReminderListOfBirthday.this, intent, options.toBundle());
 
                 }
@@ -426,7 +420,6 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
             // On the birthday itself neither branch below is true, so the target stays today and
             // the count reads "Today".
             Calendar today = Calendar.getInstance();
-            today.get(Calendar.MONTH);
 
             // birthday already passed this year: count towards next year's
             if (today.get(Calendar.MONTH) > birthMonth
@@ -474,12 +467,12 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
             public BirthdayViewHolder(View itemView) {
                 super(itemView);
 
-                nameView = (TextView) itemView.findViewById(R.id.tv_name);
-                remainTimeView = (TextView) itemView.findViewById(R.id.tv_remaintime);
-                countView = (TextView) itemView.findViewById(R.id.tv_count);
-                imageView = (ImageView) itemView.findViewById(R.id.img);
-                imageBgView = (ImageView) itemView.findViewById(R.id.imgbg);
-                cardView = (CardView) itemView.findViewById(R.id.cardview);
+                nameView = itemView.findViewById(R.id.tv_name);
+                remainTimeView = itemView.findViewById(R.id.tv_remaintime);
+                countView = itemView.findViewById(R.id.tv_count);
+                imageView = itemView.findViewById(R.id.img);
+                imageBgView = itemView.findViewById(R.id.imgbg);
+                cardView = itemView.findViewById(R.id.cardview);
 
             }
         }

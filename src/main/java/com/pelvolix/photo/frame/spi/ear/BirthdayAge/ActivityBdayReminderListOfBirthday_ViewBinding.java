@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvolix.photo.frame.spi.ear.R;
-
-import f.b.b_2;
-import f.b.c_2;
 
 /**
  * Assigns the activity's view fields from its layout and attaches the edit and back click
@@ -31,36 +30,36 @@ public class ActivityBdayReminderListOfBirthday_ViewBinding implements Unbinder 
         this.target = target;
 
         View view;
-        target.LlBanner = c_2.b(source, R.id.LlBanner, "field 'LlBanner'", LinearLayout.class);
-        target.Llcalculation = c_2.b(source, R.id.Llcalculation, "field 'Llcalculation'", LinearLayout.class);
-        target.TvTitle = c_2.b(source, R.id.TvTitle, "field 'TvTitle'", TextView.class);
-        target.Tvhoroscope = c_2.b(source, R.id.Tvhoroscope, "field 'Tvhoroscope'", TextView.class);
-        target.btnchoose = c_2.b(source, R.id.btnchoose, "field 'btnchoose'", Button.class);
-        target.daysofdays = c_2.b(source, R.id.days, "field 'daysofdays'", TextView.class);
+        target.LlBanner = Utils.findRequiredViewAsType(source, R.id.LlBanner, "field 'LlBanner'", LinearLayout.class);
+        target.Llcalculation = Utils.findRequiredViewAsType(source, R.id.Llcalculation, "field 'Llcalculation'", LinearLayout.class);
+        target.TvTitle = Utils.findRequiredViewAsType(source, R.id.TvTitle, "field 'TvTitle'", TextView.class);
+        target.Tvhoroscope = Utils.findRequiredViewAsType(source, R.id.Tvhoroscope, "field 'Tvhoroscope'", TextView.class);
+        target.btnchoose = Utils.findRequiredViewAsType(source, R.id.btnchoose, "field 'btnchoose'", Button.class);
+        target.daysofdays = Utils.findRequiredViewAsType(source, R.id.days, "field 'daysofdays'", TextView.class);
         // The edit view is kept in editView so that unbind can remove its click listener.
-        view = c_2.a(source, R.id.edit, "field 'edit' and method 'setreminder'");
-        target.edit = c_2.a(view, R.id.edit, "field 'edit'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.edit, "field 'edit' and method 'setreminder'");
+        target.edit = Utils.castView(view, R.id.edit, "field 'edit'", ImageView.class);
         editView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Tapping edit opens the add-birthday screen.
                 target.startActivity(new Intent(target, ActivityBdayReminderAddBirthday.class));
             }
         });
-        target.lbl = c_2.b(source, R.id.lbl, "field 'lbl'", TextView.class);
-        target.monthofold = c_2.b(source, R.id.month, "field 'monthofold'", TextView.class);
-        target.recyclerview = c_2.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        target.tvdate = c_2.b(source, R.id.tvdate, "field 'tvdate'", TextView.class);
-        target.viewpager = c_2.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.yearofold = c_2.b(source, R.id.year, "field 'yearofold'", TextView.class);
+        target.lbl = Utils.findRequiredViewAsType(source, R.id.lbl, "field 'lbl'", TextView.class);
+        target.monthofold = Utils.findRequiredViewAsType(source, R.id.month, "field 'monthofold'", TextView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.tvdate = Utils.findRequiredViewAsType(source, R.id.tvdate, "field 'tvdate'", TextView.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.yearofold = Utils.findRequiredViewAsType(source, R.id.year, "field 'yearofold'", TextView.class);
         // The back view has no field on the activity. Only its listener is tracked, through
         // backView.
-        view = c_2.a(source, R.id.Imgback, "method 'callonback'");
+        view = Utils.findRequiredView(source, R.id.Imgback, "method 'callonback'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBackPressed();
             }
         });

@@ -124,8 +124,8 @@ public class ActivityBdayReminderSetNotification extends AppCompatActivity imple
         spinnerNotification.setSelection(0);
         cbAlert.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     notifyEnabled = true;
                 } else {
                     notifyEnabled = false;
@@ -237,9 +237,9 @@ public class ActivityBdayReminderSetNotification extends AppCompatActivity imple
 
             public ReminderViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.tv_name);
-                timeView = (TextView) itemView.findViewById(R.id.tv_remaintime);
-                deleteImage = (ImageView) itemView.findViewById(R.id.imgDelete);
+                titleView = itemView.findViewById(R.id.tv_name);
+                timeView = itemView.findViewById(R.id.tv_remaintime);
+                deleteImage = itemView.findViewById(R.id.imgDelete);
             }
         }
     }

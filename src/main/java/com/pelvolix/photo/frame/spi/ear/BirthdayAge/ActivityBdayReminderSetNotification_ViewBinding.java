@@ -61,8 +61,6 @@ public class ActivityBdayReminderSetNotification_ViewBinding implements Unbinder
                 // Each birthday holds at most 5 reminders and at most one per spinner index. The
                 // same toast covers both refusals.
                 if (Constants.birthdayList.get(target.reminderPosition).reminders.size()<5 && exist == null){
-                    ArrayList<ReminderItem> reminderItems = new ArrayList<ReminderItem>();
-
                     // This is the birthday's own list, so add() changes it in place. Assigning it
                     // back below stores the same reference.
                     ArrayList<ReminderItem> alarms = Constants.birthdayList.get(target.reminderPosition).reminders;

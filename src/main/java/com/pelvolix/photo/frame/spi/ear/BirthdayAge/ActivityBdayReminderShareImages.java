@@ -3,11 +3,13 @@ package com.pelvolix.photo.frame.spi.ear.BirthdayAge;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -23,6 +25,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.pelvolix.photo.frame.spi.ear.R;
+
+import app.frame.ui.AdManager;
 
 /**
  * Shows one generated image from the "uripath" extra and shares it, either through a chooser or
@@ -55,8 +59,7 @@ public class ActivityBdayReminderShareImages extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         setContentView(R.layout.activity_output);
         ButterKnife.bind(this);
@@ -112,14 +115,14 @@ public class ActivityBdayReminderShareImages extends AppCompatActivity {
             }
         } else if (typ.equals("2")) {
             try {
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 if (shareType.equals("4"))
                     shareIntent.setType("image/gif");
                 else
                     shareIntent.setType("image/png");
-                shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
                 shareIntent.setPackage("com.whatsapp");
-                shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 startActivity(shareIntent);
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -127,7 +130,7 @@ public class ActivityBdayReminderShareImages extends AppCompatActivity {
             }
         } else if (typ.equals("3")) {
             try {
-                Intent share1 = new Intent("android.intent.action.SEND");
+                Intent share1 = new Intent(Intent.ACTION_SEND);
                 if (shareType.equals("4"))
                     share1.setType("image/gif");
                 else
@@ -142,7 +145,7 @@ public class ActivityBdayReminderShareImages extends AppCompatActivity {
             }
         } else if (typ.equals("4")) {
             try {
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 if (shareType.equals("4"))
                     share.setType("image/gif");
                 else
@@ -161,19 +164,19 @@ public class ActivityBdayReminderShareImages extends AppCompatActivity {
     public final void askWritePermission() {
         // Runtime requests exist only from API 23. Request code 1 is the one
         // onRequestPermissionsResult checks.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        // A grant (0 is PERMISSION_GRANTED) returns without sharing, so the user has to tap again.
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // A grant returns without sharing, so the user has to tap again.
         // An empty result array from a cancelled request throws and is swallowed. A denial, or any
         // other request code, shows the dialog.
-        if (i == 1) {
+        if (requestCode == 1) {
             try {
-                if (iArr[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             } catch (Exception e) {
@@ -182,7 +185,7 @@ public class ActivityBdayReminderShareImages extends AppCompatActivity {
             }
         }
         // From API 21 the dialog uses the Material alert theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert).setTitle("Permission alert").setMessage("If you don't give permission you can't save or share it.").setPositiveButton("Give Permission", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -210,12 +213,11 @@ public class ActivityBdayReminderShareImages extends AppCompatActivity {
     }
 
     public final boolean hasWritePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+        return checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void requestWritePermission(ActivityBdayReminderShareImages activity_Name) {
-        activity_Name.askWritePermission();
+    public static void requestWritePermission(ActivityBdayReminderShareImages activity) {
+        activity.askWritePermission();
     }
 
     @Override
@@ -237,7 +239,7 @@ public class ActivityBdayReminderShareImages extends AppCompatActivity {
         // The flag is set before the ad is requested, so taps while it is open share directly
         // instead of requesting another ad.
         adShown = true;
-        app.frame.ui.AdManager.getInstance().showInterstitial(new app.frame.ui.AdManager.AdDismissListener() {
+        AdManager.getInstance().showInterstitial(new AdManager.AdDismissListener() {
             @Override
             public void onAdDismissed() {
                 shareToApp(typ);

@@ -125,8 +125,8 @@ public class ActivityBdayReminderUserDetails extends AppCompatActivity {
         }
 
 
-        Animation myFadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.heartbeat1);
-        imgedt.startAnimation(myFadeOutAnimation);
+        Animation heartbeat = AnimationUtils.loadAnimation(this, R.anim.heartbeat1);
+        imgedt.startAnimation(heartbeat);
 
         imgsetting.startAnimation(AnimationUtils.loadAnimation(this, R.anim.heartbeat1));
 
@@ -244,9 +244,9 @@ public class ActivityBdayReminderUserDetails extends AppCompatActivity {
      */
     public Bitmap addBorder(Bitmap source, int radius, int width, int color) {
         // Double stroke width.
-        int _width = width * 2;
+        int strokeWidth = width * 2;
         // Create output image.
-        Bitmap output = Bitmap.createBitmap(source.getWidth() + _width, source.getHeight() + _width, Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(source.getWidth() + strokeWidth, source.getHeight() + strokeWidth, Bitmap.Config.ARGB_8888);
         // Example: width 5 on a 120x120 source gives a 130x130 output, with a 10 px stroke centred
         // 5 px in from each edge.
         Canvas canvas = new Canvas(output);
@@ -254,18 +254,18 @@ public class ActivityBdayReminderUserDetails extends AppCompatActivity {
         final Paint paint = new Paint();
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(_width);
+        paint.setStrokeWidth(strokeWidth);
         paint.setAntiAlias(true);
 
-        int _2width = _width / 2;
+        int inset = strokeWidth / 2;
 
-        Rect rect = new Rect(_2width, _2width, output.getWidth() - _2width, output.getHeight() - _2width);
+        Rect rect = new Rect(inset, inset, output.getWidth() - inset, output.getHeight() - inset);
         RectF rectF = new RectF(rect);
         canvas.drawRoundRect(rectF, (float) radius, (float) radius, paint);
 
         // The source is drawn after the stroke at the same inset, so it covers the stroke's inner
         // half. The source is then recycled.
-        canvas.drawBitmap(source, _2width, _2width, null);
+        canvas.drawBitmap(source, inset, inset, null);
         source.recycle();
         return output;
     }
@@ -438,7 +438,7 @@ public class ActivityBdayReminderUserDetails extends AppCompatActivity {
             }
 
             // Let the media scanner pick up the saved image
-            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             scanIntent.setData(Uri.fromFile(file));
             shareView.context.sendBroadcast(scanIntent);
 

@@ -106,7 +106,6 @@ public class ActivityBdayReminderUserDetails_ViewBinding implements Unbinder {
         } catch (Exception ex) {
           file = null;
           ex.printStackTrace();
-          String authority = target.getPackageName() + ".provider";
           Uri uri = FileProvider.getUriForFile(target, "com.birthday.song.photo.cake.frame", null);
           Intent intent = new Intent(target, ActivityBdayReminderShareImages.class);
           intent.putExtra("uripath", uri.toString());
@@ -114,7 +113,6 @@ public class ActivityBdayReminderUserDetails_ViewBinding implements Unbinder {
         }
         // On any failure here, the only feedback is the toast; the share screen is not opened.
         try {
-          String authority = target.getPackageName() + ".provider";
           Uri uri = FileProvider.getUriForFile(target, "com.birthday.song.photo.cake.frame", file);
           Intent intent = new Intent(target, ActivityBdayReminderShareImages.class);
           intent.putExtra("uripath", uri.toString());
@@ -142,7 +140,6 @@ public class ActivityBdayReminderUserDetails_ViewBinding implements Unbinder {
         // Must name the same file saveRawGif writes: BSWN plus "giphy" plus ".gif".
         File file = new File(Environment.getExternalStorageDirectory(), "/BSWN/giphy.gif");
         try {
-          String authority = target.getPackageName() + ".provider";
           uri = FileProvider.getUriForFile(target, "com.birthday.song.photo.cake.frame", file);
         } catch (Exception e) {
           e.printStackTrace();

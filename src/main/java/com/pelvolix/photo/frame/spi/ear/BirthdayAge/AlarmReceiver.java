@@ -44,7 +44,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setLights(Color.RED, 3000, 3000)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pendingIntent);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.example.notificationDemo.channelId";
             builder.setChannelId(CHANNEL_ID);
         }
@@ -52,7 +52,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The ID must match the one set on the builder; creating a channel that already exists
         // leaves its user settings unchanged.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.example.notificationDemo.channelId";
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     "NotificationDemo",

@@ -46,7 +46,7 @@ public class AlarmService extends IntentService {
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pendingIntent);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.example.notificationDemo.channelId";
             builder.setChannelId(CHANNEL_ID);
         }
@@ -58,7 +58,7 @@ public class AlarmService extends IntentService {
 
         // The channel ID must equal the builder's; creating an existing channel again changes
         // nothing.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.example.notificationDemo.channelId";
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     "NotificationDemo",

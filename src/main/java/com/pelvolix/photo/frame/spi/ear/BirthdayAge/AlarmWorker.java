@@ -35,11 +35,11 @@ public class AlarmWorker extends Worker {
     public Result doWork() {
         Log.e("timer", System.currentTimeMillis()+" current time");
 
-        Data d=getInputData();
+        Data inputData=getInputData();
         String data = null;
         // Only a String under "name" is used; a missing key or a value of any other type leaves
         // the body text null.
-        Object value = d.getKeyValueMap().get("name");
+        Object value = inputData.getKeyValueMap().get("name");
         if (value instanceof String) {
             data = (String) value;
         }
@@ -61,7 +61,7 @@ public class AlarmWorker extends Worker {
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pendingIntent);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.example.notificationDemo.channelId";
             builder.setChannelId(CHANNEL_ID);
         }
@@ -73,7 +73,7 @@ public class AlarmWorker extends Worker {
 
         // Must use the same ID as the builder; a channel that already exists keeps its current
         // settings.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.example.notificationDemo.channelId";
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     "NotificationDemo",
