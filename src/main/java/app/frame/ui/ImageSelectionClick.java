@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public class ImageSelectionClick implements View.OnClickListener {
 
-    public final SelectImagesActivity.Data adapter;
-    public final SelectImagesActivity.Data.ImageHolder holder;
+    public final SelectImagesActivity.ImageAdapter adapter;
+    public final SelectImagesActivity.ImageAdapter.ImageHolder holder;
 
-    public ImageSelectionClick(SelectImagesActivity.Data adapter, SelectImagesActivity.Data.ImageHolder holder) {
+    public ImageSelectionClick(SelectImagesActivity.ImageAdapter adapter, SelectImagesActivity.ImageAdapter.ImageHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -52,13 +52,13 @@ public class AllBdySong extends AppCompatActivity {
 
     public void setupViews()
     {
-        hsButton = (ImageButton) findViewById(R.id.hs);
-        esButton = (ImageButton) findViewById(R.id.es);
-        insButton = (ImageButton) findViewById(R.id.ins);
-        songList = (RecyclerView) findViewById(R.id.rlsongs);
-        playIcon = (ImageView) findViewById(R.id.play_ico);
-        homeButton = (ImageButton) findViewById(R.id.btnhome);
-        adLayout = (NativeAdLayout) findViewById(R.id.nativeadd);
+        hsButton = findViewById(R.id.hs);
+        esButton = findViewById(R.id.es);
+        insButton = findViewById(R.id.ins);
+        songList = findViewById(R.id.rlsongs);
+        playIcon = findViewById(R.id.play_ico);
+        homeButton = findViewById(R.id.btnhome);
+        adLayout = findViewById(R.id.nativeadd);
         AdManager.getInstance().loadNativeAd(AllBdySong.this, adLayout);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
@@ -76,13 +76,13 @@ public class AllBdySong extends AppCompatActivity {
                 insSelected=0;
                 if(esSelected==0) {
 
-                    Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.esl)).into(esButton);
+                    Glide.with(AllBdySong.this).load(R.drawable.esl).into(esButton);
                 }
                 if(insSelected==0){
 
-                    Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.isl)).into(insButton);
+                    Glide.with(AllBdySong.this).load(R.drawable.isl).into(insButton);
                 }
-                Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.hs)).into(hsButton);
+                Glide.with(AllBdySong.this).load(R.drawable.hs).into(hsButton);
                 hsButton.performClick();
             }
         });
@@ -98,13 +98,13 @@ public class AllBdySong extends AppCompatActivity {
                 if(esSelected==0)
                 {
 
-                        Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.esl)).into(esButton);
+                        Glide.with(AllBdySong.this).load(R.drawable.esl).into(esButton);
                 }
                 if(insSelected==0){
 
-                        Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.isl)).into(insButton);
+                        Glide.with(AllBdySong.this).load(R.drawable.isl).into(insButton);
                 }
-                Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.hs)).into(hsButton);
+                Glide.with(AllBdySong.this).load(R.drawable.hs).into(hsButton);
 
                 // A new adapter is built on every click and replaces the previous one, so
                 // switching categories never reuses an earlier list.
@@ -122,13 +122,13 @@ public class AllBdySong extends AppCompatActivity {
                 if(hsSelected==0)
                 {
 
-                        Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.hsl)).into(hsButton);
+                        Glide.with(AllBdySong.this).load(R.drawable.hsl).into(hsButton);
                 }
                 if(insSelected==0){
 
-                        Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.isl)).into(insButton);
+                        Glide.with(AllBdySong.this).load(R.drawable.isl).into(insButton);
                 }
-                Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.es)).into(esButton);
+                Glide.with(AllBdySong.this).load(R.drawable.es).into(esButton);
 
                 SecondSongListAdapter mainAdapter = new SecondSongListAdapter(context);
                 songList.setAdapter(mainAdapter);
@@ -143,13 +143,13 @@ public class AllBdySong extends AppCompatActivity {
                 if(hsSelected==0)
                 {
 
-                    Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.hsl)).into(hsButton);
+                    Glide.with(AllBdySong.this).load(R.drawable.hsl).into(hsButton);
                 }
                 if(esSelected==0){
 
-                    Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.esl)).into(esButton);
+                    Glide.with(AllBdySong.this).load(R.drawable.esl).into(esButton);
                 }
-                Glide.with(AllBdySong.this).load(Integer.valueOf(R.drawable.is)).into(insButton);
+                Glide.with(AllBdySong.this).load(R.drawable.is).into(insButton);
 
                 SongListAdapter2 mainAdapter2 = new SongListAdapter2(context);
                 songList.setAdapter(mainAdapter2);

@@ -78,7 +78,7 @@ public class Bdy_Song extends AppCompatActivity {
         backgroundImage = findViewById(R.id.bdy_song_image);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        Glide.with(this).load(Integer.valueOf(R.drawable.bgsong)).into(backgroundImage);
+        Glide.with(this).load(R.drawable.bgsong).into(backgroundImage);
 
         editBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,11 +115,11 @@ public class Bdy_Song extends AppCompatActivity {
 
         editBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent event) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // && binds tighter than ||, so IME_ACTION_DONE triggers the click even when the
                 // event is null. Returning false lets the editor carry on with its default
                 // handling.
-                if (event != null && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) || (i == EditorInfo.IME_ACTION_DONE)) {
+                if (event != null && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     addButton.performClick();
                 }
                 return false;
@@ -220,18 +220,18 @@ public class Bdy_Song extends AppCompatActivity {
 
         @Override
         public File doInBackground(String... url) {
-            InputStream play = null;
-            FileOutputStream input = null;
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             HttpURLConnection connection = null;
-            File audio = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Song/" );
-            audio.mkdirs();
+            File songFolder = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Song/" );
+            songFolder.mkdirs();
             // The file name is the box text as typed, so "happy" is saved as happy.mp3 while the
             // URL asked for Happy.mp3.
             String name = editBox.getText().toString();
-            songFile = new File(audio + "/" + name + ".mp3");
+            songFile = new File(songFolder + "/" + name + ".mp3");
             // A name with path parts such as "../" could resolve outside the folder. Such a name
             // yields null and nothing is written.
-            if (!isInsideFolder(audio, songFile)) {
+            if (!isInsideFolder(songFolder, songFile)) {
                 return null;
             }
             if (songFile.exists()) {
@@ -245,38 +245,38 @@ public class Bdy_Song extends AppCompatActivity {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return null;
                 }
-                int res = connection.getContentLength();
-                play = connection.getInputStream();
-                input = new FileOutputStream(songFile);
+                int contentLength = connection.getContentLength();
+                inputStream = connection.getInputStream();
+                outputStream = new FileOutputStream(songFile);
                 byte[] data = new byte[4096];
                 long total = 0;
                 int count;
-                while ((count = play.read(data)) != -1) {
+                while ((count = inputStream.read(data)) != -1) {
                     // A cancelled task returns null. The finally block still closes both streams
                     // and disconnects.
                     if (isCancelled()) {
-                        play.close();
+                        inputStream.close();
                         return null;
                     }
                     total += count;
                     // getContentLength gives -1 when the length is unknown, and then no progress
                     // is published. The product is a long, so 2048 of 8192 bytes gives
                     // 2048*100/8192 = 25 without overflow.
-                    if (res > 0) {
-                        publishProgress((int) (total * 100 / res));
+                    if (contentLength > 0) {
+                        publishProgress((int) (total * 100 / contentLength));
                     }
-                    input.write(data, 0, count);
+                    outputStream.write(data, 0, count);
                 }
             } catch (Exception e) {
                 Log.e("error", e.toString());
                 return null;
             } finally {
                 try {
-                    if (input != null) {
-                        input.close();
+                    if (outputStream != null) {
+                        outputStream.close();
                     }
-                    if (play != null) {
-                        play.close();
+                    if (inputStream != null) {
+                        inputStream.close();
                     }
                 } catch (IOException ignored) {
                 }

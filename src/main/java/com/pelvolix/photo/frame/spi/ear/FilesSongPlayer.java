@@ -82,7 +82,7 @@ public class FilesSongPlayer extends AppCompatActivity {
 
         //Load play image
         Glide.with(this)
-                .load(Integer.valueOf(R.drawable.playss))
+                .load(R.drawable.playss)
                 .into(playPauseButton);
 
 
@@ -92,9 +92,9 @@ public class FilesSongPlayer extends AppCompatActivity {
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         titleText.setText(songName);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar);
+        seekBar = findViewById(R.id.seek_bar);
 
-        currentTimeText = (TextView) findViewById(R.id.text_shown);
+        currentTimeText = findViewById(R.id.text_shown);
         if (songType.equalsIgnoreCase("0")) {
             String url = Environment.getExternalStorageDirectory()
                     + "/" + getResources().getString(R.string.app_name) + "/Birthday Song/" + songName + ".mp3";
@@ -132,13 +132,13 @@ public class FilesSongPlayer extends AppCompatActivity {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     Glide.with(FilesSongPlayer.this)
-                            .load(Integer.valueOf(R.drawable.playss))
+                            .load(R.drawable.playss)
                             .into(playPauseButton);
 
                 } else {
                     mediaPlayer.start();
                     Glide.with(FilesSongPlayer.this)
-                            .load(Integer.valueOf(R.drawable.pausess))
+                            .load(R.drawable.pausess)
                             .into(playPauseButton);
                 }
 
@@ -163,13 +163,13 @@ public class FilesSongPlayer extends AppCompatActivity {
                             + getResources().getString(R.string.app_name) + "/Birthday Song/" + songName + ".mp3";
                     Uri uri = FileProvider.getUriForFile(FilesSongPlayer.this, "com.birthday.song.photo.cake.frame", new File(path));
 
-                    Intent i1 = new Intent(Intent.ACTION_SEND);
-                    i1.putExtra(Intent.EXTRA_TEXT, msg1);
-                    i1.setType("text/plain");
-                    i1.setType("*/*");
-                    i1.putExtra(Intent.EXTRA_STREAM, uri);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, msg1);
+                    shareIntent.setType("text/plain");
+                    shareIntent.setType("*/*");
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
-                    startActivity(Intent.createChooser(i1, "Share Using"));
+                    startActivity(Intent.createChooser(shareIntent, "Share Using"));
                 } else {
                     String msg2 = "Download:-" + getResources().getString(R.string.app_name) +
                             "From This Link:-https://play.google.com/store/apps/details?id=" + getPackageName();
@@ -177,14 +177,14 @@ public class FilesSongPlayer extends AppCompatActivity {
                             + getResources().getString(R.string.app_name) + "/Birthday All Song/" + songName + ".mp3";
                     Uri uri1 = FileProvider.getUriForFile(FilesSongPlayer.this, "com.birthday.song.photo.cake.frame", new File(path1));
 
-                    Intent i1 = new Intent(Intent.ACTION_SEND);
-                    i1.putExtra(Intent.EXTRA_TEXT, msg2);
-                    i1.setType("text/plain");
-                    i1.setType("*/*");
-                    i1.putExtra(Intent.EXTRA_STREAM, uri1);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, msg2);
+                    shareIntent.setType("text/plain");
+                    shareIntent.setType("*/*");
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri1);
 
 
-                    startActivity(Intent.createChooser(i1, "Share Using"));
+                    startActivity(Intent.createChooser(shareIntent, "Share Using"));
                 }
             }
         });
@@ -197,7 +197,6 @@ public class FilesSongPlayer extends AppCompatActivity {
         seekBar.setProgress(mediaPlayer.getCurrentPosition());
 
         long time = mediaPlayer.getCurrentPosition();
-        TextView timerTv = currentTimeText;
         String songTime = "";
 
         // Example: 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "1:2:05"; 65,000 ms shows "1:05".
@@ -214,7 +213,7 @@ public class FilesSongPlayer extends AppCompatActivity {
         songTime += mns + ":";
         if (scs < 10) songTime += "0" + scs;
         else songTime += scs;
-        timerTv.setText(songTime);
+        currentTimeText.setText(songTime);
 
 
         handler.postDelayed(progressUpdater, 1000);

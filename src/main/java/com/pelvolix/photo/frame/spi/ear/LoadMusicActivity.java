@@ -82,25 +82,25 @@ public class LoadMusicActivity extends AppCompatActivity implements AdapterView.
     }
 
     public void initViews(){
-        songList = (ListView) findViewById(R.id.lsview);
-        lnpr = (LinearLayout) findViewById(R.id.lnpr);
-        okArrow = (ImageView) findViewById(R.id.ok_arrow);
-        backArrow = (ImageView) findViewById(R.id.back_arrow);
-        mDelete = (ImageView) findViewById(R.id.dltt);
+        songList = findViewById(R.id.lsview);
+        lnpr = findViewById(R.id.lnpr);
+        okArrow = findViewById(R.id.ok_arrow);
+        backArrow = findViewById(R.id.back_arrow);
+        mDelete = findViewById(R.id.dltt);
         lnpr.setVisibility(View.INVISIBLE);
         okArrow.setVisibility(View.GONE);
         mDelete.setVisibility(View.GONE);
         songs = new ArrayList<MusicTrack>();
         String path = "storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Song/";
-        File filee = new File(path);
-        File file_name[] = filee.listFiles();
+        File folder = new File(path);
+        File[] files = folder.listFiles();
         // the folder is missing until the first song is saved
-        if (file_name == null) {
-            file_name = new File[0];
+        if (files == null) {
+            files = new File[0];
         }
         // One track per file in the song folder; the file name fills both name fields.
-        for (int ii = 0; ii < file_name.length; ii++) {
-            songs.add(new MusicTrack(false,file_name[ii].getName(),file_name[ii].getName(),file_name[ii].getPath()));
+        for (File file : files) {
+            songs.add(new MusicTrack(false,file.getName(),file.getName(),file.getPath()));
         }
         final Intent intent = getIntent();
         module = intent.getStringExtra("module");
@@ -108,12 +108,12 @@ public class LoadMusicActivity extends AppCompatActivity implements AdapterView.
         Log.e("123",""+counts+module);
         nativeAd=findViewById(R.id.nativeadd);
         AdManager.getInstance().loadNativeBanner(LoadMusicActivity.this,nativeAd);
-        getImage = (RelativeLayout) findViewById(R.id.addnewsong);
+        getImage = findViewById(R.id.addnewsong);
         getImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent AddSong = new Intent(LoadMusicActivity.this, Bdy_Song.class);
-                startActivity(AddSong);
+                Intent addSong = new Intent(LoadMusicActivity.this, Bdy_Song.class);
+                startActivity(addSong);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         });

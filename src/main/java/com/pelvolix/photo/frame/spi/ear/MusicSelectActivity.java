@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -64,26 +65,22 @@ public class MusicSelectActivity extends AppCompatActivity {
     public ImageView okArrowButton;
     public ImageView backArrowButton;
     public MainDatabaseHelper dbHelper;
-public SQLiteDatabase database;
+    public SQLiteDatabase database;
     public int launchCount;
     public NativeAdLayout adLayout;
 
-    public MusicSelectActivity() {
-        new ArrayList<>();
-    }
-    
     /**
      * Case-insensitive match of a path against selectedSongs. It scans the whole list without
      * stopping early. An empty list gives false.
      */
-    public boolean isSelected(String str) {
-        boolean z = false;
+    public boolean isSelected(String path) {
+        boolean selected = false;
         for (int i = 0; i < this.selectedSongs.size(); i++) {
-            if (this.selectedSongs.get(i).equalsIgnoreCase(str)) {
-                z = true;
+            if (this.selectedSongs.get(i).equalsIgnoreCase(path)) {
+                selected = true;
             }
         }
-        return z;
+        return selected;
     }
     
     
@@ -93,23 +90,23 @@ public SQLiteDatabase database;
         // Either extra can be null when the caller did not set it.
         this.moduleName = getIntent().getStringExtra("module");
         this.countsValue = getIntent().getStringExtra("counts");
-        this.songRecycler = (RecyclerView) findViewById(R.id.song_recycle);
-        this.allSongRecycler = (RecyclerView) findViewById(R.id.allsong_recycle);
-        this.okArrowButton = (ImageView) findViewById(R.id.ok_arrow);
-        this.backArrowButton = (ImageView) findViewById(R.id.back_arrow);
-        this.songTag = (TextView) findViewById(R.id.song_tag);
-        this.songTagDown = (TextView) findViewById(R.id.song_tagdown);
-        this.swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        this.songRecycler = findViewById(R.id.song_recycle);
+        this.allSongRecycler = findViewById(R.id.allsong_recycle);
+        this.okArrowButton = findViewById(R.id.ok_arrow);
+        this.backArrowButton = findViewById(R.id.back_arrow);
+        this.songTag = findViewById(R.id.song_tag);
+        this.songTagDown = findViewById(R.id.song_tagdown);
+        this.swipeContainer = findViewById(R.id.swipe_container);
         this.swipeContainer.setColorSchemeResources(R.color.colorAccent, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
-        // 8 is View.GONE. Both tags are hidden before loadSongs and loadAllSongs run, because
+        // Both tags are hidden before loadSongs and loadAllSongs run, because
         // those methods show a tag only when its folder is empty.
-        this.songTag.setVisibility(8);
-        this.songTagDown.setVisibility(8);
+        this.songTag.setVisibility(View.GONE);
+        this.songTagDown.setVisibility(View.GONE);
         this.displayMetrics = getResources().getDisplayMetrics();
-        // 1 is COMPLEX_UNIT_DIP, so margin is 1 dp in pixels. At density 3 and a 1080 px wide
+        // margin is 1 dp in pixels. At density 3 and a 1080 px wide
         // screen, margin is 3 and itemWidth is 1080 - 12 = 1068, giving square params of 1068 x
         // 1068.
-        this.margin = (int) TypedValue.applyDimension(1, 1.0f, this.displayMetrics);
+        this.margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, this.displayMetrics);
         this.itemWidth = this.displayMetrics.widthPixels - (this.margin * 4);
         this.itemLayoutParams = new RelativeLayout.LayoutParams(this.itemWidth, this.itemWidth);
         this.itemLayoutParams.setMargins(0, 0, this.margin, this.margin);
@@ -125,7 +122,7 @@ public SQLiteDatabase database;
         this.allSongRecycler.setLayoutManager(new LinearLayoutManager(this.context));
         this.allSongRecycler.setAdapter(this.allSongAdapter);
         this.allSongRecycler.setNestedScrollingEnabled(false);
-        this.addNewSongButton = (RelativeLayout) findViewById(R.id.addnewsong);
+        this.addNewSongButton = findViewById(R.id.addnewsong);
         this.addNewSongButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MusicSelectActivity.this, Bdy_Song.class);
@@ -175,20 +172,14 @@ public SQLiteDatabase database;
      */
     public void loadSongs() {
         this.songPaths.clear();
-        String str = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/" + "Birthday Song" + "/";
-        this.songFiles = new File(str).listFiles();
+        String folder = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/" + "Birthday Song" + "/";
+        this.songFiles = new File(folder).listFiles();
         // listFiles() returns null when the folder is missing or unreadable
         if (this.songFiles == null) {
             this.songFiles = new File[0];
         }
-        int i = 0;
-        while (true) {
-            File[] fileArr = this.songFiles;
-            if (i >= fileArr.length) {
-                break;
-            }
-            this.songPaths.add(fileArr[i].getPath());
-            i++;
+        for (File file : this.songFiles) {
+            this.songPaths.add(file.getPath());
         }
         // An empty or missing folder shows songTag.
         if (this.songFiles.length == 0) {
@@ -201,20 +192,14 @@ public SQLiteDatabase database;
      */
     public void loadAllSongs() {
         this.allSongPaths.clear();
-        String str = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/" + "Birthday All Song" + "/";
-        this.allSongFiles = new File(str).listFiles();
+        String folder = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/" + "Birthday All Song" + "/";
+        this.allSongFiles = new File(folder).listFiles();
         // listFiles() returns null when the folder is missing or unreadable
         if (this.allSongFiles == null) {
             this.allSongFiles = new File[0];
         }
-        int i = 0;
-        while (true) {
-            File[] fileArr = this.allSongFiles;
-            if (i >= fileArr.length) {
-                break;
-            }
-            this.allSongPaths.add(fileArr[i].getPath());
-            i++;
+        for (File file : this.allSongFiles) {
+            this.allSongPaths.add(file.getPath());
         }
         // An empty or missing folder shows songTagDown.
         if (this.allSongFiles.length == 0) {
@@ -231,31 +216,31 @@ public SQLiteDatabase database;
         public Context context;
         public int selectedPosition;
         
-        public SongAdapter(Context context2) {
+        public SongAdapter(Context context) {
             this.selectedPosition = -1;
-            this.context = context2;
+            this.context = context;
         }
         
         @Override
-        public SongViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public SongViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new SongViewHolder(LayoutInflater.from(this.context).inflate(R.layout.song_items, viewGroup, false));
         }
         
         @Override
-        public void onBindViewHolder(SongViewHolder songViewHolder, int i) {
+        public void onBindViewHolder(SongViewHolder songViewHolder, int position) {
             // Holders are recycled, so every bind hides the overlay and delete icon and sets the
             // tick both ways. Without this, a tick could leak onto another song.
             songViewHolder.blackScreen.setVisibility(View.GONE);
             songViewHolder.deleteButton.setVisibility(View.GONE);
-            if (MusicSelectActivity.this.isSelected(MusicSelectActivity.this.songPaths.get(i))) {
+            if (MusicSelectActivity.this.isSelected(MusicSelectActivity.this.songPaths.get(position))) {
                 songViewHolder.tickLayout.setVisibility(View.VISIBLE);
             } else {
                 songViewHolder.tickLayout.setVisibility(View.GONE);
             }
             // The name comes from songFiles while the selection check uses songPaths. Both must
             // share length and order.
-            songViewHolder.nameText.setText(MusicSelectActivity.this.songFiles[i].getName());
-            songViewHolder.itemView.setOnClickListener(new MusicItemClickListener(this, i, songViewHolder));
+            songViewHolder.nameText.setText(MusicSelectActivity.this.songFiles[position].getName());
+            songViewHolder.itemView.setOnClickListener(new MusicItemClickListener(this, position, songViewHolder));
         }
         
         @Override
@@ -272,11 +257,11 @@ public SQLiteDatabase database;
             
             public SongViewHolder(View view) {
                 super(view);
-                this.tickLayout = (RelativeLayout) view.findViewById(R.id.rll_tick);
-                this.nameText = (TextView) view.findViewById(R.id.txtnam);
-                this.songLayout = (RelativeLayout) view.findViewById(R.id.rel_song);
-                this.blackScreen = (ImageView) view.findViewById(R.id.blkscr);
-                this.deleteButton = (ImageView) view.findViewById(R.id.dltfile);
+                this.tickLayout = view.findViewById(R.id.rll_tick);
+                this.nameText = view.findViewById(R.id.txtnam);
+                this.songLayout = view.findViewById(R.id.rel_song);
+                this.blackScreen = view.findViewById(R.id.blkscr);
+                this.deleteButton = view.findViewById(R.id.dltfile);
             }
         }
     }
@@ -290,28 +275,28 @@ public SQLiteDatabase database;
         public Context context;
         public int selectedPosition;
         
-        public AllSongAdapter(Context context2) {
+        public AllSongAdapter(Context context) {
             this.selectedPosition = -1;
-            this.context = context2;
+            this.context = context;
         }
         
         @Override
-        public AllSongViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public AllSongViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new AllSongViewHolder(LayoutInflater.from(this.context).inflate(R.layout.song_items, viewGroup, false));
         }
         
         @Override
-        public void onBindViewHolder(AllSongViewHolder allSongViewHolder, int i) {
+        public void onBindViewHolder(AllSongViewHolder allSongViewHolder, int position) {
             allSongViewHolder.blackScreen.setVisibility(View.GONE);
             allSongViewHolder.deleteButton.setVisibility(View.GONE);
-            if (MusicSelectActivity.this.isSelected(MusicSelectActivity.this.allSongPaths.get(i))) {
+            if (MusicSelectActivity.this.isSelected(MusicSelectActivity.this.allSongPaths.get(position))) {
                 allSongViewHolder.tickLayout.setVisibility(View.VISIBLE);
             } else {
                 allSongViewHolder.tickLayout.setVisibility(View.GONE);
             }
             // Depends on allSongFiles and allSongPaths having the same length and order.
-            allSongViewHolder.nameText.setText(MusicSelectActivity.this.allSongFiles[i].getName());
-            allSongViewHolder.itemView.setOnClickListener(new MusicGroupClickListener(this, i, allSongViewHolder));
+            allSongViewHolder.nameText.setText(MusicSelectActivity.this.allSongFiles[position].getName());
+            allSongViewHolder.itemView.setOnClickListener(new MusicGroupClickListener(this, position, allSongViewHolder));
         }
         
         @Override
@@ -328,11 +313,11 @@ public SQLiteDatabase database;
             
             public AllSongViewHolder(View view) {
                 super(view);
-                this.tickLayout = (RelativeLayout) view.findViewById(R.id.rll_tick);
-                this.nameText = (TextView) view.findViewById(R.id.txtnam);
-                this.songLayout = (RelativeLayout) view.findViewById(R.id.rel_song);
-                this.blackScreen = (ImageView) view.findViewById(R.id.blkscr);
-                this.deleteButton = (ImageView) view.findViewById(R.id.dltfile);
+                this.tickLayout = view.findViewById(R.id.rll_tick);
+                this.nameText = view.findViewById(R.id.txtnam);
+                this.songLayout = view.findViewById(R.id.rel_song);
+                this.blackScreen = view.findViewById(R.id.blkscr);
+                this.deleteButton = view.findViewById(R.id.dltfile);
             }
         }
     }
@@ -340,7 +325,7 @@ public SQLiteDatabase database;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         setContentView(R.layout.activity_music_select);
         this.context = this;

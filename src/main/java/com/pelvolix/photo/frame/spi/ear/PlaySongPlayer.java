@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -40,8 +41,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Plays one song named by the SongName and SongUrl intent extras. It can download the song to the
@@ -95,20 +94,19 @@ public class PlaySongPlayer extends AppCompatActivity {
         share_BTN = findViewById(R.id.shall);
 
 
-        Glide.with(context).load(Integer.valueOf(R.drawable.wtsap)).into(this.WhatsApp_btn);
-        Glide.with(context).load(Integer.valueOf(R.drawable.fb)).into(this.fb_btn);
-        Glide.with(context).load(Integer.valueOf(R.drawable.savesong)).into(this.save_btn);
-        Glide.with(context).load(Integer.valueOf(R.drawable.sh)).into(this.share_BTN);
+        Glide.with(context).load(R.drawable.wtsap).into(this.WhatsApp_btn);
+        Glide.with(context).load(R.drawable.fb).into(this.fb_btn);
+        Glide.with(context).load(R.drawable.savesong).into(this.save_btn);
+        Glide.with(context).load(R.drawable.sh).into(this.share_BTN);
 
 
-        Glide.with(context).load(Integer.valueOf(R.drawable.playss)).into(this.playBtn);
+        Glide.with(context).load(R.drawable.playss).into(this.playBtn);
 
 
         this.name = getIntent().getStringExtra("SongName");
         this.url = getIntent().getStringExtra("SongUrl");
         this.mediaPlayer = new MediaPlayer();
-        // 3 is the music stream constant of AudioManager.
-        this.mediaPlayer.setAudioStreamType(3);
+        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
 
         songTitle.setText(this.name);
@@ -143,10 +141,10 @@ public class PlaySongPlayer extends AppCompatActivity {
             public void onClick(View view) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
-                    Glide.with(context).load(Integer.valueOf(R.drawable.playss)).into(playBtn);
+                    Glide.with(context).load(R.drawable.playss).into(playBtn);
                 } else {
                     mediaPlayer.start();
-                    Glide.with(context).load(Integer.valueOf(R.drawable.pausess)).into(playBtn);
+                    Glide.with(context).load(R.drawable.pausess).into(playBtn);
                 }
             }
         });
@@ -217,7 +215,7 @@ public class PlaySongPlayer extends AppCompatActivity {
             // A new listener replaces the previous one on every tick.
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 }
 
@@ -271,10 +269,8 @@ public class PlaySongPlayer extends AppCompatActivity {
                 PlaySongPlayer.this.count = rawQuery.getInt(0);
                 Log.e("msg", PlaySongPlayer.this.count + "");
                 // Store the incremented visit counter
-                MainDatabaseHelper mainDatabaseHelper = PlaySongPlayer.this.dbHelper;
-                SQLiteDatabase database = mainDatabaseHelper.database;
                 // With no WHERE clause, every row of counter gets the new value.
-                database.execSQL("UPDATE counter SET count=" + (PlaySongPlayer.this.count + 1));
+                PlaySongPlayer.this.database.execSQL("UPDATE counter SET count=" + (PlaySongPlayer.this.count + 1));
                 rawQuery.close();
                 // From the third launch on (stored count 2 or more), the interstitial is shown and
                 // initViews is not called from here.
@@ -299,13 +295,12 @@ public class PlaySongPlayer extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
         // A non-null mediaPlayer means initViews ran, so playBtn is bound here.
-        if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
             // Puts the play icon back so the button matches the paused player when the activity
             // returns.
-            Glide.with(this).load(Integer.valueOf(R.drawable.playss)).into(this.playBtn);
+            Glide.with(this).load(R.drawable.playss).into(this.playBtn);
         }
         super.onPause();
     }
@@ -339,16 +334,15 @@ public class PlaySongPlayer extends AppCompatActivity {
 
 
         @Override
-        public Object doInBackground(String... strArr) {
+        public Object doInBackground(String... params) {
             try {
                 // The length comes from the first connection, and the bytes are read over a second
                 // one opened by openStream.
-                URL url = new URL(strArr[0]);
+                URL url = new URL(params[0]);
                 URLConnection openConnection = url.openConnection();
                 openConnection.connect();
                 int contentLength = openConnection.getContentLength();
                 InputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-                new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(new Date());
                 // The name comes from the SongName extra. resolveInside rejects any name that
                 // would leave the folder.
                 fileName = name + ".mp3";
@@ -360,20 +354,20 @@ public class PlaySongPlayer extends AppCompatActivity {
 
                 // Opening the stream truncates an existing file with the same name.
                 OutputStream fileOutputStream = new FileOutputStream(resolveInside(filePath, fileName));
-                byte[] bArr = new byte[1024];
-                long j = 0;
+                byte[] buffer = new byte[1024];
+                long total = 0;
                 while (true) {
-                    int read = bufferedInputStream.read(bArr);
+                    int read = bufferedInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    j += (long) read;
-                    // Percent done, computed in long so j * 100 cannot overflow int on large
+                    total += read;
+                    // Percent done, computed in long so total * 100 cannot overflow int on large
                     // files. Example: 512000 of 2048000 bytes gives 25. A content length of 0
                     // throws ArithmeticException, which the catch below turns into the failure
                     // string.
-                    publishProgress("" + ((int) ((j * 100) / ((long) contentLength))));
-                    fileOutputStream.write(bArr, 0, read);
+                    publishProgress("" + ((int) ((total * 100) / contentLength)));
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -387,23 +381,22 @@ public class PlaySongPlayer extends AppCompatActivity {
             return "Something went wrong";
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPreExecute() {
             super.onPreExecute();
             this.progressDialog = new ProgressDialog(context);
-            // Style 1 is ProgressDialog.STYLE_HORIZONTAL, which shows the 0 to 100 bar fed by
-            // onProgressUpdate.
-            this.progressDialog.setProgressStyle(1);
+            // The horizontal style shows the 0 to 100 bar fed by onProgressUpdate.
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
         }
 
-        @Override // android.os.AsyncTask
-        public void onProgressUpdate(String... strArr) {
-            this.progressDialog.setProgress(Integer.parseInt(strArr[0]));
+        @Override
+        public void onProgressUpdate(String... params) {
+            this.progressDialog.setProgress(Integer.parseInt(params[0]));
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPostExecute(Object obj) {
             this.progressDialog.dismiss();
             Toast.makeText(context, obj.equals("Something went wrong") ? (String) obj : "File Successfully Saved", Toast.LENGTH_SHORT).show();
@@ -426,27 +419,26 @@ public class PlaySongPlayer extends AppCompatActivity {
         ShareToMessengerTask() {
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPreExecute() {
             super.onPreExecute();
             this.progressDialog = new ProgressDialog(context);
-            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
         }
 
-        @Override // android.os.AsyncTask
-        public Object doInBackground(String... strArr) {
+        @Override
+        public Object doInBackground(String... params) {
             try {
 
 
-                URL url = new URL(strArr[0]);
+                URL url = new URL(params[0]);
                 URLConnection openConnection = url.openConnection();
                 openConnection.connect();
                 int contentLength = openConnection.getContentLength();
                 InputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-                new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(new Date());
-                fileName = strArr[0].substring(strArr[0].lastIndexOf(47) + 1, strArr[0].length());
+                fileName = params[0].substring(params[0].lastIndexOf('/') + 1, params[0].length());
 
                 filePath = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
                 File file = new File(filePath);
@@ -456,16 +448,16 @@ public class PlaySongPlayer extends AppCompatActivity {
                 }
 
                 OutputStream fileOutputStream = new FileOutputStream(resolveInside(filePath, fileName));
-                byte[] bArr = new byte[1024];
-                long j = 0;
+                byte[] buffer = new byte[1024];
+                long total = 0;
                 while (true) {
-                    int read = bufferedInputStream.read(bArr);
+                    int read = bufferedInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    j += (long) read;
-                    publishProgress("" + ((int) ((j * 100) / ((long) contentLength))));
-                    fileOutputStream.write(bArr, 0, read);
+                    total += read;
+                    publishProgress("" + ((int) ((total * 100) / contentLength)));
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -477,12 +469,12 @@ public class PlaySongPlayer extends AppCompatActivity {
             return "Something went wrong";
         }
 
-        @Override // android.os.AsyncTask
-        public void onProgressUpdate(String... strArr) {
-            this.progressDialog.setProgress(Integer.parseInt(strArr[0]));
+        @Override
+        public void onProgressUpdate(String... params) {
+            this.progressDialog.setProgress(Integer.parseInt(params[0]));
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPostExecute(Object obj) {
             this.progressDialog.dismiss();
             if (obj.equals("Something went wrong")) {
@@ -491,19 +483,18 @@ public class PlaySongPlayer extends AppCompatActivity {
             }
             String path = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/").getPath();
             new File(path).mkdirs();
-            String str = fileName;
             // Rebuilt from the same fileName, so the shared file is the one just written.
-            PlaySongPlayer.this.file = new File(path + "/" + str);
+            PlaySongPlayer.this.file = new File(path + "/" + fileName);
             // The authority must match a provider declared in the manifest, and the file must lie
             // under that provider's configured paths, or getUriForFile throws
             // IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(PlaySongPlayer.this, "com.birthday.song.photo.cake.frame", PlaySongPlayer.this.file);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("audio/mp3");
             // If no installed app in this package handles SEND, startActivity throws
             // ActivityNotFoundException.
             intent.setPackage("com.facebook.orca");
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
 
             startActivity(intent);
         }
@@ -519,14 +510,13 @@ public class PlaySongPlayer extends AppCompatActivity {
         public ProgressDialog progressDialog;
 
         @Override
-        public Object doInBackground(String... strArr) {
+        public Object doInBackground(String... params) {
             try {
-                URL url = new URL(strArr[0]);
+                URL url = new URL(params[0]);
                 URLConnection openConnection = url.openConnection();
                 openConnection.connect();
                 int contentLength = openConnection.getContentLength();
                 InputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-                new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(new Date());
                 fileName = name + ".mp3";
                 filePath = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
                 File file = new File(filePath);
@@ -536,16 +526,16 @@ public class PlaySongPlayer extends AppCompatActivity {
                 }
 
                 OutputStream fileOutputStream = new FileOutputStream(resolveInside(filePath, fileName));
-                byte[] bArr = new byte[1024];
-                long j = 0;
+                byte[] buffer = new byte[1024];
+                long total = 0;
                 while (true) {
-                    int read = bufferedInputStream.read(bArr);
+                    int read = bufferedInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    j += (long) read;
-                    publishProgress("" + ((int) ((j * 100) / ((long) contentLength))));
-                    fileOutputStream.write(bArr, 0, read);
+                    total += read;
+                    publishProgress("" + ((int) ((total * 100) / contentLength)));
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -563,14 +553,14 @@ public class PlaySongPlayer extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             this.progressDialog = new ProgressDialog(context);
-            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
         }
 
         @Override
-        public void onProgressUpdate(String... strArr) {
-            this.progressDialog.setProgress(Integer.parseInt(strArr[0]));
+        public void onProgressUpdate(String... params) {
+            this.progressDialog.setProgress(Integer.parseInt(params[0]));
         }
 
         @Override
@@ -582,13 +572,13 @@ public class PlaySongPlayer extends AppCompatActivity {
             }
             // Built from name + ".mp3", matching the fileName written in doInBackground, and
             // handed on through the FileProvider.
-            Uri fromFile = FileProvider.getUriForFile(PlaySongPlayer.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/" + name + ".mp3"));
+            Uri uri = FileProvider.getUriForFile(PlaySongPlayer.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/" + name + ".mp3"));
 
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             // This replaces the type set on the line above.
             intent.setType("*/*");
-            intent.putExtra("android.intent.extra.STREAM", fromFile);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setPackage("com.whatsapp");
             startActivity(intent);
 
@@ -607,26 +597,25 @@ public class PlaySongPlayer extends AppCompatActivity {
         ShareChooserTask() {
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPreExecute() {
             super.onPreExecute();
             this.progressDialog = new ProgressDialog(context);
-            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
         }
 
-        @Override // android.os.AsyncTask
-        public Object doInBackground(String... strArr) {
+        @Override
+        public Object doInBackground(String... params) {
             try {
 
 
-                URL url = new URL(strArr[0]);
+                URL url = new URL(params[0]);
                 URLConnection openConnection = url.openConnection();
                 openConnection.connect();
                 int contentLength = openConnection.getContentLength();
                 InputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-                new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(new Date());
                 fileName = name + ".mp3";
                 filePath = "storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/";
                 File file = new File(filePath);
@@ -636,16 +625,16 @@ public class PlaySongPlayer extends AppCompatActivity {
                 }
 
                 OutputStream fileOutputStream = new FileOutputStream(resolveInside(filePath, fileName));
-                byte[] bArr = new byte[1024];
-                long j = 0;
+                byte[] buffer = new byte[1024];
+                long total = 0;
                 while (true) {
-                    int read = bufferedInputStream.read(bArr);
+                    int read = bufferedInputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    j += (long) read;
-                    publishProgress("" + ((int) ((j * 100) / ((long) contentLength))));
-                    fileOutputStream.write(bArr, 0, read);
+                    total += read;
+                    publishProgress("" + ((int) ((total * 100) / contentLength)));
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -657,12 +646,12 @@ public class PlaySongPlayer extends AppCompatActivity {
             return "Something went wrong";
         }
 
-        @Override // android.os.AsyncTask
-        public void onProgressUpdate(String... strArr) {
-            this.progressDialog.setProgress(Integer.parseInt(strArr[0]));
+        @Override
+        public void onProgressUpdate(String... params) {
+            this.progressDialog.setProgress(Integer.parseInt(params[0]));
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onPostExecute(Object obj) {
             this.progressDialog.dismiss();
             if (obj.equals("Something went wrong")) {
@@ -671,14 +660,13 @@ public class PlaySongPlayer extends AppCompatActivity {
             }
             String path = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/").getPath();
             new File(path).mkdirs();
-            String str = fileName;
             // Same folder and fileName as doInBackground, so the Uri points at the file just
             // written.
-            PlaySongPlayer.this.file = new File(path + "/" + str);
+            PlaySongPlayer.this.file = new File(path + "/" + fileName);
             Uri uri = FileProvider.getUriForFile(PlaySongPlayer.this, "com.birthday.song.photo.cake.frame", PlaySongPlayer.this.file);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("audio/mp3");
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
 
             // The chooser lists every app that accepts an audio/mp3 SEND with a stream extra.
             PlaySongPlayer.this.startActivity(Intent.createChooser(intent, "Share Using"));

@@ -67,20 +67,20 @@ public class SeekPlayer extends AppCompatActivity {
 
 
     public void initViews() {
-        adLayout = (NativeAdLayout) findViewById(R.id.nativeadd);
+        adLayout = findViewById(R.id.nativeadd);
 
         AdManager.getInstance().loadNativeAd(this, adLayout);
 
 
-        titleView = (TextView) findViewById(R.id.text_title);
+        titleView = findViewById(R.id.text_title);
 
         context = SeekPlayer.this;
-        playPauseButton = (ImageView) findViewById(R.id.play_pause);
-        whatsappButton = (ImageButton) findViewById(R.id.wtsap);
-        shareButton = (ImageButton) findViewById(R.id.shall);
-        Glide.with(context).load(Integer.valueOf((int) R.drawable.wtsap)).into(whatsappButton);
-        Glide.with(context).load(Integer.valueOf((int) R.drawable.sh)).into(shareButton);
-        Glide.with(this).load(Integer.valueOf((int) R.drawable.playss)).into(playPauseButton);
+        playPauseButton = findViewById(R.id.play_pause);
+        whatsappButton = findViewById(R.id.wtsap);
+        shareButton = findViewById(R.id.shall);
+        Glide.with(context).load(R.drawable.wtsap).into(whatsappButton);
+        Glide.with(context).load(R.drawable.sh).into(shareButton);
+        Glide.with(this).load(R.drawable.playss).into(playPauseButton);
 
 
         Bundle extras = getIntent().getExtras();
@@ -91,8 +91,8 @@ public class SeekPlayer extends AppCompatActivity {
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         titleView.setText(songName);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar);
-        elapsedView = (TextView) findViewById(R.id.text_shown);
+        seekBar = findViewById(R.id.seek_bar);
+        elapsedView = findViewById(R.id.text_shown);
 
         // Example: a Name of "Happy" gives <external storage>/<app_name>/Birthday Song/Happy.mp3.
         String songPath = "storage/emulated/0/" + this.getResources().getString(R.string.app_name) + "/Birthday Song/" + songName + ".mp3";
@@ -122,11 +122,11 @@ public class SeekPlayer extends AppCompatActivity {
             public void onClick(View view) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
-                    Glide.with(SeekPlayer.this).load(Integer.valueOf((int) R.drawable.playss)).into(playPauseButton);
+                    Glide.with(SeekPlayer.this).load(R.drawable.playss).into(playPauseButton);
 
                 } else {
                     mediaPlayer.start();
-                    Glide.with(SeekPlayer.this).load(Integer.valueOf((int) R.drawable.pausess)).into(playPauseButton);
+                    Glide.with(SeekPlayer.this).load(R.drawable.pausess).into(playPauseButton);
 
                 }
             }
@@ -135,15 +135,15 @@ public class SeekPlayer extends AppCompatActivity {
 
         whatsappButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Uri imageUri;
+                Uri songUri;
 
                 // Same folder and name as songPath, handed on through the FileProvider. setPackage
                 // limits the share to one app, and startActivity throws ActivityNotFoundException
                 // if no activity there accepts it.
-                imageUri = FileProvider.getUriForFile(SeekPlayer.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/" + SeekPlayer.this.getResources().getString(R.string.app_name) + "/Birthday Song/" + SeekPlayer.this.songName + ".mp3"));
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                songUri = FileProvider.getUriForFile(SeekPlayer.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/" + SeekPlayer.this.getResources().getString(R.string.app_name) + "/Birthday Song/" + SeekPlayer.this.songName + ".mp3"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("*/*");
-                shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, songUri);
                 shareIntent.setPackage("com.whatsapp");
                 SeekPlayer.this.startActivity(shareIntent);
             }
@@ -151,14 +151,14 @@ public class SeekPlayer extends AppCompatActivity {
         });
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Uri imageUri;
-                String sAux = "Download:-" + SeekPlayer.this.getResources().getString(R.string.app_name) + "From This Link:-" + "https://play.google.com/store/apps/details?id=" + SeekPlayer.this.getPackageName();
-                imageUri = FileProvider.getUriForFile(SeekPlayer.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/" + SeekPlayer.this.getResources().getString(R.string.app_name) + "/Birthday Song/" + SeekPlayer.this.songName + ".mp3"));
-                Intent share = new Intent("android.intent.action.SEND");
-                share.putExtra("android.intent.extra.TEXT", sAux);
+                Uri songUri;
+                String shareText = "Download:-" + SeekPlayer.this.getResources().getString(R.string.app_name) + "From This Link:-" + "https://play.google.com/store/apps/details?id=" + SeekPlayer.this.getPackageName();
+                songUri = FileProvider.getUriForFile(SeekPlayer.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/" + SeekPlayer.this.getResources().getString(R.string.app_name) + "/Birthday Song/" + SeekPlayer.this.songName + ".mp3"));
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.putExtra(Intent.EXTRA_TEXT, shareText);
                 share.setType("text/plain");
                 share.setType("*/*");
-                share.putExtra("android.intent.extra.STREAM", imageUri);
+                share.putExtra(Intent.EXTRA_STREAM, songUri);
                 SeekPlayer.this.startActivity(Intent.createChooser(share, "Share Using"));
             }
         });
@@ -188,7 +188,7 @@ public class SeekPlayer extends AppCompatActivity {
             // only while playing, so dragging while paused moves just the bar, and the next tick
             // puts it back at the player position.
             this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 }
 
                 public void onStartTrackingTouch(SeekBar seekBar) {
@@ -207,7 +207,7 @@ public class SeekPlayer extends AppCompatActivity {
     public void onPause() {
         // Resets the icon along with the pause so the button's next tap resumes play.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            Glide.with(SeekPlayer.this).load(Integer.valueOf((int) R.drawable.playss)).into(playPauseButton);
+            Glide.with(SeekPlayer.this).load(R.drawable.playss).into(playPauseButton);
 
             mediaPlayer.pause();
 
@@ -246,7 +246,7 @@ public class SeekPlayer extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
-        setContentView((int) R.layout.activity_seek_player);
+        setContentView(R.layout.activity_seek_player);
          // The counter work starts 100 ms after onCreate, and the views are bound only afterwards.
          new Handler().postDelayed(new Runnable() {
              public void run() {

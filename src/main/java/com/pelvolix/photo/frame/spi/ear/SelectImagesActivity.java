@@ -55,7 +55,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class SelectImagesActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public Data adapter;
+    public ImageAdapter adapter;
     public DisplayMetrics displayMetrics;
     public ImageView backArrow;
     public ImageView okArrow;
@@ -183,7 +183,7 @@ public class SelectImagesActivity extends AppCompatActivity {
         });
 
         recyclerView = findViewById(R.id.gallery_recycle);
-        adapter = new Data();
+        adapter = new ImageAdapter();
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this.context, 3);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -199,7 +199,7 @@ public class SelectImagesActivity extends AppCompatActivity {
         }
     }
 
-    public class Data extends RecyclerView.Adapter {
+    public class ImageAdapter extends RecyclerView.Adapter {
         public SelectImagesActivity activity = SelectImagesActivity.this;
 
         public class ImageHolder extends RecyclerView.ViewHolder {
@@ -267,7 +267,7 @@ public class SelectImagesActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
                     selectedImage = Uri.fromFile(tempFile);
                     try {
-                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
+                        MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -296,7 +296,7 @@ public class SelectImagesActivity extends AppCompatActivity {
                         dialog = new Dialog(this);
                         // The dialog cannot be cancelled. It is dismissed only when doneCount
                         // reaches totalCount.
-                        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 1024);
+                        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.imageloader_dia);
                         ProgressBar progressBar = dialog.findViewById(R.id.prog);
@@ -327,7 +327,7 @@ public class SelectImagesActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         setContentView(R.layout.activity_select_images);
         context = this;
@@ -366,13 +366,13 @@ public class SelectImagesActivity extends AppCompatActivity {
         }
 
         @Override
-        public String doInBackground(String... aurl) {
+        public String doInBackground(String... uris) {
             Bitmap bitmap = null;
             // Tasks started with execute() run one at a time, so indexes follow the order the URIs
             // were submitted.
             imageIndex++;
             try {
-                bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(aurl[0]));
+                bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(uris[0]));
 
                 String extr = Environment.getExternalStorageDirectory().toString();
                 File mFolder = new File(extr + "/VideoMaker/Images/");

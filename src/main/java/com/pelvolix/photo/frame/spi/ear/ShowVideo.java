@@ -39,7 +39,7 @@ import app.frame.ui.ShowVideoCallback;
 public class ShowVideo extends AppCompatActivity {
     public String url;
     public ExoPlayer player;
-    public com.google.android.exoplayer2.ui.PlayerView playerView;
+    public PlayerView playerView;
     public FloatingActionButton shareButton;
     public LinearLayout contentLayout;
     public DefaultDataSourceFactory dataSourceFactory;
@@ -89,7 +89,7 @@ public class ShowVideo extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         setContentView(R.layout.activity_show_video);
 

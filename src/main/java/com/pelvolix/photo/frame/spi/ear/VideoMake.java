@@ -114,10 +114,6 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
 
  public ArrayList<String> imagePaths = new ArrayList<>();
 
- public VideoMake() {
-
- }
-
 
 
  @SuppressLint("ResourceType")
@@ -131,8 +127,8 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
     playerView.setVisibility(View.VISIBLE);
     Tracker tracker = new Tracker();
     tracker.send();
-    MediaSource audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4"));
-    player.prepare(audioSource);
+    MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4"));
+    player.prepare(videoSource);
 
     String targetPath=Environment.getExternalStorageDirectory().toString();
     File targetDir = new File(targetPath, "/VideoMaker/" + "Images");
@@ -148,8 +144,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
    }
 
    public void onProgress(int progress, int maxProgress) {
-    double roundingMode1 = Math.round(progress * 100.0F / maxProgress);
-    progressDialog.setProgress((int) roundingMode1);
+    progressDialog.setProgress(Math.round(progress * 100.0F / maxProgress));
    }
   };
   String path = "storage/emulated/0/" + this.getResources().getString(R.string.app_name)+"/Birthday Video/" + name + ".mp4";
@@ -191,14 +186,13 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
     playerView.setVisibility(View.VISIBLE);
     Tracker tracker = new Tracker();
     tracker.send();
-    MediaSource audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4"));
-    player.prepare(audioSource);
+    MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse("storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4"));
+    player.prepare(videoSource);
 
    }
 
    public void onProgress(int progress, int maxProgress) {
-    double roundingMode = Math.round(progress * 100.0F / maxProgress);
-    progressDialog.setProgress((int) roundingMode);
+    progressDialog.setProgress(Math.round(progress * 100.0F / maxProgress));
    }
   };
   String path = "storage/emulated/0/" + this.getResources().getString(R.string.app_name)+"/Birthday Video/" + name + ".mp4";
@@ -213,7 +207,6 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
   OverlayConfig overlay = new OverlayConfig();
   overlay.setTimeline(timeline);
   encoder.overlay = overlay;
-  BitmapFactory.decodeResource(getResources(), R.drawable.ic3);
   encoder.audioPath = songPath;
   encoder.build(callback);
  }
@@ -241,7 +234,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
   nativeAdLayout=findViewById(R.id.nativeadd);
    AdManager.getInstance().loadNativeBanner(VideoMake.this,nativeAdLayout);
   context=this;
-  backgroundView = (ImageView) findViewById(R.id.bgv);
+  backgroundView = findViewById(R.id.bgv);
 
   songPath = getIntent().getStringExtra("SongPath");
   name = getIntent().getStringExtra("Name");
@@ -277,13 +270,13 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
   shareButton.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View view) {
-    String app_Id = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-https://play.google.com/store/apps/details?id="+getPackageName();
-    Uri screenshotUri = FileProvider.getUriForFile(VideoMake.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4"));
-    Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-    intent.putExtra(Intent.EXTRA_TEXT, app_Id);
+    String shareText = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-https://play.google.com/store/apps/details?id="+getPackageName();
+    Uri videoUri = FileProvider.getUriForFile(VideoMake.this, "com.birthday.song.photo.cake.frame", new File("storage/emulated/0/"+getResources().getString(R.string.app_name)+"/Birthday Video/"+name+".mp4"));
+    Intent intent = new Intent(Intent.ACTION_SEND);
+    intent.putExtra(Intent.EXTRA_TEXT, shareText);
     intent.setType("text/plain");
     intent.setType("*/*");
-    intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+    intent.putExtra(Intent.EXTRA_STREAM, videoUri);
     startActivity(Intent.createChooser(intent, "Share Using"));
    }
   });
@@ -352,7 +345,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
 
  public void loadNextImage() {
   if (++imageIndex < Constants.names.size()) {
-   new ImageLoadTask().execute(new String[]{Constants.names.get(imageIndex)});
+   new ImageLoadTask().execute(Constants.names.get(imageIndex));
   } else {
    Cursor cursor2 = database.rawQuery("SELECT * FROM purchase", null);
    cursor2.moveToFirst();
@@ -412,7 +405,7 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
  }
 
 
- public class ImageLoadTask extends AsyncTask {
+ public class ImageLoadTask extends AsyncTask<String, Void, Integer> {
 
   @Override
   public void onPreExecute() {
@@ -420,8 +413,8 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
   }
 
   @Override
-  public Object doInBackground(Object[] objects) {
-   String path = ((String[])objects)[0];
+  public Integer doInBackground(String... paths) {
+   String path = paths[0];
    try {
     Bitmap image = Constants.decodeBitmap(path);
     String file_path=Environment.getExternalStorageDirectory().toString();
@@ -439,8 +432,8 @@ public class VideoMake extends AppCompatActivity implements PurchasesUpdatedList
   }
 
   @Override
-  public void onPostExecute(Object o) {
-   if ((Integer)o == 0) {
+  public void onPostExecute(Integer result) {
+   if (result == 0) {
     // error: this image is skipped and the next one is loaded
    } else {
 
