@@ -61,11 +61,11 @@ public class BDY_BirthdayPhoto extends AppCompatActivity {
     public int photoSelected=0;
     public void setupViews()
     {
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
-        nameCakeButton = (ImageButton)findViewById(R.id.btnnamecake) ;
-        photoCakeButton = (ImageButton)findViewById(R.id.btnphotocake) ;
-        photoLabel = (TextView)findViewById(R.id.photo);
-        homeButton = (ImageButton)findViewById(R.id.btnhome);
+        recyclerView = findViewById(R.id.recycler_view);
+        nameCakeButton = findViewById(R.id.btnnamecake) ;
+        photoCakeButton = findViewById(R.id.btnphotocake) ;
+        photoLabel = findViewById(R.id.photo);
+        homeButton = findViewById(R.id.btnhome);
         gridLayoutManager = new GridLayoutManager(this,2);
         // every fifth item spans both columns
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -94,7 +94,7 @@ public class BDY_BirthdayPhoto extends AppCompatActivity {
             public void run() {
                 nameSelected=1;
                 photoSelected=0;
-                Glide.with(BDY_BirthdayPhoto.this).load(Integer.valueOf(R.drawable.pcake)).into(nameCakeButton);
+                Glide.with(BDY_BirthdayPhoto.this).load(R.drawable.pcake).into(nameCakeButton);
                 nameCakeButton.performClick();
             }
         });
@@ -104,9 +104,9 @@ public class BDY_BirthdayPhoto extends AppCompatActivity {
                 nameSelected=1;
                 photoSelected=0;
                 if(photoSelected==0){
-                    Glide.with(BDY_BirthdayPhoto.this).load(Integer.valueOf(R.drawable.pcakel)).into(photoCakeButton);
+                    Glide.with(BDY_BirthdayPhoto.this).load(R.drawable.pcakel).into(photoCakeButton);
                 }
-                Glide.with(BDY_BirthdayPhoto.this).load(Integer.valueOf(R.drawable.ncake)).into(nameCakeButton);
+                Glide.with(BDY_BirthdayPhoto.this).load(R.drawable.ncake).into(nameCakeButton);
                 // Clears the old adapter before the layout manager is set again and the new
                 // adapter attached. Both sets share one grid manager and its every-fifth-item span
                 // rule.
@@ -124,9 +124,9 @@ public class BDY_BirthdayPhoto extends AppCompatActivity {
                 photoSelected=1;
                 nameSelected=0;
                 if(nameSelected==0){
-                    Glide.with(BDY_BirthdayPhoto.this).load(Integer.valueOf(R.drawable.ncakel)).into(nameCakeButton);
+                    Glide.with(BDY_BirthdayPhoto.this).load(R.drawable.ncakel).into(nameCakeButton);
                 }
-                Glide.with(BDY_BirthdayPhoto.this).load(Integer.valueOf(R.drawable.pcake)).into(photoCakeButton);
+                Glide.with(BDY_BirthdayPhoto.this).load(R.drawable.pcake).into(photoCakeButton);
                 recyclerView.setAdapter(null);
                 recyclerView.setBackgroundColor(Color.TRANSPARENT);
                 recyclerView.setLayoutManager(gridLayoutManager);

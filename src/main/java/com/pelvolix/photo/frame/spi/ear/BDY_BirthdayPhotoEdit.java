@@ -118,7 +118,7 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
      * Static, so the last saved path outlives this activity instance. It is reassigned on every
      * save.
      */
-    public static File fsavedimgfile;
+    public static File savedImageFile;
     public TextView titleView;
     public InputStream inputStream;
 
@@ -210,29 +210,27 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = bdyBirthdayPhotoEdit.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
-        imageFile.getAbsolutePath();
-        return imageFile;
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
     public void initViews() {
-        homeButton = (ImageButton) findViewById(R.id.btnhome);
-        doneButton = (ImageButton) findViewById(R.id.btndone);
-        cameraButton = (ImageButton) findViewById(R.id.btncamera);
-        galleryButton = (ImageButton) findViewById(R.id.btngellary);
-        frameButton = (ImageButton) findViewById(R.id.btnframe);
-        textButton = (ImageButton) findViewById(R.id.btntext);
-        stickerButton = (ImageButton) findViewById(R.id.btnsticker);
-        frameImage = (ImageView) findViewById(R.id.imgframe);
-        galleryImage = (ImageView) findViewById(R.id.imggellary);
-        canvasFrame = (FrameLayout) findViewById(R.id.frame);
-        frameRecycler = (RecyclerView) findViewById(R.id.recycler_viewfr);
-        titleView = (TextView) findViewById(R.id.txttitile);
-        menuLayout = (LinearLayout) findViewById(R.id.li);
-        progressBar = (ProgressBar) findViewById(R.id.pros);
-        addImageLayout = (LinearLayout) findViewById(R.id.addimg);
-        addCameraLayout = (LinearLayout) findViewById(R.id.addimgcam);
-        editLayout = (RelativeLayout) findViewById(R.id.rledit);
+        homeButton = findViewById(R.id.btnhome);
+        doneButton = findViewById(R.id.btndone);
+        cameraButton = findViewById(R.id.btncamera);
+        galleryButton = findViewById(R.id.btngellary);
+        frameButton = findViewById(R.id.btnframe);
+        textButton = findViewById(R.id.btntext);
+        stickerButton = findViewById(R.id.btnsticker);
+        frameImage = findViewById(R.id.imgframe);
+        galleryImage = findViewById(R.id.imggellary);
+        canvasFrame = findViewById(R.id.frame);
+        frameRecycler = findViewById(R.id.recycler_viewfr);
+        titleView = findViewById(R.id.txttitile);
+        menuLayout = findViewById(R.id.li);
+        progressBar = findViewById(R.id.pros);
+        addImageLayout = findViewById(R.id.addimg);
+        addCameraLayout = findViewById(R.id.addimgcam);
+        editLayout = findViewById(R.id.rledit);
 
         progressBar.setVisibility(View.GONE);
 
@@ -265,8 +263,7 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
         /*
          * get correct frame from previous activity
          * */
-        Intent getIntent = getIntent();
-        Bundle bundle = getIntent.getExtras();
+        Bundle bundle = getIntent().getExtras();
         // Position is the URL of the frame image loaded below. Name is the frame code that picks
         // the adapter and the save path.
         String position = bundle.getString("Position");
@@ -561,8 +558,8 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
                 // must match the provider declared in the manifest, or getUriForFile throws
                 // IllegalArgumentException. Older releases hand the camera a plain file URI to
                 // temp.jpg in the external storage root.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    Intent takePictureIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
                         try {
                             // If the file cannot be created, cameraFile keeps whatever it held
@@ -579,7 +576,7 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
                         }
                     }
                 } else {
-                    Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                     startActivityForResult(cameraIntent, 0);
@@ -621,18 +618,17 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
                 // exportBitmap and photoBitmap now both refer to the drawing-cache bitmap, so the
                 // picked photo bitmap is no longer held by photoBitmap.
                 exportBitmap = photoBitmap = canvasFrame.getDrawingCache();
-                Bitmap img = exportBitmap;
                 // store finish birthday image
                 File dirName = Environment.getExternalStorageDirectory();
                 dirName.mkdirs();
                 //Create a name for the saved image
-                fsavedimgfile = new File(dirName, "Image.jpg");
+                savedImageFile = new File(dirName, "Image.jpg");
                 //Remove a previous image
-                if (fsavedimgfile.exists()) fsavedimgfile.delete();
+                if (savedImageFile.exists()) savedImageFile.delete();
                 try {
-                    FileOutputStream out = new FileOutputStream(fsavedimgfile);
+                    FileOutputStream out = new FileOutputStream(savedImageFile);
                     //Save the screenshot to the file
-                    img.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    exportBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.flush();
                     out.close();
                 } catch (Exception e) {
@@ -650,157 +646,157 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
                 // on this screen with the file already written.
                 switch (details) {
                     case "c10":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "c1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "f1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "f2":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "a1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "gm1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "gf1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "u1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "b1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "bil1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "D1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "fil1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "fr1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "m1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "mil1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "Sister1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "sil1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "S1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "fi1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "Fiancee1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "h1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "ne1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "ni1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "w1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "i1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
                         break;
                     case "cake1":
-                        i.putExtra("path1", fsavedimgfile.getAbsolutePath());
+                        i.putExtra("path1", savedImageFile.getAbsolutePath());
                         startActivity(i);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         finish();
@@ -817,11 +813,11 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.bdy_custom_textdialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                inputText = (TextView) dialog.findViewById(R.id.input);
-                Spinner spinner = (Spinner) dialog.findViewById(R.id.spinnerfontstyle);
-                ImageButton save = (ImageButton) dialog.findViewById(R.id.save);
-                ImageButton backbutton = (ImageButton) dialog.findViewById(R.id.btnclose);
-                ImageButton bgcolor = (ImageButton) dialog.findViewById(R.id.btncolor);
+                inputText = dialog.findViewById(R.id.input);
+                Spinner spinner = dialog.findViewById(R.id.spinnerfontstyle);
+                ImageButton save = dialog.findViewById(R.id.save);
+                ImageButton backbutton = dialog.findViewById(R.id.btnclose);
+                ImageButton bgcolor = dialog.findViewById(R.id.btncolor);
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The spinner lists the file names found under assets/fonts, in the order
                 // AssetManager.list returned them.
@@ -840,7 +836,7 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
         // StickerTabFragment is added to the container on every tap, in both branches.
         stickerButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                LinearLayout frameLayout = (LinearLayout) findViewById(R.id.fragment_container);
+                LinearLayout frameLayout = findViewById(R.id.fragment_container);
 
                 if (stickerState != 1) {
                     frameLayout.setVisibility(View.VISIBLE);
@@ -865,9 +861,7 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
     public final void addStickerView() {
         final StickerView stickerView = new StickerView(this);
         stickerView.setBitmap(h.f.b.b.b.m.d_2.e);
-        stickerView.setOperationListener(new StickerListener(this, stickerView) {
-                                         }
-        );
+        stickerView.setOperationListener(new StickerListener(this, stickerView));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -896,7 +890,7 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
             try {
                 // If decoding throws, photoBitmap keeps its previous value, and that value is what
                 // gets shown below.
-                photoBitmap = android.provider.MediaStore.Images.Media.getBitmap(getContentResolver(), path);
+                photoBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), path);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -37,8 +37,8 @@ public class BDY_BirthdayPhotoframe extends AppCompatActivity {
 
     public void setupViews()
     {
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_viewpf);
-        homeButton=(ImageButton)findViewById(R.id.btnhomegc);
+        recyclerView = findViewById(R.id.recycler_viewpf);
+        homeButton= findViewById(R.id.btnhomegc);
         recyclerView.setBackgroundColor(Color.TRANSPARENT);
         gridLayoutManager = new GridLayoutManager(BDY_BirthdayPhotoframe.this,2);
         // every fifth item spans both columns

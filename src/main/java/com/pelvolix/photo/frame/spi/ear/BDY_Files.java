@@ -37,7 +37,7 @@ public class BDY_Files extends AppCompatActivity {
     public int visitCount;
     public void setupViews()
     {
-        adLayout = (NativeAdLayout) findViewById(R.id.nativeadd);
+        adLayout = findViewById(R.id.nativeadd);
         AdManager.getInstance().loadNativeBanner(this, adLayout);
         // mkdirs leaves existing folders as they are, and its result is ignored, so repeat visits
         // just continue.
@@ -53,8 +53,8 @@ public class BDY_Files extends AppCompatActivity {
         File myDir4 = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday All Song/");
 
         myDir4.mkdirs();
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
         TabLayout.Tab framesTab = tabLayout.newTab();
         framesTab.setText("Frames");
         tabLayout.addTab(framesTab, tabLayout.getTabCount() == 0);
@@ -64,7 +64,7 @@ public class BDY_Files extends AppCompatActivity {
         TabLayout.Tab videosTab = tabLayout.newTab();
         videosTab.setText("Videos");
         tabLayout.addTab(videosTab, tabLayout.getTabCount() == 0);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabTextColors(ColorStateList.valueOf(Color.parseColor("#000000")));
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#000000"));
         // The page count comes from the tab count, so all tabs must be added before this line.

@@ -108,8 +108,8 @@ public class BDY_SaveImage extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final File BFolder = new File("storage/emulated/0/" + BDY_SaveImage.this.getResources().getString(R.string.app_name) + "/Birthday Photoframe/");
-                BFolder.mkdirs();
+                final File folder = new File("storage/emulated/0/" + BDY_SaveImage.this.getResources().getString(R.string.app_name) + "/Birthday Photoframe/");
+                folder.mkdirs();
 
                 File file = new File("storage/emulated/0/" + BDY_SaveImage.this.getResources().getString(R.string.app_name) + "/Birthday Photoframe/");
                 // The millisecond timestamp gives each save its own name, so repeated taps never

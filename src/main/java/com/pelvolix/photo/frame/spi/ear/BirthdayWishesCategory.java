@@ -39,7 +39,7 @@ public class BirthdayWishesCategory extends AppCompatActivity {
     public int count;
 
     public void setupViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_viewbc);
+        recyclerView = findViewById(R.id.recycler_viewbc);
         // List order is display order. With 22 entries and 2 columns the grid has 11 rows.
         categories = new ArrayList<>();
         // Thumbnails cycle catitem1 to catitem5. Entry n uses catitem((n-1) mod 5)+1, so Wife

@@ -85,7 +85,7 @@ public class BirthdayWishesImagesShow extends AppCompatActivity {
      */
     public void setupViews() {
         recyclerView = findViewById(R.id.recycler_viewbi);
-        backButton = (ImageButton) findViewById(R.id.btnhomebi);
+        backButton = findViewById(R.id.btnhomebi);
         recyclerView.setBackgroundColor(Color.TRANSPARENT);
         // Two columns, scrolling vertically. This one layout manager is reused for whichever
         // adapter is picked.

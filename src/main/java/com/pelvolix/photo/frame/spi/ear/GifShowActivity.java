@@ -89,13 +89,13 @@ public class GifShowActivity extends AppCompatActivity {
     }
 
     public void initViews(){
-        homeButton = (ImageButton) findViewById(R.id.homebtn);
-        backbtn = (ImageButton) findViewById(R.id.backbtn);
+        homeButton = findViewById(R.id.homebtn);
+        backbtn = findViewById(R.id.backbtn);
         photoView = findViewById(R.id.photosave);
-        progressBar = (ProgressBar) findViewById(R.id.pros);
-        btnsave = (ImageButton) findViewById(R.id.btnsave);
-        share = (ImageButton) findViewById(R.id.share);
-        gifs = (LinearLayout) findViewById(R.id.gifs);
+        progressBar = findViewById(R.id.pros);
+        btnsave = findViewById(R.id.btnsave);
+        share = findViewById(R.id.share);
+        gifs = findViewById(R.id.gifs);
         Intent intent = getIntent();
         // The "Position" extra holds the URL of the GIF; save and share both download it again.
         final String url = intent.getStringExtra("Position");
@@ -307,7 +307,7 @@ public class GifShowActivity extends AppCompatActivity {
                 // The authority must match a FileProvider declared by the app, or getUriForFile
                 // throws.
                 Uri selectedImageUri = FileProvider.getUriForFile(GifShowActivity.this, "com.birthday.song.photo.cake.frame", mFile);
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, extraText);
                 shareIntent.setType("text/plain");
                 shareIntent.setType("image/*");

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -23,7 +24,6 @@ import com.pelvolix.photo.frame.spi.ear.stickerView.BDY_GreetingCard;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import app.frame.ui.AdManager;
 import app.frame.ui.MainActivityRefreshAction;
 import app.frame.ui.MainDatabaseHelper;
@@ -65,32 +65,32 @@ public class MainActivity extends AppCompatActivity {
      * button to its screen and creates the storage folders the other screens read.
      */
     public void initViews() {
-        this.bgMain = (ImageView) findViewById(R.id.bgmains);
-        this.namePhotoButton = (ImageView) findViewById(R.id.namephotobtn);
-        this.bgSound = (ImageView) findViewById(R.id.bgsound);
-        this.greetingButton = (ImageView) findViewById(R.id.greetingbtn);
-        this.photoFrameButton = (ImageView) findViewById(R.id.photoframehbtn);
-        this.birthdayWishButton = (ImageView) findViewById(R.id.bdywishbtn);
-        this.pic1 = (ImageView) findViewById(R.id.pic1);
-        this.pic2 = (ImageView) findViewById(R.id.pic2);
-        this.btn_gif = (ImageView) findViewById(R.id.gif_ico);
-        this.btn_sticker = (ImageView) findViewById(R.id.sticker_ico);
-        this.creationHeader = (ImageView) findViewById(R.id.creation_header);
-        this.tellFriend = (LinearLayout) findViewById(R.id.tell_friend);
-        this.rateUs = (LinearLayout) findViewById(R.id.rate_us);
-        this.moreApps = (LinearLayout) findViewById(R.id.more_apps);
-        this.addBirthday = (LinearLayout) findViewById(R.id.add_bdy);
-        this.privacy = (LinearLayout) findViewById(R.id.privacy);
-        Glide.with(this).load(Integer.valueOf(R.drawable.mainbgilm)).into(this.bgMain);
-        Glide.with(this).load(Integer.valueOf(R.drawable.bgilm1)).into(this.bgSound);
-        Glide.with(this).load(Integer.valueOf(R.drawable.iim1)).into(this.namePhotoButton);
-        Glide.with(this).load(Integer.valueOf(R.drawable.iim2)).into(this.greetingButton);
-        Glide.with(this).load(Integer.valueOf(R.drawable.iim3)).into(this.birthdayWishButton);
-        Glide.with(this).load(Integer.valueOf(R.drawable.iim4)).into(this.photoFrameButton);
-        Glide.with(this).load(Integer.valueOf(R.drawable.swn)).into(this.pic1);
-        Glide.with(this).load(Integer.valueOf(R.drawable.abs)).into(this.pic2);
-        Glide.with(this).load(Integer.valueOf(R.drawable.gif_maker)).into(this.btn_gif);
-        Glide.with(this).load(Integer.valueOf(R.drawable.sticker_maker)).into(this.btn_sticker);
+        this.bgMain = findViewById(R.id.bgmains);
+        this.namePhotoButton = findViewById(R.id.namephotobtn);
+        this.bgSound = findViewById(R.id.bgsound);
+        this.greetingButton = findViewById(R.id.greetingbtn);
+        this.photoFrameButton = findViewById(R.id.photoframehbtn);
+        this.birthdayWishButton = findViewById(R.id.bdywishbtn);
+        this.pic1 = findViewById(R.id.pic1);
+        this.pic2 = findViewById(R.id.pic2);
+        this.btn_gif = findViewById(R.id.gif_ico);
+        this.btn_sticker = findViewById(R.id.sticker_ico);
+        this.creationHeader = findViewById(R.id.creation_header);
+        this.tellFriend = findViewById(R.id.tell_friend);
+        this.rateUs = findViewById(R.id.rate_us);
+        this.moreApps = findViewById(R.id.more_apps);
+        this.addBirthday = findViewById(R.id.add_bdy);
+        this.privacy = findViewById(R.id.privacy);
+        Glide.with(this).load(R.drawable.mainbgilm).into(this.bgMain);
+        Glide.with(this).load(R.drawable.bgilm1).into(this.bgSound);
+        Glide.with(this).load(R.drawable.iim1).into(this.namePhotoButton);
+        Glide.with(this).load(R.drawable.iim2).into(this.greetingButton);
+        Glide.with(this).load(R.drawable.iim3).into(this.birthdayWishButton);
+        Glide.with(this).load(R.drawable.iim4).into(this.photoFrameButton);
+        Glide.with(this).load(R.drawable.swn).into(this.pic1);
+        Glide.with(this).load(R.drawable.abs).into(this.pic2);
+        Glide.with(this).load(R.drawable.gif_maker).into(this.btn_gif);
+        Glide.with(this).load(R.drawable.sticker_maker).into(this.btn_sticker);
         // onCreate's delayed runnable has already set myDbHelper and mdb. These lines replace them
         // with a freshly opened helper.
         this.myDbHelper = new MainDatabaseHelper(this);
@@ -102,7 +102,6 @@ public class MainActivity extends AppCompatActivity {
         if (!rawQuery.moveToFirst()) {
             this.myDbHelper.insertPurchase(0);
         }
-        new RequestOptions().centerCrop();
         // onDestroy unregisters the two receivers held by this helper.
         this.notificationClass = new NotificationHelper(this, 0, 0, 0, 0, 0, 0.0f, null, null, 0, 0, 0, 0, false, null);
         this.pic1.setOnClickListener(new View.OnClickListener() {
@@ -179,8 +178,8 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The shared text carries a store link built from this app's own package name.
                 String str = "Download:-" + MainActivity.this.getResources().getString(R.string.app_name) + " From This Link:-" + "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName();
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", str);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, str);
                 intent.setType("text/plain");
                 MainActivity.this.startActivity(Intent.createChooser(intent, "Share Using"));
             }
@@ -191,11 +190,11 @@ public class MainActivity extends AppCompatActivity {
                     // This tries the store app first by pinning its package. If that app is
                     // absent, ActivityNotFoundException leads to the same market URI without a
                     // package, so any handler can open it.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "com.birthday.song.photo.cake.frame"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.birthday.song.photo.cake.frame"));
                     intent.setPackage("com.android.vending");
                     MainActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "com.birthday.song.photo.cake.frame")));
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.birthday.song.photo.cake.frame")));
                 }
                 MainActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
@@ -241,12 +240,12 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back opens the home screen with FLAG_ACTIVITY_CLEAR_TOP (67108864), finishes, and ends
+        // Back opens the home screen with FLAG_ACTIVITY_CLEAR_TOP, finishes, and ends
         // the process. Back therefore never returns to an earlier screen of this app.
         super.onBackPressed();
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.HOME");
-        intent.setFlags(67108864);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();
@@ -257,9 +256,7 @@ public class MainActivity extends AppCompatActivity {
     @SuppressLint({"CheckResult", "RtlHardcoded"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN for both flag and mask, so the status bar is hidden. It is set
-        // before setContentView.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);

@@ -1,6 +1,5 @@
 package com.pelvolix.photo.frame.spi.ear;
 
-import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -28,14 +27,13 @@ public class More_Apps extends AppCompatActivity {
     public MoreAppsAdapter adapterRecViewHolder;
     
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_more__apps);
-        this.recViewHolder = (RecyclerView) findViewById(R.id.recycler_view);
-        this.btnback = (ImageButton) findViewById(R.id.btnmore);
-        // 1 is LinearLayoutManager.VERTICAL, and false keeps items in normal, unreversed order.
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.recViewHolder = findViewById(R.id.recycler_view);
+        this.btnback = findViewById(R.id.btnmore);
+        // false keeps items in normal, unreversed order.
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recViewHolder.setLayoutManager(this.layoutManager);
         // The list shows the rows of the database's apps table: name, package and icon (logo).
         Cursor cursor = new MainDatabaseHelper(this).getReadableDatabase().rawQuery("SELECT name, apackage, logo FROM apps", null);

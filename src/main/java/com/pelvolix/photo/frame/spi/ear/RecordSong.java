@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Random;
 
 /**
  * Screen holding a text field and two buttons whose click handlers receive this activity.
@@ -32,10 +31,6 @@ public class RecordSong extends AppCompatActivity {
     public String displayText;
     public InputStream assetStream = null;
     public ArrayList<String> fontList = new ArrayList<>();
-
-    public RecordSong() {
-        new Random();
-    }
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -40,7 +40,7 @@ public class SaveImageWishes extends AppCompatActivity {
     public String result;
     public ImageButton save;
     public File pictureFile;
-    public Bitmap mBitmap1;
+    public Bitmap savedBitmap;
     public TextView wishestitle;
     public ImageButton back;
     public LinearLayout save2;
@@ -136,7 +136,7 @@ public class SaveImageWishes extends AppCompatActivity {
 
             @Override
             public void onClick(View arg0) {
-                String sAux = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-" + "https://play.google.com/store/apps/details?id=" + getPackageName();
+                String shareText = "Download BDY Wishes app and Enjoy Plenty of Birthday Wishes Features...From This Link:-" + "https://play.google.com/store/apps/details?id=" + getPackageName();
 
                 // Sharing uses the path1 file, not the cropped view.
                 pictureFile =new File(result);
@@ -147,7 +147,7 @@ public class SaveImageWishes extends AppCompatActivity {
                 Uri photoURI = FileProvider.getUriForFile(SaveImageWishes.this, "com.birthday.song.photo.cake.frame", pictureFile);
 
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.putExtra(Intent.EXTRA_TEXT, sAux);
+                share.putExtra(Intent.EXTRA_TEXT, shareText);
                 share.setType("text/plain");
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_STREAM, photoURI);
@@ -174,8 +174,8 @@ public class SaveImageWishes extends AppCompatActivity {
                     // a 1080x1500 view is about 6.5 MB.
                     Bitmap bitmap = Bitmap.createBitmap(mHolderImageView.getWidth(), mHolderImageView.getHeight(), Bitmap.Config.ARGB_8888);
                     mHolderImageView.draw(new Canvas(bitmap));
-                    mBitmap1 = bitmap;
-                    mBitmap1.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    savedBitmap = bitmap;
+                    savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
 
@@ -191,8 +191,8 @@ public class SaveImageWishes extends AppCompatActivity {
 
                 // Asks the media scanner to index the new file so gallery apps list it.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uraa = Uri.fromFile(dest);
-                intent.setData(uraa);
+                Uri fileUri = Uri.fromFile(dest);
+                intent.setData(fileUri);
                 sendBroadcast(intent);
                 Toast.makeText(getApplicationContext(), "Save Image in" + getResources().getString(R.string.app_name) + "in Sd card folder..!", Toast.LENGTH_SHORT).show();
 

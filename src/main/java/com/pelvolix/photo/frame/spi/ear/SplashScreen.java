@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -114,16 +116,15 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the platform's full-screen window flag, so the splash hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         setContentView(R.layout.activity_splash_screen);
         // This must come before the database helper and ad objects below, which are built from
         // this.context.
         this.context = this;
         new MainDatabaseHelper(this.context);
-        this.imageView = (ImageView) findViewById(R.id.imageview2);
-        Glide.with(this).load(Integer.valueOf(R.drawable.splash)).into(this.imageView);
+        this.imageView = findViewById(R.id.imageview2);
+        Glide.with(this).load(R.drawable.splash).into(this.imageView);
         // This must run before any urlList.get call here. urlList must then hold at least 32
         // entries, because indices 0 through 31 are read.
         Constants.fetchUrls();
@@ -141,50 +142,49 @@ public class SplashScreen extends AppCompatActivity {
         // completion order is not fixed. Navigation depends only on the config response.
         loadConfig();
         // As in loadConfig, the third argument receives the response and the fourth the error.
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(1).toString(), new ImageUrlJsonResponse(this), new SplashNoopErrorListenerEleven(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(2).toString(), new ThumbJsonResponse(this), new SplashIgnoreListenerB(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(3).toString(), new ThumbListParser(this), new SplashErrorHandler(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(4).toString(), new BirthdayImageParser(this), new SplashErrorNotifier(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(5).toString(), new PhotoImageParser(this), new NoOpSplashCallbackThree(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(6).toString(), new FrameUrlListCallback(this), new SplashNoopErrorListenerNine(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(7).toString(), new ThumbUrlListCallback(this), new SplashNoopErrorListenerTwelve(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(8).toString(), new PhotoListParser(this), new SplashIgnoreListenerC(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(9).toString(), new ImageListParserB(this), new SplashIgnoreListenerE(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(10).toString(), new ImageListParserC(this), new SplashInitListener(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(11).toString(), new SplashImageLoader(this), new SplashStatusListener(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(12).toString(), new FrameListCallback(this), new SplashNoopErrorListenerTwo(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(13).toString(), new PhotoEntryListCallback(this), new SplashNoopErrorListenerFour(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(14).toString(), new SongListCallback(this), new SplashNoopErrorListenerSix(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(15).toString(), new SongJsonResponse(this), new SplashNoopErrorListenerThirteen(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(16).toString(), new SongUrlJsonResponse(this), new SplashErrorReceiver(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(17).toString(), new StickerImageParser(this), new NoOpSplashCallbackTwo(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(18).toString(), new BackgroundUrlListCallback(this), new NoOpSplashCallbackFive(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(19).toString(), new SongUrlListCallback(this), new NoOpSplashCallbackFour(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(20).toString(), new BirthdayUrlListCallback(this), new SplashIgnoreListenerA(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(21).toString(), new ImageListParser(this), new SplashIgnoreListenerD(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(22).toString(), new ShapeListParser(this), new SplashIgnoreListenerF(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(23).toString(), new SplashEffectLoader(this), new SplashLoadListener(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(24).toString(), new SplashBackgroundLoader(this), new SplashNoopErrorListenerEight(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(25).toString(), new ImageFrameListCallback(this), new SplashNoopErrorListener(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(26).toString(), new ImageUrlListCallbackTwo(this), new SplashNoopErrorListenerThree(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(27).toString(), new ImageJsonResponse(this), new SplashNoopErrorListenerFive(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(28).toString(), new ThumbUrlJsonResponse(this), new SplashErrorListener(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(29).toString(), new FrameImageParser(this), new NoOpSplashCallbackOne(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(30).toString(), new ShapeUrlListCallback(this), new SplashNoopErrorListenerSeven(this)));
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(31).toString(), new ImageUrlListCallback(this), new SplashNoopErrorListenerTen(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(1).toString(), new ImageUrlJsonResponse(this), new SplashNoopErrorListenerEleven(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(2).toString(), new ThumbJsonResponse(this), new SplashIgnoreListenerB(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(3).toString(), new ThumbListParser(this), new SplashErrorHandler(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(4).toString(), new BirthdayImageParser(this), new SplashErrorNotifier(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(5).toString(), new PhotoImageParser(this), new NoOpSplashCallbackThree(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(6).toString(), new FrameUrlListCallback(this), new SplashNoopErrorListenerNine(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(7).toString(), new ThumbUrlListCallback(this), new SplashNoopErrorListenerTwelve(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(8).toString(), new PhotoListParser(this), new SplashIgnoreListenerC(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(9).toString(), new ImageListParserB(this), new SplashIgnoreListenerE(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(10).toString(), new ImageListParserC(this), new SplashInitListener(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(11).toString(), new SplashImageLoader(this), new SplashStatusListener(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(12).toString(), new FrameListCallback(this), new SplashNoopErrorListenerTwo(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(13).toString(), new PhotoEntryListCallback(this), new SplashNoopErrorListenerFour(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(14).toString(), new SongListCallback(this), new SplashNoopErrorListenerSix(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(15).toString(), new SongJsonResponse(this), new SplashNoopErrorListenerThirteen(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(16).toString(), new SongUrlJsonResponse(this), new SplashErrorReceiver(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(17).toString(), new StickerImageParser(this), new NoOpSplashCallbackTwo(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(18).toString(), new BackgroundUrlListCallback(this), new NoOpSplashCallbackFive(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(19).toString(), new SongUrlListCallback(this), new NoOpSplashCallbackFour(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(20).toString(), new BirthdayUrlListCallback(this), new SplashIgnoreListenerA(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(21).toString(), new ImageListParser(this), new SplashIgnoreListenerD(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(22).toString(), new ShapeListParser(this), new SplashIgnoreListenerF(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(23).toString(), new SplashEffectLoader(this), new SplashLoadListener(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(24).toString(), new SplashBackgroundLoader(this), new SplashNoopErrorListenerEight(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(25).toString(), new ImageFrameListCallback(this), new SplashNoopErrorListener(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(26).toString(), new ImageUrlListCallbackTwo(this), new SplashNoopErrorListenerThree(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(27).toString(), new ImageJsonResponse(this), new SplashNoopErrorListenerFive(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(28).toString(), new ThumbUrlJsonResponse(this), new SplashErrorListener(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(29).toString(), new FrameImageParser(this), new NoOpSplashCallbackOne(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(30).toString(), new ShapeUrlListCallback(this), new SplashNoopErrorListenerSeven(this)));
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(31).toString(), new ImageUrlListCallback(this), new SplashNoopErrorListenerTen(this)));
     }
 
     /**
-     * Queues the config request. The ad parameters must be fetched first because h() reads
+     * Queues the config request. The ad parameters must be fetched first because getParams() reads
      * adParamList when the request is sent. Each Retry re-creates the splash, so onCreate queues
      * this and every start-up request again.
      */
     public void loadConfig() {
         Constants.fetchAdParams();
-        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(1, Constants.urlList.get(0).toString(), new Response.Listener() {
+        RequestQueueManager.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.POST, Constants.urlList.get(0).toString(), new Response.Listener<String>() {
             @Override
-            public void onResponse(Object o) {
-                String response = (String) o;
+            public void onResponse(String response) {
                 // A null response is dropped with no dialog and no navigation, so the splash stays
                 // up.
                 if (response != null) {
@@ -192,23 +192,22 @@ public class SplashScreen extends AppCompatActivity {
                     try {
                         // Only the first object of "result" is used. A missing or empty "result"
                         // array throws here and takes the toast path.
-                        JSONObject finalarray2 = new JSONObject(response).getJSONArray("result").getJSONObject(0);
+                        JSONObject config = new JSONObject(response).getJSONArray("result").getJSONObject(0);
                         // These values are not kept, but getString throws when a key is absent.
                         // Together the four calls act as a presence check, so all four keys must
                         // exist before navigation is scheduled.
-                        finalarray2.getString("banneradid");
-                        finalarray2.getString("interadid");
-                        finalarray2.getString("nativeadid");
-                        finalarray2.getString("vcode");
+                        config.getString("banneradid");
+                        config.getString("interadid");
+                        config.getString("nativeadid");
+                        config.getString("vcode");
                         // The next screen opens 2000 ms after a valid config. The Handler uses the
                         // looper of the thread delivering this response.
                         new Handler().postDelayed(new SplashNavigator(SplashScreen.this), 2000L);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.e("splasherror", e.toString());
-                        // Toast length 1 is the long duration. This path offers no retry, so the
-                        // splash stays up.
-                        Toast.makeText(SplashScreen.this, "Error: " + e.getMessage(), 1).show();
+                        // This path offers no retry, so the splash stays up.
+                        Toast.makeText(SplashScreen.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }

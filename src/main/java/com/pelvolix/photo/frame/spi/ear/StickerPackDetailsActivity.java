@@ -17,7 +17,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -45,7 +44,6 @@ import app.frame.ui.StickerPackAdapter2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
 /**
  * Shows one sticker pack, fills it from a folder on first show, and offers adding, sharing and
@@ -134,16 +132,16 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
      * and tray of the found pack are read below without a null check.
      */
     public void initViews() {
-        playerLayout = (LinearLayout) findViewById(R.id.player);
+        playerLayout = findViewById(R.id.player);
         Intent intent = getIntent();
         packName = getIntent().getStringExtra("packname");
         nativeAdLayout = findViewById(R.id.nativeadd);
         AdManager.getInstance().loadNativeAd(this, nativeAdLayout);
         boolean showUpButton = intent.getBooleanExtra(EXTRA_SHOW_UP_BUTTON, false);
         stickerPack = StickerBookStore.findPack(intent.getStringExtra(EXTRA_STICKER_PACK_DATA));
-        TextView packNameTextView = (TextView) findViewById(R.id.pack_name);
-        TextView packPublisherTextView = (TextView) findViewById(R.id.author);
-        ImageView packTrayIcon = (ImageView) findViewById(R.id.tray_image);
+        TextView packNameTextView = findViewById(R.id.pack_name);
+        TextView packPublisherTextView = findViewById(R.id.author);
+        ImageView packTrayIcon = findViewById(R.id.tray_image);
         homeButton = findViewById(R.id.btnhome);
 
         addToWhatsAppButton = findViewById(R.id.add_to_whatsapp_button);
@@ -151,7 +149,7 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
         deletePackButton = findViewById(R.id.delete_pack_button);
         alreadyAddedText = findViewById(R.id.already_added_text);
         layoutManager = new GridLayoutManager(this, 1);
-        stickerList = (RecyclerView) findViewById(R.id.sticker_list);
+        stickerList = findViewById(R.id.sticker_list);
         stickerList.setLayoutManager(layoutManager);
         stickerList.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         stickerList.addOnScrollListener(scrollListener);
@@ -177,9 +175,7 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
             loadingDialog.setContentView(R.layout.loader_dialog);
             ProgressBar progressBar = loadingDialog.findViewById(R.id.prog);
             progressBar.setVisibility(View.VISIBLE);
-            Window window = loadingDialog.getWindow();
-            window.getClass();
-            window.setBackgroundDrawableResource(android.R.color.transparent);
+            loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             loadingDialog.show();
             findViewById(R.id.add_sticker_to_pack).post(new Runnable() {
                 @Override
@@ -308,22 +304,20 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
      * follows the order of listFiles, which is not sorted.
      */
     public static void addStickersFromFolder(StickerPackDetailsActivity stickerPackDetailsActivity) {
-        ArrayList<String> arrayList = new ArrayList<>();
         String folderPath = "storage/emulated/0/" + stickerPackDetailsActivity.getResources().getString(R.string.app_name) + "/Birthday Stickers/" + stickerPackDetailsActivity.packName + "/";
 
 
         Log.e("nam",""+stickerPackDetailsActivity.packName);
 
         File directory = new File(folderPath);
-        File[] f=directory.listFiles();
+        File[] files=directory.listFiles();
         // a missing or unreadable folder adds no stickers
-        if (f == null) {
-            f = new File[0];
+        if (files == null) {
+            files = new File[0];
         }
-        for(int i=0;i<f.length;i++)
+        for(int i=0;i<files.length;i++)
         {
-            arrayList.add(f[i].getPath());
-            File myFile = new File(directory+"/"+f[i].getName());
+            File myFile = new File(directory+"/"+files[i].getName());
             // getUriForFile throws IllegalArgumentException unless a provider with this authority
             // is declared and its paths cover the file.
             Uri uri = FileProvider.getUriForFile(stickerPackDetailsActivity, "com.birthday.song.photo.cake.frame", myFile);
@@ -361,7 +355,6 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
             // carries no data.
             File folder = new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Photoframe/");
             folder.mkdirs();
-            File myFile = new File(folder + "/" + "abc" + ".jpg");
             if (data == null) return;
 
             // Each sticker is the picked image itself.
@@ -391,8 +384,7 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
 
 
     /**
-     * Back does the same as the home button. super is not called, so default back handling does
-     * not finish the activity here.
+     * Back does the same as the home button.
      */
     @Override
     public void onBackPressed() {
@@ -423,7 +415,6 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
                 counter = cursor.getInt(0);
                 String msg = String.valueOf(counter) + "";
                 Log.e("msg", msg);
-                String countmsg = String.valueOf(counter) + 1 + "";
                 dbHelper.insertCounter(counter + 1);
                 // From the second visit on, an interstitial is shown before the views are set up
                 if (counter >= 2) {
@@ -455,7 +446,7 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
                 intent.putExtra(EXTRA_STICKER_PACK_WEB_SITE, website);
                 intent.putExtra(EXTRA_STICKER_PACK_EMAIL, email);
                 intent.putExtra(EXTRA_STICKER_PACK_PRIVACY_POLICY, privacyPolicy);
-                intent.putExtra(EXTRA_STICKER_PACK_TRAY_ICON, stickerPack.trayImageUri.toString());
+                intent.putExtra(EXTRA_STICKER_PACK_TRAY_ICON, trayIcon);
                 startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 return true;
@@ -495,8 +486,8 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
         }
 
         @Override
-        public Boolean doInBackground(StickerPack... stickerPacks2) {
-            StickerPack stickerPack = stickerPacks2[0];
+        public Boolean doInBackground(StickerPack... stickerPacks) {
+            StickerPack stickerPack = stickerPacks[0];
             StickerPackDetailsActivity stickerPackDetailsActivity = this.detailsActivityWeakReference.get();
             if (stickerPackDetailsActivity == null || stickerPack == null) {
                 return false;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -81,7 +82,7 @@ import org.json.JSONObject;
 
 public class StickerPackListActivity extends BackAwareActivity {
 
-    public StickerPackListActivity.PackIconLoader iconLoadTask;
+    public PackIconLoader iconLoadTask;
 
     public StickerPackAdapter.StickerPackActionListener adapterListener = new StickerPackAdapter.StickerPackActionListener() {
 
@@ -111,9 +112,9 @@ public class StickerPackListActivity extends BackAwareActivity {
     public LinearLayout stickerContainer;
     public LinearLayout adContainer;
     public String birthdayName;
-    public InputStream istr = null;
-    public String fontsname;
-    public String[] stickersname,fontname;
+    public InputStream stickerStream = null;
+    public String fontName;
+    public String[] stickerNames,fontNames;
     public ArrayList<String> stickers=new ArrayList<>();
     public ArrayList<String> fonts=new ArrayList<>();
 
@@ -126,15 +127,15 @@ public class StickerPackListActivity extends BackAwareActivity {
     public void initContent() {
         try {
 
-            stickersname = getAssets().list("wtpstic");
-            fontname = getAssets().list("fonts");
+            stickerNames = getAssets().list("wtpstic");
+            fontNames = getAssets().list("fonts");
 
         } catch (IOException e) {
             e.printStackTrace();
         }
-        stickers.addAll(Arrays.asList(stickersname));
-        fonts.addAll(Arrays.asList(fontname));
-        adContainer = (LinearLayout) findViewById(R.id.nativeadd);
+        stickers.addAll(Arrays.asList(stickerNames));
+        fonts.addAll(Arrays.asList(fontNames));
+        adContainer = findViewById(R.id.nativeadd);
 
 
         AdManager ad=AdManager.getInstance();
@@ -177,8 +178,8 @@ public class StickerPackListActivity extends BackAwareActivity {
         Log.e("count", stickerPacks.size() + " hello");
         packAdapter = new StickerPackAdapter(stickerPacks, adapterListener);
         packListView.setAdapter(packAdapter);
-        layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.setOrientation(1);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(packListView.getContext(), layoutManager.getOrientation());
         packListView.addItemDecoration(dividerItemDecoration);
         packListView.setLayoutManager(layoutManager);
@@ -192,11 +193,11 @@ public class StickerPackListActivity extends BackAwareActivity {
                 if (importUri != null) {
                     // The shared stream is copied under a random UUID name, so repeated imports do
                     // not overwrite each other.
-                    String packName2 = UUID.randomUUID().toString() + ".zip";
-                    String fileLocation = ("");
+                    String zipName = UUID.randomUUID().toString() + ".zip";
+                    String fileLocation = "";
                     try {
                         InputStream inputStream = getContentResolver().openInputStream(importUri);
-                        fileLocation = d_2.a(inputStream, this, packName2);
+                        fileLocation = d_2.a(inputStream, this, zipName);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -205,9 +206,6 @@ public class StickerPackListActivity extends BackAwareActivity {
                 }
             }
         }
-
-        SharedPreferences Pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        boolean isAlreadyShown = Pref.getBoolean("isAlreadyShown", true);
 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,7 +233,7 @@ public class StickerPackListActivity extends BackAwareActivity {
         }
 
 
-        iconLoadTask = new StickerPackListActivity.PackIconLoader(this);
+        iconLoadTask = new PackIconLoader(this);
         iconLoadTask.execute(stickerPacks);
     }
 
@@ -324,32 +322,30 @@ public class StickerPackListActivity extends BackAwareActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int n, Intent data) {
-        super.onActivityResult(i, n, data);
-        // For request 200, a result code of 0 (RESULT_CANCELED) with data carries an optional
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // For request 200, a RESULT_CANCELED with data carries an optional
         // "validation_error" extra, which is only logged.
-        if (i == 200) {
-            if (n == 0 && data != null) {
+        if (requestCode == 200) {
+            if (resultCode == RESULT_CANCELED && data != null) {
                 String valid = data.getStringExtra("validation_error");
                 if (valid != null) {
                     Log.e("StickerPackList", "Validation failed:" + valid);
                 }
             }
-        } else if (data != null && i == 2319) {
+        } else if (data != null && requestCode == 2319) {
             Uri uri = data.getData();
             // Read access is made persistable so the stored pack icon URI can still be opened
             // after the app restarts. Without it, the grant from ACTION_OPEN_DOCUMENT ends with
             // this task.
             getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            String id = pendingName;
-            String pack = pendingPublisher;
             String identifier = UUID.randomUUID().toString();
 
             StickerPack stickerPack = new StickerPack(
                     identifier,
-                    id,
-                    pack,
+                    pendingName,
+                    pendingPublisher,
                     uri,
                     "",
                     "",
@@ -359,12 +355,12 @@ public class StickerPackListActivity extends BackAwareActivity {
             StickerBookStore.packs.add(stickerPack);
 
             // Draw the greeting and the name on every bundled sticker and save it as a PNG
-            for(i=0; i < stickers.size(); i++){
+            for(int i=0; i < stickers.size(); i++){
                 AssetManager assetManager = getAssets();
 
                 try{
-                    istr=assetManager.open("wtpstic/" + stickers.get(i));
-                    Log.e("steam", String.valueOf(istr));
+                    stickerStream=assetManager.open("wtpstic/" + stickers.get(i));
+                    Log.e("steam", String.valueOf(stickerStream));
 
 
                 } catch (IOException e) {
@@ -373,15 +369,12 @@ public class StickerPackListActivity extends BackAwareActivity {
                 }
                 // Sticker i is drawn with font i. The fonts asset folder therefore needs at least
                 // as many entries as wtpstic.
-                fontsname = fonts.get(i).toString();
-
-                InputStream text= istr;
-                String Text = birthdayName;
+                fontName = fonts.get(i);
 
                 float scale = getResources().getDisplayMetrics().density;
 
                 Bitmap bitmap;
-                bitmap=BitmapFactory.decodeStream(text);
+                bitmap=BitmapFactory.decodeStream(stickerStream);
 
                 Bitmap.Config config=bitmap.getConfig();
                 if(config == null){
@@ -400,16 +393,16 @@ public class StickerPackListActivity extends BackAwareActivity {
                 // The size is in dp scaled to pixels. For example, 25 at density 2.0 gives a 50 px
                 // font.
                 mPaint.setTextSize((int) (txtSize * scale));
-                mPaint.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/"+fontsname));
+                mPaint.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/"+fontName));
                 Random rand = new Random();
                 mPaint.setARGB(255, rand.nextInt(256), rand.nextInt(256), rand.nextInt(256));
                 mPaint.setTextAlign(Paint.Align.CENTER);
                 Rect bounds = new Rect();
-                mPaint.getTextBounds(Text, 0, Text.length(), bounds);
+                mPaint.getTextBounds(birthdayName, 0, birthdayName.length(), bounds);
                 // With CENTER alignment, x is the middle of the text. The two lines are centred on
                 // x=350, at baselines 100 and 160, which centres them only on bitmaps 700 px wide.
                 canvas.drawText("Happy Birthday", 350, 100, mPaint);
-                canvas.drawText(Text, 350, 160, mPaint);
+                canvas.drawText(birthdayName, 350, 160, mPaint);
 
                 new File("storage/emulated/0/" + getResources().getString(R.string.app_name) + "/Birthday Stickers/"+ birthdayName + "/").mkdirs();
 
@@ -440,15 +433,15 @@ public class StickerPackListActivity extends BackAwareActivity {
                 sendBroadcast(mediaScan);
             }
 
-            Intent i2  = new Intent(this, StickerPackDetailsActivity.class);
-            i2.putExtra("show_up_button", true);
-            i2.putExtra("sticker_pack", identifier);
-            i2.putExtra("isNewlyCreated",true);
-            i2.putExtra("packname", birthdayName);
-            startActivity(i2);
+            Intent detailsIntent = new Intent(this, StickerPackDetailsActivity.class);
+            detailsIntent.putExtra("show_up_button", true);
+            detailsIntent.putExtra("sticker_pack", identifier);
+            detailsIntent.putExtra("isNewlyCreated",true);
+            detailsIntent.putExtra("packname", birthdayName);
+            startActivity(detailsIntent);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
-        } else if (i == 1114) {
+        } else if (requestCode == 1114) {
             // The flag is written only when the stored value is already false.
             SharedPreferences defValue = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
             if (!defValue.getBoolean("isAlreadyShown", false)) {
@@ -488,7 +481,7 @@ public class StickerPackListActivity extends BackAwareActivity {
         dbHelper.insertCounter(launchCount + 1);
         cursor.close();
 
-        stickerContainer = (LinearLayout)findViewById(R.id.stick);
+        stickerContainer = findViewById(R.id.stick);
 
 
         if(launchCount < 2){
@@ -497,13 +490,7 @@ public class StickerPackListActivity extends BackAwareActivity {
 
         } else if(launchCount >= 2) {
 
-            int count = launchCount;
-
-            if(count >= 2){
-
-                AdManager.getInstance().showInterstitial(new StickerPackCallback(StickerPackListActivity.this));
-
-            }
+            AdManager.getInstance().showInterstitial(new StickerPackCallback(StickerPackListActivity.this));
 
         }
 
@@ -653,11 +640,11 @@ public class StickerPackListActivity extends BackAwareActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] grants) {
-        super.onRequestPermissionsResult(i, strings, grants);
-        // A grants value other than 0 (PERMISSION_GRANTED) for request 1 means storage access was
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A result other than PERMISSION_GRANTED for request 1 means storage access was
         // denied, and the notice dialog explains why it is needed.
-        if (i == 1 && grants.length > 0 && grants[0] != 0) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             AlertDialog permRequired = (new AlertDialog.Builder(this)).setPositiveButton("Let's Go", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int i) {
@@ -789,7 +776,7 @@ public class StickerPackListActivity extends BackAwareActivity {
         @Override
         public List<StickerPack> doInBackground(List<StickerPack>[] params) {
             List<StickerPack> packs = params[0];
-            StickerPackListActivity activity = (StickerPackListActivity) this.activityRef.get();
+            StickerPackListActivity activity = this.activityRef.get();
             // If the activity is gone or no list was passed, the packs are returned untouched and
             // no icons are loaded.
             if (activity == null || packs == null) {
@@ -805,7 +792,7 @@ public class StickerPackListActivity extends BackAwareActivity {
 
         @Override
         public void onPostExecute(List<StickerPack> packs) {
-            StickerPackListActivity activity = (StickerPackListActivity) this.activityRef.get();
+            StickerPackListActivity activity = this.activityRef.get();
             if (activity != null) {
                 // The static adapter is used here, so the update needs the activity to still exist
                 // but not to be the one the task was started from.
