@@ -252,9 +252,9 @@ public class AdManager {
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
         // Create native UI using the ad metadata.
-        AdIconView nativeAdMedia = adView.findViewById(R.id.native_ad_icon);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_media);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
         TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
         TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
@@ -279,7 +279,7 @@ public class AdManager {
 
         // Register the Title and CTA button to listen for clicks.
         nativeAd.registerViewForInteraction(
-                adView, nativeAdIcon, nativeAdMedia, clickableViews);
+                adView, nativeAdMedia, nativeAdIcon, clickableViews);
         // Shown only after registration, so the layout never appears half filled.
         nativeAdLayout.setVisibility(View.VISIBLE);
     }

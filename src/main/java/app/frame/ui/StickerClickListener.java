@@ -9,11 +9,11 @@ import android.view.View;
  * A tap on a sticker of the grid offers to remove it from its pack.
  */
 public class StickerClickListener implements View.OnClickListener {
-    public final StickerPackAdapter2 adapter;
+    public final StickerPreviewAdapter adapter;
     public final Context context;
     public final StickerItem sticker;
 
-    public StickerClickListener(StickerPackAdapter2 adapter, Context context, StickerItem sticker) {
+    public StickerClickListener(StickerPreviewAdapter adapter, Context context, StickerItem sticker) {
         this.adapter = adapter;
         this.context = context;
         this.sticker = sticker;

@@ -119,7 +119,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackViewHold
                     }
                 } else {
                     AlertDialog dialog = new AlertDialog.Builder(activity)
-                            .setNegativeButton("Ok", new DismissDialogListener2(packListener)).create();
+                            .setNegativeButton("Ok", new InvalidActionDismissListener(packListener)).create();
                     dialog.setTitle("Invalid Action");
                     dialog.setMessage("In order to be applied to WhatsApp, the sticker pack must have at least 3 stickers. Please add more stickers first.");
                     dialog.show();

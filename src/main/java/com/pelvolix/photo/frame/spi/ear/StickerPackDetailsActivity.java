@@ -40,7 +40,7 @@ import app.frame.ui.StickerPack;
 import app.frame.ui.MainDatabaseHelper;
 import app.frame.ui.InterstitialCallback;
 import app.frame.ui.StickerPackSharer;
-import app.frame.ui.StickerPackAdapter2;
+import app.frame.ui.StickerPreviewAdapter;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -65,7 +65,7 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
     public Dialog loadingDialog;
     public RecyclerView stickerList;
     public GridLayoutManager layoutManager;
-    public StickerPackAdapter2 adapter;
+    public StickerPreviewAdapter adapter;
     public View addToWhatsAppButton, alreadyAddedText;
     public View divider;
     public StickerPack stickerPack;
@@ -156,7 +156,7 @@ public class StickerPackDetailsActivity extends BackAwareActivity {
         divider = findViewById(R.id.divider);
         // The adapter is built once. A later call keeps the existing adapter and its items.
         if (adapter == null) {
-            adapter = new StickerPackAdapter2(getLayoutInflater(), R.drawable.sticker_error, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), stickerPack);
+            adapter = new StickerPreviewAdapter(getLayoutInflater(), R.drawable.sticker_error, getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), stickerPack);
             stickerList.setAdapter(adapter);
         }
         packNameTextView.setText(stickerPack.name);
