@@ -19,7 +19,7 @@ public class BirthdayEditMenuClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.edit.stickerLayout = (LinearLayout) this.edit.findViewById(R.id.linerlayout);
+        this.edit.stickerLayout = this.edit.findViewById(R.id.linerlayout);
         new ColorPickerDialog(this.edit, this.edit.accentColor, true, new ColorPickerCallback(this.edit)).dialog.show();
     }
 }

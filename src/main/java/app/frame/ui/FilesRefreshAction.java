@@ -12,7 +12,7 @@ public class FilesRefreshAction implements AdManager.AdDismissListener {
     /**
      * update(1) runs before setupViews, so the views are rebuilt after the database change.
      */
-    @Override // AdManager.AdDismissListener
+    @Override
     public void onAdDismissed() {
         files.dbHelper.insertCounter(1);
         files.setupViews();

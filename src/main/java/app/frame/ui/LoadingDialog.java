@@ -34,7 +34,7 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.loading_dialog);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.colorPrimary)));
-        imageView = (ImageView) findViewById(R.id.creat_video_image);
+        imageView = findViewById(R.id.creat_video_image);
         // asGif makes Glide decode the resource as an animated GIF; a resource that is not a GIF
         // fails to load.
         Glide.with(context).asGif().load(R.drawable.vid).into(imageView);

@@ -12,7 +12,7 @@ public class MainActivityRefreshAction implements AdManager.AdDismissListener {
     /**
      * update(1) runs before initViews, so the views are built after the database change.
      */
-    @Override // AdManager.AdDismissListener
+    @Override
     public void onAdDismissed() {
         activity.myDbHelper.insertCounter(1);
         activity.initViews();

@@ -62,7 +62,7 @@ public class MainDatabaseHelper extends SQLiteOpenHelper {
 
     }
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrades discard purchase, images, counter and permit data; only apps survives.
         db.execSQL("DROP TABLE IF EXISTS purchase");
         db.execSQL("DROP TABLE IF EXISTS images");

@@ -1,7 +1,9 @@
 package app.frame.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -22,19 +24,19 @@ public class PermissionRequester {
     public static int requestInFlight = 0;
 
     public static void requestPermissions(final Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                || ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != 0
-                || ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // The flag is reset only on a plain denial. After a permanent denial it stays 1, so
             // later calls in this process show nothing.
             if (requestInFlight == 0) {
                 requestInFlight = 1;
                 Log.e("check permission", "yesss");
-                Dexter.withActivity(activity).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_PHONE_STATE", "android.permission.CAMERA").withListener(new MultiplePermissionsListener() {
+                Dexter.withActivity(activity).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA).withListener(new MultiplePermissionsListener() {
 
 
-                    @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
+                    @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         // After a permanent denial only the settings route remains, and this
                         // dialog cannot be cancelled.
@@ -53,7 +55,7 @@ public class PermissionRequester {
                         }
                     }
 
-                    @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
+                    @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                         // Continues straight away without showing any rationale.
                         permissionToken.continuePermissionRequest();

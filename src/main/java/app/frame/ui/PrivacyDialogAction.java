@@ -2,6 +2,7 @@ package app.frame.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -19,20 +20,20 @@ public class PrivacyDialogAction implements AdManager.AdDismissListener {
      * Builds a new dialog on every dismissal. It loads the privacy page in a WebView with
      * JavaScript enabled.
      */
-    @Override // AdManager.AdDismissListener
+    @Override
     public void onAdDismissed() {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(R.layout.privacy_dialog);
-        dialog.getWindow().setFlags(1024, 1024);
-        ImageView back = (ImageView) dialog.findViewById(R.id.back_privacy);
-        WebView webview = (WebView) dialog.findViewById(R.id.web);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        ImageView back = dialog.findViewById(R.id.back_privacy);
+        WebView webview = dialog.findViewById(R.id.web);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.loadUrl("https://privacy.example/home");
         dialog.show();
         // The listener is attached after show(). This still works because clicks arrive later on
         // the same thread. Back only dismisses the dialog.
         back.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }

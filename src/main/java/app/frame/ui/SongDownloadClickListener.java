@@ -20,7 +20,7 @@ public class SongDownloadClickListener implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     @Override
     public void onClick(View view) {
-        TextView mText = (TextView) song.loaderDialog.findViewById(R.id.load);
+        TextView mText = song.loaderDialog.findViewById(R.id.load);
         // Disabled before the download starts, so a second tap cannot launch another
         // SongDownloader for the same songUrl.
         button.setEnabled(false);

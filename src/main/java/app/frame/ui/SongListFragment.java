@@ -62,8 +62,8 @@ public class SongListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         View view=inflater.inflate(R.layout.fragment_sport, container, false);
-        recyclerView = (RecyclerView)view. findViewById(R.id.allsong_recycle);
-        emptyText = (TextView)view. findViewById(R.id.song_tagdown);
+        recyclerView = view.findViewById(R.id.allsong_recycle);
+        emptyText = view.findViewById(R.id.song_tagdown);
         emptyText.setVisibility(View.GONE);
         // Cleared first so a recreated view does not duplicate entries.
         birthdaySongNames.clear();
@@ -150,11 +150,11 @@ public class SongListFragment extends Fragment {
             public ImageView blackScreen,deleteIcon;
             public SongViewHolder(View itemView) {
                 super(itemView);
-                tickLayout = (RelativeLayout) itemView.findViewById(R.id.rll_tick);
-                nameText = (TextView) itemView.findViewById(R.id.txtnam);
-                songLayout = (RelativeLayout) itemView.findViewById(R.id.rel_song);
-                blackScreen = (ImageView) itemView.findViewById(R.id.blkscr);
-                deleteIcon = (ImageView) itemView.findViewById(R.id.dltfile);
+                tickLayout = itemView.findViewById(R.id.rll_tick);
+                nameText = itemView.findViewById(R.id.txtnam);
+                songLayout = itemView.findViewById(R.id.rel_song);
+                blackScreen = itemView.findViewById(R.id.blkscr);
+                deleteIcon = itemView.findViewById(R.id.dltfile);
             }
         }
     }

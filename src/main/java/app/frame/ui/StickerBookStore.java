@@ -28,8 +28,8 @@ public class StickerBookStore {
     /**
      * Also stores the context that findPack later reuses when it has to reload.
      */
-    public static void loadPacks(Context context2) {
-        context = context2;
+    public static void loadPacks(Context context) {
+        StickerBookStore.context = context;
         SharedPreferences prefs = context.getSharedPreferences("StickerMaker", Context.MODE_PRIVATE);
         String stickerbookstr = prefs.getString("stickerbook","");
 
