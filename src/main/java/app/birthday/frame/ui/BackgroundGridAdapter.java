@@ -68,7 +68,7 @@ public class BackgroundGridAdapter extends RecyclerView.Adapter<BackgroundGridAd
         }
 
         // The listener captures this bind's position, so clicks read backgroundList at that index.
-        holder.frameImage.setOnClickListener(new BirthdayEditClickListener2(this,position));
+        holder.frameImage.setOnClickListener(new FatherInLawWishesClickListener(this,position));
     }
 
 

@@ -55,7 +55,7 @@ public class BirthdayFrameAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // The position is fixed at bind time, and this listener replaces any left on a recycled
         // view.
-        holder_frame.frameImage.setOnClickListener(new BirthdayEditClickListener4(BirthdayFrameAdapter.this,position));
+        holder_frame.frameImage.setOnClickListener(new FianceWishesClickListener(BirthdayFrameAdapter.this,position));
 
     }
 
@@ -83,7 +83,7 @@ public class BirthdayFrameAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public BirthdayFrameHolder(View itemView) {
             super(itemView);
-            adContainer = (RelativeLayout) itemView.findViewById(R.id.inc_native);
+            adContainer = itemView.findViewById(R.id.inc_native);
             frameImage = itemView.findViewById(R.id.frameimgg);
             nativeImage = itemView.findViewById(R.id.img_native);
             adText = itemView.findViewById(R.id.text_ad);

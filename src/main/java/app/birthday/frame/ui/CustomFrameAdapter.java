@@ -120,7 +120,7 @@ public class CustomFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             parentLayout = itemView.findViewById(R.id.parentLayout);
             mainLayout = itemView.findViewById(R.id.main_ll);
-            adContainer = (RelativeLayout) itemView.findViewById(R.id.inc_native);
+            adContainer = itemView.findViewById(R.id.inc_native);
             frameImage = itemView.findViewById(R.id.frameimg);
             nativeImage = itemView.findViewById(R.id.img_native);
             adText = itemView.findViewById(R.id.text_ad);

@@ -15,15 +15,15 @@ import com.pelvolix.photo.frame.spi.ear.stickerView.BDY_GreetingCard;
  */
 public class CustomFrameClickListener implements View.OnClickListener {
 
-    public final CustomFrameAdapter3 adapter;
+    public final GreetingCardAdapter adapter;
     public final int position;
 
-    public CustomFrameClickListener(final CustomFrameAdapter3 adapter, final int position) {
+    public CustomFrameClickListener(final GreetingCardAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
         // The adapter's context must be a BDY_GreetingCard. Any other context throws

@@ -13,15 +13,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
  */
 public class DecorClickListener implements View.OnClickListener {
 
-    public final FrameGridAdapter2 adapter;
+    public final HusbandWishesAdapter adapter;
     public final int position;
 
-    public DecorClickListener(final FrameGridAdapter2 adapter, final int position) {
+    public DecorClickListener(final HusbandWishesAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);

@@ -8,15 +8,15 @@ import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 
 /**
- * Click handler for a FrameCategoryAdapter2 row that opens BDY_BirthdayPhotoEdit with an
+ * Click handler for a SonWishesAdapter row that opens BDY_BirthdayPhotoEdit with an
  * extraFrames entry.
  */
 public class ExtraEditListener implements View.OnClickListener {
 
-    public final FrameCategoryAdapter2 adapter;
+    public final SonWishesAdapter adapter;
     public final int position;
 
-    public ExtraEditListener(FrameCategoryAdapter2 adapter, int position) {
+    public ExtraEditListener(SonWishesAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

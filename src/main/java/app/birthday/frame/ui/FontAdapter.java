@@ -47,7 +47,7 @@ public class FontAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.bdy_fontstyle_card, null);
-        TextView txtFont = (TextView) convertView.findViewById(R.id.txtfont);
+        TextView txtFont = convertView.findViewById(R.id.txtfont);
         // Read from assets under "fonts/" on every bind; a missing file makes createFromAsset
         // throw.
         Typeface face = Typeface.createFromAsset(context.getApplicationContext().getAssets(), "fonts/" + fonts[position]);

@@ -83,7 +83,7 @@ public class FrameCategoryWideAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public FrameCategoryWideHolder(View itemView) {
             super(itemView);
-            adContainer = (RelativeLayout) itemView.findViewById(R.id.inc_native);
+            adContainer = itemView.findViewById(R.id.inc_native);
             frameImage = itemView.findViewById(R.id.frameimgg);
             nativeAd = itemView.findViewById(R.id.nativeadd);
             nativeImage = itemView.findViewById(R.id.img_native);

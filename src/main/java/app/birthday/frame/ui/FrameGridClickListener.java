@@ -21,7 +21,7 @@ public class FrameGridClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);

@@ -83,7 +83,7 @@ public class FrameListAltAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public FrameListAltHolder(View itemView) {
             super(itemView);
-            adContainer = (RelativeLayout) itemView.findViewById(R.id.inc_native);
+            adContainer = itemView.findViewById(R.id.inc_native);
             frameImage = itemView.findViewById(R.id.frameimgg);
             nativeImage = itemView.findViewById(R.id.img_native);
             nativeAd = itemView.findViewById(R.id.nativeadd);

@@ -83,7 +83,7 @@ public class FrameListPlainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FrameListPlainHolder(View itemView) {
             super(itemView);
-            adContainer = (RelativeLayout) itemView.findViewById(R.id.inc_native);
+            adContainer = itemView.findViewById(R.id.inc_native);
             frameImage = itemView.findViewById(R.id.frameimgg);
             nativeImage = itemView.findViewById(R.id.img_native);
             adText = itemView.findViewById(R.id.text_ad);

@@ -12,7 +12,7 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
  * the "Position" extra.
  */
 public class GalleryFrameClickListener implements View.OnClickListener {
-    public GalleryFrameClickListener(final GalleryFrameAdapter2 adapter, final int position) {
+    public GalleryFrameClickListener(final WifeWishesAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -27,6 +27,6 @@ public class GalleryFrameClickListener implements View.OnClickListener {
         adapter.context.startActivity(intent);
     }
 
-    public final GalleryFrameAdapter2 adapter;
+    public final WifeWishesAdapter adapter;
     public final int position;
 }

@@ -13,10 +13,10 @@ import com.pelvolix.photo.frame.spi.ear.GifShowActivity;
  */
 public class GifOpenListener implements View.OnClickListener {
 
-    public final CustomFrameAdapter2 adapter;
+    public final GifListAdapter adapter;
     public final int position;
 
-    public GifOpenListener(CustomFrameAdapter2 adapter, int position) {
+    public GifOpenListener(GifListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

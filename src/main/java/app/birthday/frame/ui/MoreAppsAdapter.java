@@ -64,8 +64,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MoreAp
 
         public MoreAppsViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.img_icon);
-            appName = (TextView) itemView.findViewById(R.id.appname_text);
+            icon = itemView.findViewById(R.id.img_icon);
+            appName = itemView.findViewById(R.id.appname_text);
 
         }
     }

@@ -53,8 +53,8 @@ public class MusicAdapter extends BaseAdapter {
 
         // These fields are overwritten on every call, so they only ever point at the row bound
         // last.
-        nameView = (TextView) convertView.findViewById(R.id.txtnamems);
-        checkView = (ImageView) convertView.findViewById(R.id.imgcheck);
+        nameView = convertView.findViewById(R.id.txtnamems);
+        checkView = convertView.findViewById(R.id.imgcheck);
 
         MusicTrack track = items.get(position);
         nameView.setText(track.name);

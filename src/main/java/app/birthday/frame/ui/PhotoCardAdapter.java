@@ -33,7 +33,7 @@ public class PhotoCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The thumbnail URL is shown here, while the full URL is sent on tap.
         com.bumptech.glide.Glide.with(this.context).load(Constants.photoCards.get(i).thumbUrl.toString()).into(photoCardHolder.photoImage);
         // The whole card is clickable, not just the image.
-        photoCardHolder.itemView.setOnClickListener(new PhotoClickListener2(this, i));
+        photoCardHolder.itemView.setOnClickListener(new PhotoCardClickListener(this, i));
     }
 
     @Override

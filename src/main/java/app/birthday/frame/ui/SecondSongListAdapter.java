@@ -54,7 +54,7 @@ public class SecondSongListAdapter extends RecyclerView.Adapter<SecondSongListAd
         {
             super(itemView);
 
-            songName = (TextView) itemView.findViewById(R.id.sm_name);
+            songName = itemView.findViewById(R.id.sm_name);
 
         }
     }

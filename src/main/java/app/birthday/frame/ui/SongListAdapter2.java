@@ -58,7 +58,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongListAdapter2.Song
         public SongViewHolder(View itemView)
         {
             super(itemView);
-            songName = (TextView) itemView.findViewById(R.id.sm_name);
+            songName = itemView.findViewById(R.id.sm_name);
 
         }
     }

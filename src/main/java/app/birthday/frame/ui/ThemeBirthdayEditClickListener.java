@@ -8,15 +8,15 @@ import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 
 /**
- * Opens BDY_BirthdayPhotoEdit for a Constants.frameList2 entry, launched from FrameGridAdapter22's
+ * Opens BDY_BirthdayPhotoEdit for a Constants.frameList2 entry, launched from MotherWishesAdapter's
  * context.
  */
 public class ThemeBirthdayEditClickListener implements View.OnClickListener {
 
-    public final FrameGridAdapter22 adapter;
+    public final MotherWishesAdapter adapter;
     public final int position;
 
-    public ThemeBirthdayEditClickListener(FrameGridAdapter22 adapter, int position) {
+    public ThemeBirthdayEditClickListener(MotherWishesAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

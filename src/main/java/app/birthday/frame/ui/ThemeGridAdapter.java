@@ -92,7 +92,7 @@ public int adCounter=0;
         public ThemeViewHolder(View itemView) {
             super(itemView);
             nativeContainer=itemView.findViewById(R.id.inc_native);
-            frameImage = (ImageView) itemView.findViewById(R.id.frameimgg);
+            frameImage = itemView.findViewById(R.id.frameimgg);
             nativeImage=itemView.findViewById(R.id.img_native);
             adText=itemView.findViewById(R.id.text_ad);
             nativeAdLayout=itemView.findViewById(R.id.nativeadd);

@@ -422,11 +422,11 @@ public class FramesTest {
         BDY_BirthdayPhotoframe host = Robolectric.buildActivity(BDY_BirthdayPhotoframe.class).setup().get();
         RecyclerView parent = new RecyclerView(host);
         parent.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
-        String[] adapters = {"app.frame.adapter.LayoutFrameAdapter", "AltFrameAdapter", "BirthdayFrameAdapter", "CustomFrameAdapter2",
-                "FrameCategoryAdapter", "FrameCategoryWideAdapter", "GalleryFrameAdapter", "OptionFrameAdapter", "PhotoFrameAdapter2",
-                "BackgroundGridAdapter", "CustomFrameAdapter", "CustomFrameAdapter3", "FrameCategoryAdapter2", "FrameGridAdapter",
-                "GalleryFrameAdapter2", "PhotoFrameAdapter", "SimpleFrameAdapter", "ThemeGridAdapter", "BackgroundGridAdapter2",
-                "FrameCategoryAltAdapter", "FrameGridAdapter2", "StickerGridAdapter", "FrameGridAdapter22", "FrameListAdapter",
+        String[] adapters = {"app.frame.adapter.LayoutFrameAdapter", "AltFrameAdapter", "BirthdayFrameAdapter", "GifListAdapter",
+                "FrameCategoryAdapter", "FrameCategoryWideAdapter", "GalleryFrameAdapter", "OptionFrameAdapter", "DaughterWishesAdapter",
+                "BackgroundGridAdapter", "CustomFrameAdapter", "GreetingCardAdapter", "SonWishesAdapter", "FrameGridAdapter",
+                "WifeWishesAdapter", "PhotoFrameAdapter", "SimpleFrameAdapter", "ThemeGridAdapter", "MotherInLawWishesAdapter",
+                "FrameCategoryAltAdapter", "HusbandWishesAdapter", "StickerGridAdapter", "MotherWishesAdapter", "FrameListAdapter",
                 "FrameListAltAdapter", "FrameListPlainAdapter", "FrameStripAdapter"};
         for (String name : adapters) {
             Class<?> type = Class.forName(name.contains(".") ? name : "app.birthday.frame.ui." + name);

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import app.birthday.frame.ui.CustomFrameAdapter2;
-import app.birthday.frame.ui.CustomFrameAdapter3;
+import app.birthday.frame.ui.GifListAdapter;
+import app.birthday.frame.ui.GreetingCardAdapter;
 import app.frame.ui.AdManager;
 import app.frame.ui.MainDatabaseHelper;
 
@@ -99,14 +99,14 @@ public class BDY_GreetingCard extends AppCompatActivity {
         switch (type) {
             case "Gif":
                 photoLabel.setText("Select Gif");
-                CustomFrameAdapter2 adapter = new CustomFrameAdapter2(this);
+                GifListAdapter adapter = new GifListAdapter(this);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setHasFixedSize(true);
                 // Keeps up to 20 recycled views of view type 1.
                 recyclerView.getRecycledViewPool().setMaxRecycledViews(1, 20);
                 break;
             case "Greeting":
-                CustomFrameAdapter3 adapter2 = new CustomFrameAdapter3(this);
+                GreetingCardAdapter adapter2 = new GreetingCardAdapter(this);
                 recyclerView.setAdapter(adapter2);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.getRecycledViewPool().setMaxRecycledViews(1, 20);

@@ -19,15 +19,14 @@ import com.pelvolix.photo.frame.spi.ear.R;
 import app.frame.ui.AdManager;
 
 /**
- * Grid over Constants.frameList2. Each bdy_frame_cat cell holds a frame image plus a native ad
+ * Grid over Constants.photoFrameList. Each bdy_frame_cat cell holds a frame image plus a native ad
  * slot, and the item count follows the shared list's size.
  */
-public class FrameGridAdapter22 extends RecyclerView.Adapter<FrameGridAdapter22.FrameViewHolder2>
-{
+public class DaughterWishesAdapter extends RecyclerView.Adapter<DaughterWishesAdapter.PhotoFrameViewHolder> {
 
     public Context context;
 
-    public FrameGridAdapter22(Context context) {
+    public DaughterWishesAdapter(Context context) {
         this.context = context;
     }
 
@@ -39,60 +38,63 @@ public class FrameGridAdapter22 extends RecyclerView.Adapter<FrameGridAdapter22.
 
 
     @Override
-    public FrameViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PhotoFrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bdy_frame_cat, parent, false);
 
-        return new FrameViewHolder2(view);
+        return new PhotoFrameViewHolder(view);
     }
 
-    @Override
-    public void onBindViewHolder(FrameViewHolder2 holder, int position) {
 
-        Glide.with(context).load(Constants.frameList2.get(position).path.toString()).into(holder.frameImage);
+    @Override
+    public void onBindViewHolder(PhotoFrameViewHolder holder, int position) {
+
+        Glide.with(context).load(Constants.photoFrameList.get(position).path.toString()).into(holder.frameImage);
         // One-based, so positions 6, 13 and 20 give 7, 14 and 21 and show an ad.
-        adCounter=position+1;
+        adCounter = position + 1;
+
+
         // every seventh item shows a native ad
-        if (adCounter%7==0)
-        {
+        if (adCounter % 7 == 0) {
             // A recycled holder may come from a plain row that hid the container.
             holder.nativeContainer.setVisibility(View.VISIBLE);
             holder.adText.setVisibility(View.VISIBLE);
             holder.nativeImage.setVisibility(View.VISIBLE);
             AdManager.getInstance().loadNativeAd(context,holder.nativeAdLayout);
-        }
-        else {
+        } else {
             holder.nativeContainer.setVisibility(View.GONE);
-
         }
-        // The listener captures this bind's position, so clicks read frameList2 at that index.
-        holder.frameImage.setOnClickListener(new ThemeBirthdayEditClickListener(this,position));
+
+        // The listener captures this bind's position, so clicks read photoFrameList at that index.
+        holder.frameImage.setOnClickListener(new DaughterWishesClickListener(this,position));
+
     }
-
-
-
 
     @Override
     public int getItemCount() {
-        return Constants.frameList2.size();
+        return Constants.photoFrameList.size();
     }
 
     /**
      * Looks up the cell's views once, so binding does not search the view tree again.
      */
-    public static class FrameViewHolder2 extends RecyclerView.ViewHolder {
+    public static class PhotoFrameViewHolder extends RecyclerView.ViewHolder
+    {
         public RelativeLayout nativeContainer;
         public ImageView frameImage,nativeImage;
         public TextView adText;
         public NativeAdLayout nativeAdLayout;
-        public FrameViewHolder2(View itemView)
+
+        public PhotoFrameViewHolder(View itemView)
         {
             super(itemView);
             nativeContainer=itemView.findViewById(R.id.inc_native);
-            frameImage=itemView.findViewById(R.id.frameimgg);
+            frameImage = itemView.findViewById(R.id.frameimgg);
             nativeImage=itemView.findViewById(R.id.img_native);
             adText=itemView.findViewById(R.id.text_ad);
             nativeAdLayout=itemView.findViewById(R.id.nativeadd);
         }
+
+
     }
 }

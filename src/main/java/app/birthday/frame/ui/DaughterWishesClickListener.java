@@ -11,12 +11,12 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
  * Opens BDY_BirthdayPhotoEdit for a Constants.photoFrameList entry, launched from the adapter's
  * context.
  */
-public class BirthdayEditClickListener implements View.OnClickListener {
+public class DaughterWishesClickListener implements View.OnClickListener {
 
-    public final PhotoFrameAdapter2 adapter;
+    public final DaughterWishesAdapter adapter;
     public final int position;
 
-    public BirthdayEditClickListener(PhotoFrameAdapter2 adapter, int position) {
+    public DaughterWishesClickListener(DaughterWishesAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -21,7 +21,7 @@ import com.pelvolix.photo.frame.spi.ear.R;
  * Lists Constants.frameCategories and gives every seventh row a native ad slot. Ad rows and plain
  * rows use the same layout.
  */
-public class FrameCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SonWishesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     /**
      * Holds the one-based number of the most recently bound row. Every bind overwrites it, so it
@@ -29,7 +29,7 @@ public class FrameCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public int itemIndex = 0;
 
-    public FrameCategoryAdapter2(Context context) {
+    public SonWishesAdapter(Context context) {
         this.context = context;
     }
 

@@ -8,15 +8,15 @@ import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 
 /**
- * Opens BDY_BirthdayPhotoEdit for a Constants.backgroundList2 entry, launched from
- * BackgroundGridAdapter2's context.
+ * Opens BDY_BirthdayPhotoEdit for a Constants.birthdayFrameList entry, launched from
+ * BirthdayFrameAdapter's context.
  */
-public class BirthdayEditClickListener3 implements View.OnClickListener {
+public class FianceWishesClickListener implements View.OnClickListener {
 
-    public final BackgroundGridAdapter2 adapter;
+    public final BirthdayFrameAdapter adapter;
     public final int position;
 
-    public BirthdayEditClickListener3(BackgroundGridAdapter2 adapter, int position) {
+    public FianceWishesClickListener(BirthdayFrameAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -26,9 +26,9 @@ public class BirthdayEditClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
         // "Position" carries the clicked entry's image string, not its index.
-        intent.putExtra("Position", Constants.backgroundList2.get(position).path.toString());
+        intent.putExtra("Position", Constants.birthdayFrames.get(position).path.toString());
         // "Name" always comes from entry 0, whatever was clicked.
-        intent.putExtra("Name", Constants.backgroundList2.get(0).title.toString());
+        intent.putExtra("Name", Constants.birthdayFrames.get(0).title.toString());
         adapter.context.startActivity(intent);
     }
 }

@@ -19,14 +19,14 @@ import com.pelvolix.photo.frame.spi.ear.R;
 import app.frame.ui.AdManager;
 
 /**
- * Grid over Constants.frameList. Each bdy_frame_cat cell holds a frame image plus a native ad
+ * Grid over Constants.backgroundList2. Each bdy_frame_cat cell holds an image plus a native ad
  * slot, and the item count follows the shared list's size.
  */
-public class FrameGridAdapter2 extends RecyclerView.Adapter<FrameGridAdapter2.FrameViewHolder> {
-
+public class MotherInLawWishesAdapter extends RecyclerView.Adapter<MotherInLawWishesAdapter.BackgroundViewHolder>
+{
     public Context context;
 
-    public FrameGridAdapter2(Context context) {
+    public MotherInLawWishesAdapter(Context context) {
         this.context = context;
     }
 
@@ -38,18 +38,18 @@ public class FrameGridAdapter2 extends RecyclerView.Adapter<FrameGridAdapter2.Fr
 
 
     @Override
-    public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bdy_frame_cat, parent, false);
 
-        return new FrameViewHolder(view);
+        return new BackgroundViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(FrameViewHolder holder, int position) {
+    public void onBindViewHolder(BackgroundViewHolder holder, int position) {
 
-        Glide.with(context).load(Constants.frameList.get(position).path.toString()).into(holder.frameImage);
+        Glide.with(context).load(Constants.backgroundList2.get(position).path.toString()).into(holder.frameImage);
         // One-based, so positions 6, 13 and 20 give 7, 14 and 21 and show an ad.
         adCounter = position + 1;
 
@@ -61,32 +61,32 @@ public class FrameGridAdapter2 extends RecyclerView.Adapter<FrameGridAdapter2.Fr
             holder.adText.setVisibility(View.VISIBLE);
             holder.nativeImage.setVisibility(View.VISIBLE);
             AdManager.getInstance().loadNativeAd(context,holder.nativeAdLayout);
-        } else {
-            holder.nativeContainer.setVisibility(View.GONE);
         }
+        else {
+            holder.nativeContainer.setVisibility(View.GONE);
 
-        // The listener captures this bind's position, so clicks read frameList at that index.
-        holder.frameImage.setOnClickListener(new DecorClickListener(this,position));
+        }
+        // The listener captures this bind's position, so clicks read backgroundList2 at that
+        // index.
+        holder.frameImage.setOnClickListener(new MotherInLawWishesClickListener(this,position));
     }
 
 
     @Override
     public int getItemCount() {
-        return Constants.frameList.size();
+        return Constants.backgroundList2.size();
     }
 
     /**
      * Looks up the cell's views once, so binding does not search the view tree again.
      */
-    public static class FrameViewHolder extends RecyclerView.ViewHolder
+    public static class BackgroundViewHolder extends RecyclerView.ViewHolder
     {
         public RelativeLayout nativeContainer;
         public ImageView frameImage,nativeImage;
         public TextView adText;
         public NativeAdLayout nativeAdLayout;
-
-
-        public FrameViewHolder(View itemView)
+        public BackgroundViewHolder(View itemView)
         {
             super(itemView);
             nativeContainer=itemView.findViewById(R.id.inc_native);
@@ -95,6 +95,9 @@ public class FrameGridAdapter2 extends RecyclerView.Adapter<FrameGridAdapter2.Fr
             adText=itemView.findViewById(R.id.text_ad);
             nativeAdLayout=itemView.findViewById(R.id.nativeadd);
         }
+
     }
+
+
 
 }

@@ -19,14 +19,15 @@ import com.pelvolix.photo.frame.spi.ear.R;
 import app.frame.ui.AdManager;
 
 /**
- * Grid over Constants.photoFrameList. Each bdy_frame_cat cell holds a frame image plus a native ad
+ * Grid over Constants.frameList2. Each bdy_frame_cat cell holds a frame image plus a native ad
  * slot, and the item count follows the shared list's size.
  */
-public class PhotoFrameAdapter2 extends RecyclerView.Adapter<PhotoFrameAdapter2.PhotoFrameViewHolder> {
+public class MotherWishesAdapter extends RecyclerView.Adapter<MotherWishesAdapter.FrameViewHolder>
+{
 
     public Context context;
 
-    public PhotoFrameAdapter2(Context context) {
+    public MotherWishesAdapter(Context context) {
         this.context = context;
     }
 
@@ -38,63 +39,60 @@ public class PhotoFrameAdapter2 extends RecyclerView.Adapter<PhotoFrameAdapter2.
 
 
     @Override
-    public PhotoFrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bdy_frame_cat, parent, false);
 
-        return new PhotoFrameViewHolder(view);
+        return new FrameViewHolder(view);
     }
 
-
     @Override
-    public void onBindViewHolder(PhotoFrameViewHolder holder, int position) {
+    public void onBindViewHolder(FrameViewHolder holder, int position) {
 
-        Glide.with(context).load(Constants.photoFrameList.get(position).path.toString()).into(holder.frameImage);
+        Glide.with(context).load(Constants.frameList2.get(position).path.toString()).into(holder.frameImage);
         // One-based, so positions 6, 13 and 20 give 7, 14 and 21 and show an ad.
-        adCounter = position + 1;
-
-
+        adCounter=position+1;
         // every seventh item shows a native ad
-        if (adCounter % 7 == 0) {
+        if (adCounter%7==0)
+        {
             // A recycled holder may come from a plain row that hid the container.
             holder.nativeContainer.setVisibility(View.VISIBLE);
             holder.adText.setVisibility(View.VISIBLE);
             holder.nativeImage.setVisibility(View.VISIBLE);
             AdManager.getInstance().loadNativeAd(context,holder.nativeAdLayout);
-        } else {
-            holder.nativeContainer.setVisibility(View.GONE);
         }
+        else {
+            holder.nativeContainer.setVisibility(View.GONE);
 
-        // The listener captures this bind's position, so clicks read photoFrameList at that index.
-        holder.frameImage.setOnClickListener(new BirthdayEditClickListener(this,position));
-
+        }
+        // The listener captures this bind's position, so clicks read frameList2 at that index.
+        holder.frameImage.setOnClickListener(new ThemeBirthdayEditClickListener(this,position));
     }
+
+
+
 
     @Override
     public int getItemCount() {
-        return Constants.photoFrameList.size();
+        return Constants.frameList2.size();
     }
 
     /**
      * Looks up the cell's views once, so binding does not search the view tree again.
      */
-    public static class PhotoFrameViewHolder extends RecyclerView.ViewHolder
-    {
+    public static class FrameViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout nativeContainer;
         public ImageView frameImage,nativeImage;
         public TextView adText;
         public NativeAdLayout nativeAdLayout;
-
-        public PhotoFrameViewHolder(View itemView)
+        public FrameViewHolder(View itemView)
         {
             super(itemView);
             nativeContainer=itemView.findViewById(R.id.inc_native);
-            frameImage = itemView.findViewById(R.id.frameimgg);
+            frameImage=itemView.findViewById(R.id.frameimgg);
             nativeImage=itemView.findViewById(R.id.img_native);
             adText=itemView.findViewById(R.id.text_ad);
             nativeAdLayout=itemView.findViewById(R.id.nativeadd);
         }
-
-
     }
 }

@@ -8,15 +8,15 @@ import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 import com.pelvolix.photo.frame.spi.ear.Constants;
 
 /**
- * Opens BDY_BirthdayPhotoEdit for a Constants.birthdayFrameList entry, launched from
- * BirthdayFrameAdapter's context.
+ * Opens BDY_BirthdayPhotoEdit for a Constants.backgroundList entry, launched from
+ * BackgroundGridAdapter's context.
  */
-public class BirthdayEditClickListener4 implements View.OnClickListener {
+public class FatherInLawWishesClickListener implements View.OnClickListener {
 
-    public final BirthdayFrameAdapter adapter;
+    public final BackgroundGridAdapter adapter;
     public final int position;
 
-    public BirthdayEditClickListener4(BirthdayFrameAdapter adapter, int position) {
+    public FatherInLawWishesClickListener(BackgroundGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -26,9 +26,9 @@ public class BirthdayEditClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, BDY_BirthdayPhotoEdit.class);
         // "Position" carries the clicked entry's image string, not its index.
-        intent.putExtra("Position", Constants.birthdayFrames.get(position).path.toString());
+        intent.putExtra("Position", Constants.backgroundList.get(position).path.toString());
         // "Name" always comes from entry 0, whatever was clicked.
-        intent.putExtra("Name", Constants.birthdayFrames.get(0).title.toString());
+        intent.putExtra("Name", Constants.backgroundList.get(0).title.toString());
         adapter.context.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ import com.pelvolix.photo.frame.spi.ear.R;
  * Lists Constants.galleryFrames and gives every seventh row a native ad slot. Ad rows and plain
  * rows use the same layout.
  */
-public class GalleryFrameAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class WifeWishesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     /**
      * Holds the one-based number of the last bound row. It is overwritten on every bind, so it
@@ -29,7 +29,7 @@ public class GalleryFrameAdapter2 extends RecyclerView.Adapter<RecyclerView.View
      */
     public int position = 0;
 
-    public GalleryFrameAdapter2(Context context) {
+    public WifeWishesAdapter(Context context) {
         this.context = context;
     }
 

@@ -22,7 +22,7 @@ import com.pelvolix.photo.frame.spi.ear.R;
  * Grid of Constants.photoFrames thumbnails. Every fifth row pairs the frame with a native ad, and
  * the ad alternates sides.
  */
-public class CustomFrameAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GreetingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     /**
      * Holds the one-based number of the last bound row. It is rewritten on each bind, so it
@@ -32,7 +32,7 @@ public class CustomFrameAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
     public int margin;
     public int itemHeight;
 
-    public CustomFrameAdapter3(Context context) {
+    public GreetingCardAdapter(Context context) {
         this.context = context;
         // Calculate dimensions based on display density
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();

@@ -23,12 +23,12 @@ import com.bumptech.glide.Glide;
 /**
  * Grid over Constants.gifFrames where every fifth row also holds a native ad beside its frame.
  */
-public class CustomFrameAdapter2 extends RecyclerView.Adapter {
+public class GifListAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public int margin, height, itemNumber = 0;
 
-    public CustomFrameAdapter2(Context context) {
+    public GifListAdapter(Context context) {
         this.context = context;
         // Both sizes are converted from dp once and truncated by the int cast, e.g. at density 2.0
         // margin is 10 px and height is 500 px.
@@ -134,7 +134,7 @@ public class CustomFrameAdapter2 extends RecyclerView.Adapter {
                 nativeLayout.setVisibility(View.GONE);
             }
             // A new listener on every bind keeps the click tied to the position bound last.
-            frameImage.setOnClickListener(new GifOpenListener(CustomFrameAdapter2.this, position));
+            frameImage.setOnClickListener(new GifOpenListener(GifListAdapter.this, position));
         }
     }
 }
