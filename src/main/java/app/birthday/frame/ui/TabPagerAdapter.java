@@ -15,25 +15,25 @@ import app.sticker.TextStickerFragment;
 public class TabPagerAdapter extends FragmentPagerAdapter {
     public int pageCount;
 
-    public TabPagerAdapter(FragmentManager manager, int i) {
+    public TabPagerAdapter(FragmentManager manager, int pageCount) {
         super(manager);
-        this.pageCount = i;
+        this.pageCount = pageCount;
     }
 
     @Override
-    public Fragment getItem(int i) {
-        if (i == 0) {
+    public Fragment getItem(int position) {
+        if (position == 0) {
             return new StickerFragment();
         }
-        if (i == 1) {
+        if (position == 1) {
             return new CakeStickerFragment();
         }
-        if (i == 2) {
+        if (position == 2) {
             return new NumberStickerFragment();
         }
         // Index 3 is the text tab and any higher index returns null, so only page counts up to 4
         // map to fragments.
-        if (i != 3) {
+        if (position != 3) {
             return null;
         }
         return new TextStickerFragment();
