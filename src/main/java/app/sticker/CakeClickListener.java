@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 import com.pelvolix.photo.frame.spi.ear.R;
 
+import h.f.b.b.b.m.BitmapHolder;
+
 import java.io.IOException;
 
 /**
@@ -25,14 +27,14 @@ public class CakeClickListener implements View.OnClickListener{
     public void onClick(View v) {
         BDY_BirthdayPhotoEdit activity = (BDY_BirthdayPhotoEdit) adapter.context;
         try {
-            // position must index activity.cakeStickers in the same order as the adapter's list.
+            // position must index activity.cakeAssets in the same order as the adapter's list.
             activity.inputStream = activity.getAssets().open("cakes/" + activity.cakeAssets[position]);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        h.f.b.b.b.m.d_2.e = activity.overlayBitmap = BitmapFactory.decodeStream(activity.inputStream);
+        BitmapHolder.bitmap = activity.overlayBitmap = BitmapFactory.decodeStream(activity.inputStream);
         activity.addStickerView();
-        LinearLayout layout = (LinearLayout) activity.findViewById(R.id.fragment_container);
+        LinearLayout layout = activity.findViewById(R.id.fragment_container);
         // toggle the sticker panel
         if (activity.stickerState != 1) {
             layout.setVisibility(View.VISIBLE);

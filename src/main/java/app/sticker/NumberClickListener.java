@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import h.f.b.b.b.m.d_2;
+import h.f.b.b.b.m.BitmapHolder;
 
 import java.io.IOException;
 
@@ -33,10 +33,10 @@ public class NumberClickListener implements View.OnClickListener {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // If opening fails, assetStream still holds whatever an earlier click left there, and that
-        // is what gets decoded. Position indexes numberStickerNames, so that array must follow the
+        // If opening fails, inputStream still holds whatever an earlier click left there, and that
+        // is what gets decoded. Position indexes numberAssets, so that array must follow the
         // same order as the fragment's "number" listing.
-        d_2.e = photo.overlayBitmap = BitmapFactory.decodeStream(photo.inputStream);
+        BitmapHolder.bitmap = photo.overlayBitmap = BitmapFactory.decodeStream(photo.inputStream);
         photo.addStickerView();
 
         // Toggle the sticker panel

@@ -100,7 +100,7 @@ public class NumberStickerFragment extends Fragment {
                     .load(url)
                     .into(viewHolder.imageView);
 
-            // The listener looks up the activity's numberStickerNames by this position, not
+            // The listener looks up the activity's numberAssets by this position, not
             // assetNames, so both must list the "number" folder in the same order.
             viewHolder.itemView.setOnClickListener(new NumberClickListener(NumberAdapter.this,position));
 

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 import com.pelvolix.photo.frame.spi.ear.R;
 
+import h.f.b.b.b.m.BitmapHolder;
+
 import java.io.IOException;
 
 /**
@@ -29,10 +31,10 @@ public class StickerClickListener implements View.OnClickListener {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // selectedBitmap is assigned before addSticker is called.
-        h.f.b.b.b.m.d_2.e = activity.overlayBitmap = BitmapFactory.decodeStream(activity.inputStream);
+        // overlayBitmap is assigned before addStickerView is called.
+        BitmapHolder.bitmap = activity.overlayBitmap = BitmapFactory.decodeStream(activity.inputStream);
         activity.addStickerView();
-        LinearLayout layout = (LinearLayout) activity.findViewById(R.id.fragment_container);
+        LinearLayout layout = activity.findViewById(R.id.fragment_container);
         // toggle the sticker panel
         if (activity.stickerState != 1) {
             layout.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class StickerFragment extends Fragment {
             stickerHolder.container.setLayoutParams(layoutParams);
             // The path must match the "bday" folder listed above.
             Glide.with(context).load("file:///android_asset/bday/" + stickerNames.get(position)).into(stickerHolder.imageView);
-            // The click listener indexes activity.bdayStickers, so that array must hold the same
+            // The click listener indexes activity.bdayAssets, so that array must hold the same
             // names in the same order as stickerNames.
             holder.itemView.setOnClickListener(new StickerClickListener(this, position));
         }

@@ -100,7 +100,7 @@ public class TextStickerFragment extends Fragment {
                     .load(url)
                     .into(viewHolder.imageView);
 
-            // The listener looks up the activity's textStickerNames by this position, not
+            // The listener looks up the activity's textAssets by this position, not
             // assetNames, so both must list the "text" folder in the same order.
             viewHolder.itemView.setOnClickListener(new TextClickListener(TextAdapter.this,position));
 

@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 
-import h.f.b.b.b.m.d_2;
+import h.f.b.b.b.m.BitmapHolder;
 
 /**
- * Renders inputText into a bitmap, stores it in d_2.e, calls addStickerView, and closes the
- * dialog.
+ * Renders inputText into a bitmap, stores it in BitmapHolder.bitmap, calls addStickerView, and
+ * closes the dialog.
  */
 public class BitmapCaptureClick implements View.OnClickListener {
     public final BDY_BirthdayPhotoEdit edit;
@@ -35,7 +35,7 @@ public class BitmapCaptureClick implements View.OnClickListener {
         // top-left.
         this.edit.inputText.layout(0, 0, width, height);
         this.edit.inputText.draw(canvas);
-        d_2.e = bitmap;
+        BitmapHolder.bitmap = bitmap;
         this.edit.addStickerView();
         this.dialog.dismiss();
     }

@@ -79,6 +79,7 @@ import app.frame.adapter.WFrameAdapter;
 import com.birthday.song.photo.cake.frame.frames.XFrameAdapter;
 import app.sticker.StickerTabFragment;
 import app.sticker.StickerView;
+import h.f.b.b.b.m.BitmapHolder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -860,7 +861,7 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
      */
     public final void addStickerView() {
         final StickerView stickerView = new StickerView(this);
-        stickerView.setBitmap(h.f.b.b.b.m.d_2.e);
+        stickerView.setBitmap(BitmapHolder.bitmap);
         stickerView.setOperationListener(new StickerListener(this, stickerView));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -49,7 +49,7 @@ import h.b.a.a.i_2;
 import h.b.a.a.l_2;
 import h.b.a.a.m_2;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import h.f.b.b.b.m.d_2;
+import h.f.b.b.b.m.BitmapHolder;
 import app.frame.sticker.pack.core.ui.StickerPackIcons;
 import app.frame.ui.BackAwareActivity;
 import app.frame.ui.BannerAdListener;
@@ -197,7 +197,7 @@ public class StickerPackListActivity extends BackAwareActivity {
                     String fileLocation = "";
                     try {
                         InputStream inputStream = getContentResolver().openInputStream(importUri);
-                        fileLocation = d_2.a(inputStream, this, zipName);
+                        fileLocation = BitmapHolder.copyToCache(inputStream, this, zipName);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }

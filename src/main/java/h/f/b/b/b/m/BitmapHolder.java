@@ -13,16 +13,16 @@ import java.io.OutputStream;
  * The app's file helper: the one static bitmap slot that the editor's sticker and text buttons
  * fill before BDY_BirthdayPhotoEdit.addStickerView reads it, and a stream-to-file copy.
  */
-public class d_2 {
+public class BitmapHolder {
 
-    public static Bitmap e;
+    public static Bitmap bitmap;
 
     /**
      * Copies the stream into the app's cache folder under the given file name and returns the
      * file's path. The stream is closed. On a read or write failure the path of what was written
      * so far is still returned.
      */
-    public static String a(InputStream in, Context context, String fileName) {
+    public static String copyToCache(InputStream in, Context context, String fileName) {
         File file = new File(context.getCacheDir(), fileName);
         try (OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
