@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * One saved birthday, stored in the "MyObject" JSON list and handed between the reminder screens
  * under the "MyClass" extra.
  */
-public class AgeDifference implements Serializable {
+public class Birthday implements Serializable {
     /** Person's name. */
     public String note;
     /** Birth date as "dd-MM-yyyy". */
@@ -20,7 +20,7 @@ public class AgeDifference implements Serializable {
     public int days, months, years;
     public ArrayList<ReminderItem> reminders = new ArrayList<>();
 
-    public AgeDifference(int days, int months, int years) {
+    public Birthday(int days, int months, int years) {
         this.days = days;
         this.months = months;
         this.years = years;

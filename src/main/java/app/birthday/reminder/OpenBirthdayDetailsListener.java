@@ -10,19 +10,18 @@ import androidx.core.content.ContextCompat;
 import com.pelvolix.photo.frame.spi.ear.BirthdayAge.ActivityBdayReminderListOfBirthday;
 import com.pelvolix.photo.frame.spi.ear.BirthdayAge.ActivityBdayReminderUserDetails;
 
-import app.photo.frame.core.shared.base.birthday.Ageclass_1;
 
 /**
  * Opens the details of the birthday on a tapped list card, with the card's "Turns N on ..." text.
  */
 public class OpenBirthdayDetailsListener implements View.OnClickListener {
     private final ActivityBdayReminderListOfBirthday.BirthdayAdapter.BirthdayViewHolder holder;
-    private final Ageclass_1 item;
+    private final Birthday item;
     private final int position;
 
     public OpenBirthdayDetailsListener(ActivityBdayReminderListOfBirthday.BirthdayAdapter adapter,
                                        ActivityBdayReminderListOfBirthday.BirthdayAdapter.BirthdayViewHolder holder,
-                                       Ageclass_1 item, int position) {
+                                       Birthday item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import app.frame.ui.MainDatabaseHelper;
 import app.frame.ui.UrlHolder;
 import app.frame.ui.ValueHolder;
-import app.photo.frame.core.shared.base.birthday.Ageclass_1;
+import app.birthday.reminder.Birthday;
 import app.core.model.FrameEntry;
 import app.core.model.ThumbItem;
 import app.core.model.BirthdayEntry;
@@ -151,7 +151,7 @@ public class Constants {
     public static ArrayList<TokenEntry> secondSongList = new ArrayList<>();
     public static ArrayList<CodeEntry> codeEntries = new ArrayList<>();
     public static ArrayList<MediaEntry> mediaEntries = new ArrayList<>();
-    public static ArrayList<Ageclass_1> birthdayList = new ArrayList<>();
+    public static ArrayList<Birthday> birthdayList = new ArrayList<>();
     public static ArrayList<AppEntry> moreAppsList = new ArrayList<>();
     public static MainDatabaseHelper dbHelper;
 

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.pelvolix.photo.frame.spi.ear.R;
 
-import app.birthday.reminder.AgeDifference;
+import app.birthday.reminder.Birthday;
 
 import java.io.File;
 
@@ -103,7 +103,7 @@ public class ActivityBdayReminderAddBirthday extends AppCompatActivity {
             // With no "MyClass" extra, birthday is null and birthday.note throws. The catch below then leaves
             // the form in add mode with isEditMode false.
             birthdayIndex = getIntent().getIntExtra("position", 0);
-            AgeDifference birthday = (AgeDifference) getIntent().getSerializableExtra("MyClass");
+            Birthday birthday = (Birthday) getIntent().getSerializableExtra("MyClass");
 
             edtname.setText(birthday.note);
             edtbday.setText(birthday.dateText);

@@ -26,7 +26,7 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
 import app.frame.ui.AdManager;
-import app.photo.frame.core.shared.base.birthday.Ageclass_1;
+import app.birthday.reminder.Birthday;
 import app.birthday.reminder.BirthdayDateListener;
 import app.birthday.reminder.BirthdayFormCloser;
 import app.birthday.reminder.BirthdayFormFinisher;
@@ -125,14 +125,14 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
                         AdManager.getInstance().showInterstitial(new BirthdayFormCloser(target));
                     } else {
                         // Add a new birthday to the list
-                        Ageclass_1 ageDifference = new Ageclass_1(target.birthdayId, target.typeId, target.colorId);
-                        ageDifference.note = target.edtname.getText().toString();
-                        ageDifference.dateText = target.edtbday.getText().toString();
-                        ageDifference.timeText = target.gender;
+                        Birthday birthday = new Birthday(target.birthdayId, target.typeId, target.colorId);
+                        birthday.note = target.edtname.getText().toString();
+                        birthday.dateText = target.edtbday.getText().toString();
+                        birthday.timeText = target.gender;
                         // These fields take the form's day, month and year, set by the date picker.
-                        ageDifference.days = target.day;
-                        ageDifference.months = target.month;
-                        ageDifference.years = target.year;
+                        birthday.days = target.day;
+                        birthday.months = target.month;
+                        birthday.years = target.year;
                         // Next 9 AM occurrence of the birthday
                         Calendar now = Calendar.getInstance();
                         now.setTimeInMillis(System.currentTimeMillis());
@@ -153,11 +153,11 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
                         reminderItem.label = "09:00 am";
                         ArrayList<ReminderItem> reminders = new ArrayList<>();
                         reminders.add(reminderItem);
-                        ageDifference.reminders = reminders;
+                        birthday.reminders = reminders;
                         try {
                             // Same null guard as in edit mode: without a picked image, title is
                             // not set from a path.
-                            ageDifference.title = new File(target.imagePath).getAbsolutePath();
+                            birthday.title = new File(target.imagePath).getAbsolutePath();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -166,10 +166,10 @@ public class ActivityBdayReminderAddBirthday_ViewBinding implements Unbinder {
                         if (Constants.birthdayList == null) {
                             Constants.birthdayList = new ArrayList<>();
                         }
-                        Constants.birthdayList.add(ageDifference);
+                        Constants.birthdayList.add(birthday);
                         // The default reminder's alarm at nextBirthday; cancelAlarms cancels it by
                         // the same request code, the entry's index * 5 + 0.
-                        Intent alarm = new Intent(target, AlarmReceiver.class).putExtra("name", ageDifference.note);
+                        Intent alarm = new Intent(target, AlarmReceiver.class).putExtra("name", birthday.note);
                         ((AlarmManager) target.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, nextBirthday.getTimeInMillis(),
                                 PendingIntent.getBroadcast(target, (Constants.birthdayList.size() - 1) * 5, alarm, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(target.getApplicationContext())

@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import g.a.a.f.c_2;
 
 import app.frame.ui.AdManager;
-import app.photo.frame.core.shared.base.birthday.Ageclass_1;
+import app.birthday.reminder.Birthday;
 import app.birthday.reminder.OpenBirthdayDetailsListener;
 import com.bumptech.glide.Glide;
 import androidx.core.app.ActivityOptionsCompat;
@@ -137,7 +137,7 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
         // Defaults to "" when the key is missing. Gson returns null for empty input, so
         // Constants.birthdayList can become null here.
         String json = mPrefs.getString("MyObject", "");
-        Constants.birthdayList = gson.fromJson(json, new TypeToken<ArrayList<Ageclass_1>>() {
+        Constants.birthdayList = gson.fromJson(json, new TypeToken<ArrayList<Birthday>>() {
         }.getType());
 
         birthdayAdapter = new BirthdayAdapter();
@@ -180,9 +180,9 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
         // The sort and pager below use Constants.birthdayList as loaded above. Any exception here,
         // such as one from a null list, is logged and the pager stays unset.
         try {
-            Collections.sort(Constants.birthdayList, new Comparator<Ageclass_1>() {
+            Collections.sort(Constants.birthdayList, new Comparator<Birthday>() {
                 @Override
-                public int compare(Ageclass_1 o1, Ageclass_1 o2) {
+                public int compare(Birthday o1, Birthday o2) {
                     // Round-tripping through "dd,MMMM" drops the year, so entries are ordered by
                     // month and day only. Birth year never affects the order.
                     SimpleDateFormat df = new SimpleDateFormat("dd,MMMM");
@@ -278,7 +278,7 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
 
             ImageView imageView = convertView.findViewById(R.id.img);
             TextView tvname = convertView.findViewById(R.id.tvname);
-            Ageclass_1 birthday = Constants.birthdayList.get(position);
+            Birthday birthday = Constants.birthdayList.get(position);
             try {
                 // title holds the path of the person's image file.
                 File imgFile = new File(birthday.title);
@@ -302,7 +302,7 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(ActivityBdayReminderListOfBirthday.this, imageView, "simple_activity_transition");
 
                     Intent intent = new Intent(ActivityBdayReminderListOfBirthday.this, ActivityBdayReminderUserDetails.class);
-                    // position is the index in the sorted Constants.birthdayList. Ageclass_1 must be
+                    // position is the index in the sorted Constants.birthdayList. Birthday must be
                     // Serializable or Parcelable for putExtra to accept it.
                     intent.putExtra("MyClass", birthday);
                     intent.putExtra("position", position);
@@ -376,7 +376,7 @@ public class ActivityBdayReminderListOfBirthday extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             BirthdayViewHolder holder = (BirthdayViewHolder) viewHolder;
-            Ageclass_1 item = Constants.birthdayList.get(position);
+            Birthday item = Constants.birthdayList.get(position);
             holder.nameView.setText(item.note);
             Log.e("bdate", "age " + item.years + item.months + item.days);
             // whole years between the stored birth date and now

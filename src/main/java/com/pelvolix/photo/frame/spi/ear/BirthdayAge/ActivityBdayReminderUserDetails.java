@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.pelvolix.photo.frame.spi.ear.R;
-import app.birthday.reminder.AgeDifference;
+import app.birthday.reminder.Birthday;
 import app.birthday.reminder.MagicEraserView;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class ActivityBdayReminderUserDetails extends AppCompatActivity {
     @BindView(R.id.tvturns)
     public TextView tvturns;
 
-    public AgeDifference person;
+    public Birthday person;
 
     public Bitmap cardBitmap;
     public int screenWidth;
@@ -103,9 +103,9 @@ public class ActivityBdayReminderUserDetails extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
-        // Expects an AgeDifference under "MyClass". Its note is the name, title the photo file
+        // Expects a Birthday under "MyClass". Its note is the name, title the photo file
         // path, and dateText a date in dd-MM-yyyy form.
-        person = (AgeDifference) getIntent().getSerializableExtra("MyClass");
+        person = (Birthday) getIntent().getSerializableExtra("MyClass");
         tvname.setText(person.note);
         tvturns.setText(getIntent().getStringExtra("turn"));
 
