@@ -53,30 +53,30 @@ import app.frame.ui.TransformTouchListener;
 import app.birthday.frame.ui.FontAdapter;
 import app.birthday.frame.ui.PhotoCardAdapter;
 import app.birthday.frame.ui.PhotoViewAdapter;
-import app.frame.adapter.DFrameAdapter;
-import com.birthday.song.photo.cake.frame.frames.EFrameAdapter;
-import com.birthday.song.photo.cake.frame.frames.FFrameAdapter;
-import app.frame.adapter.FrameAdapter1;
-import app.frame.adapter.FrameAdapter10;
-import app.frame.adapter.FrameAdapter11;
-import app.frame.adapter.FrameAdapter12;
-import app.frame.adapter.FrameAdapter2;
-import app.frame.adapter.FrameAdapter3;
-import app.frame.adapter.FrameAdapter4;
-import app.frame.adapter.FrameAdapter5;
-import app.frame.adapter.FrameAdapter6;
-import app.frame.adapter.FrameAdapter7;
-import app.frame.adapter.FrameAdapter8;
-import app.frame.adapter.FrameAdapter9;
-import com.birthday.song.photo.cake.frame.frames.FriendFrameAdapter;
-import com.birthday.song.photo.cake.frame.frames.GFrameAdapter;
-import app.frame.adapter.HFrameAdapter;
-import app.frame.adapter.KFrameAdapter;
-import app.frame.adapter.MFrameAdapter;
-import app.frame.adapter.QFrameAdapter;
-import app.frame.adapter.VFrameAdapter;
-import app.frame.adapter.WFrameAdapter;
-import com.birthday.song.photo.cake.frame.frames.XFrameAdapter;
+import app.frame.adapter.HusbandStripAdapter;
+import com.birthday.song.photo.cake.frame.frames.UncleStripAdapter;
+import com.birthday.song.photo.cake.frame.frames.GrandMotherStripAdapter;
+import app.frame.adapter.CakeStripAdapter;
+import app.frame.adapter.SisterInLawStripAdapter;
+import app.frame.adapter.FianceeStripAdapter;
+import app.frame.adapter.SonStripAdapter;
+import app.frame.adapter.BrotherInLawStripAdapter;
+import app.frame.adapter.NephewStripAdapter;
+import app.frame.adapter.DaughterStripAdapter;
+import app.frame.adapter.NieceStripAdapter;
+import app.frame.adapter.FatherStripAdapter;
+import app.frame.adapter.FatherInLawStripAdapter;
+import app.frame.adapter.SisterStripAdapter;
+import app.frame.adapter.FianceStripAdapter;
+import com.birthday.song.photo.cake.frame.frames.FriendStripAdapter;
+import com.birthday.song.photo.cake.frame.frames.GrandFatherStripAdapter;
+import app.frame.adapter.AllRelationsStripAdapter;
+import app.frame.adapter.NameCakeStripAdapter;
+import app.frame.adapter.AuntyStripAdapter;
+import app.frame.adapter.BrotherStripAdapter;
+import app.frame.adapter.MotherStripAdapter;
+import app.frame.adapter.MotherInLawStripAdapter;
+import com.birthday.song.photo.cake.frame.frames.WifeStripAdapter;
 import app.sticker.StickerTabFragment;
 import app.sticker.StickerView;
 import h.f.b.b.b.m.BitmapHolder;
@@ -396,152 +396,126 @@ public class BDY_BirthdayPhotoEdit extends AppCompatActivity {
         // layout file declares them.
         switch (frameIndex) {
             case 0:
-                PhotoViewAdapter pa = new PhotoViewAdapter(this);
-                frameRecycler.setAdapter(pa);
+                frameRecycler.setAdapter(new PhotoViewAdapter(this));
                 break;
             case 1:
-                KFrameAdapter ka = new KFrameAdapter(this);
-                frameRecycler.setAdapter(ka);
+                frameRecycler.setAdapter(new NameCakeStripAdapter(this));
                 break;
             case 2:
-                PhotoCardAdapter pca = new PhotoCardAdapter(this);
-                frameRecycler.setAdapter(pca);
+                frameRecycler.setAdapter(new PhotoCardAdapter(this));
                 break;
             case 3:
-                FrameAdapter1 fa1 = new FrameAdapter1(this);
-                frameRecycler.setAdapter(fa1);
+                frameRecycler.setAdapter(new CakeStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 4:
-                MFrameAdapter ma = new MFrameAdapter(this);
-                frameRecycler.setAdapter(ma);
+                frameRecycler.setAdapter(new AuntyStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 5:
-                FFrameAdapter ffa = new FFrameAdapter(this);
-                frameRecycler.setAdapter(ffa);
+                frameRecycler.setAdapter(new GrandMotherStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 6:
-                GFrameAdapter gfa = new GFrameAdapter(this);
-                frameRecycler.setAdapter(gfa);
+                frameRecycler.setAdapter(new GrandFatherStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 7:
-                EFrameAdapter efa = new EFrameAdapter(this);
-                frameRecycler.setAdapter(efa);
+                frameRecycler.setAdapter(new UncleStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 8:
-                QFrameAdapter qfa = new QFrameAdapter(this);
-                frameRecycler.setAdapter(qfa);
+                frameRecycler.setAdapter(new BrotherStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 9:
-                FrameAdapter2 fa2 = new FrameAdapter2(this);
-                frameRecycler.setAdapter(fa2);
+                frameRecycler.setAdapter(new BrotherInLawStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 10:
-                FrameAdapter4 fa4 = new FrameAdapter4(this);
-                frameRecycler.setAdapter(fa4);
+                frameRecycler.setAdapter(new DaughterStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 11:
-                FrameAdapter7 fa7 = new FrameAdapter7(this);
-                frameRecycler.setAdapter(fa7);
+                frameRecycler.setAdapter(new FatherInLawStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 12:
-                FriendFrameAdapter fra = new FriendFrameAdapter(this);
-                frameRecycler.setAdapter(fra);
+                frameRecycler.setAdapter(new FriendStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 13:
-                VFrameAdapter va = new VFrameAdapter(this);
-                frameRecycler.setAdapter(va);
+                frameRecycler.setAdapter(new MotherStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 14:
-                WFrameAdapter wa = new WFrameAdapter(this);
-                frameRecycler.setAdapter(wa);
+                frameRecycler.setAdapter(new MotherInLawStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 15:
-                FrameAdapter6 fa6 = new FrameAdapter6(this);
-                frameRecycler.setAdapter(fa6);
+                frameRecycler.setAdapter(new FatherStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 16:
-                FrameAdapter8 fa8 = new FrameAdapter8(this);
-                frameRecycler.setAdapter(fa8);
+                frameRecycler.setAdapter(new SisterStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 17:
-                FrameAdapter10 fa10 = new FrameAdapter10(this);
-                frameRecycler.setAdapter(fa10);
+                frameRecycler.setAdapter(new SisterInLawStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 18:
-                FrameAdapter12 fa12 = new FrameAdapter12(this);
-                frameRecycler.setAdapter(fa12);
+                frameRecycler.setAdapter(new SonStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 19:
-                FrameAdapter9 fa9 = new FrameAdapter9(this);
-                frameRecycler.setAdapter(fa9);
+                frameRecycler.setAdapter(new FianceStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 20:
-                FrameAdapter11 fa11 = new FrameAdapter11(this);
-                frameRecycler.setAdapter(fa11);
+                frameRecycler.setAdapter(new FianceeStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 21:
-                DFrameAdapter da = new DFrameAdapter(this);
-                frameRecycler.setAdapter(da);
+                frameRecycler.setAdapter(new HusbandStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 22:
-                FrameAdapter3 fa3 = new FrameAdapter3(this);
-                frameRecycler.setAdapter(fa3);
+                frameRecycler.setAdapter(new NephewStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 23:
-                FrameAdapter5 fa5 = new FrameAdapter5(this);
-                frameRecycler.setAdapter(fa5);
+                frameRecycler.setAdapter(new NieceStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 24:
-                XFrameAdapter xa = new XFrameAdapter(this);
-                frameRecycler.setAdapter(xa);
+                frameRecycler.setAdapter(new WifeStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;
             case 25:
-                HFrameAdapter ha = new HFrameAdapter(this);
-                frameRecycler.setAdapter(ha);
+                frameRecycler.setAdapter(new AllRelationsStripAdapter(this));
                 addImageLayout.setVisibility(View.GONE);
                 addCameraLayout.setVisibility(View.GONE);
                 break;

@@ -10,11 +10,11 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
  * Tap handler for one list item. The adapter's context must be a BDY_BirthdayPhotoEdit, or the
  * cast throws ClassCastException.
  */
-public class HFrameClickListener implements View.OnClickListener {
-    public final HFrameAdapter adapter;
+public class AuntyStripClickListener implements View.OnClickListener {
+    public final AuntyStripAdapter adapter;
     public final int position;
 
-    public HFrameClickListener(HFrameAdapter adapter, int position) {
+    public AuntyStripClickListener(AuntyStripAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -22,6 +22,6 @@ public class HFrameClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
-        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.wideCategoryFrames.get(this.position).path.toString());
+        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.plainListFrames.get(this.position).path.toString());
     }
 }

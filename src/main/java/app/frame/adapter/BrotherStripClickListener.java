@@ -10,11 +10,11 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
  * Tap handler for one list item. The adapter's context must be a BDY_BirthdayPhotoEdit, or the
  * cast throws ClassCastException.
  */
-public class QFrameClickListener implements View.OnClickListener {
-    public final QFrameAdapter adapter;
+public class BrotherStripClickListener implements View.OnClickListener {
+    public final BrotherStripAdapter adapter;
     public final int position;
 
-    public QFrameClickListener(QFrameAdapter adapter, int position) {
+    public BrotherStripClickListener(BrotherStripAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

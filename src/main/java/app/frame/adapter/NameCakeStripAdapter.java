@@ -12,28 +12,28 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
 /**
- * Shows each entry of the static Constants.hFrames list as a bdy_view_card item. Both the count
+ * Shows each entry of the static Constants.customFrames list as a bdy_view_card item. Both the count
  * and each bind read that shared list, so changing it requires a notify call.
  */
-public class HFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class NameCakeStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
-    public static class HViewHolder extends RecyclerView.ViewHolder {
+    public static class StripViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
-        public HViewHolder(View itemView) {
+        public StripViewHolder(View itemView) {
             super(itemView);
             this.image = (ImageView) itemView.findViewById(R.id.imgphoto);
         }
     }
 
-    public HFrameAdapter(Context context) {
+    public NameCakeStripAdapter(Context context) {
         this.context = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new HViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
+        return new StripViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
     }
 
     /**
@@ -42,13 +42,13 @@ public class HFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HViewHolder myViewHolder = (HViewHolder) holder;
-        com.bumptech.glide.Glide.with(this.context).load(Constants.wideCategoryFrames.get(position).path.toString()).into(myViewHolder.image);
-        myViewHolder.itemView.setOnClickListener(new HFrameClickListener(this, position));
+        StripViewHolder myViewHolder = (StripViewHolder) holder;
+        com.bumptech.glide.Glide.with(this.context).load(Constants.customFrames.get(position).path.toString()).into(myViewHolder.image);
+        myViewHolder.itemView.setOnClickListener(new NameCakeStripClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return Constants.wideCategoryFrames.size();
+        return Constants.customFrames.size();
     }
 }

@@ -11,15 +11,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 /**
  * The editor's frame strip for code sil1: Constants.altFrames frames; a tap loads that frame.
  */
-public class FrameAdapter10 extends KFrameAdapter {
+public class SisterInLawStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter10(Context context) {
+    public SisterInLawStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.altFrames.get(position).path).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.altFrames.get(position).path).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.altFrames.get(position).path));
     }
 

@@ -11,15 +11,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 /**
  * The editor's frame strip for code ne1: Constants.altCategoryFrames frames; a tap loads that frame.
  */
-public class FrameAdapter3 extends KFrameAdapter {
+public class NephewStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter3(Context context) {
+    public NephewStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.altCategoryFrames.get(position).path).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.altCategoryFrames.get(position).path).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.altCategoryFrames.get(position).path));
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 /**
  * The editor's frame strip for code cake1: the name cake frames of Constants.customFrames, as
- * KFrameAdapter shows them.
+ * NameCakeStripAdapter shows them.
  */
-public class FrameAdapter1 extends KFrameAdapter {
+public class CakeStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter1(Context context) {
+    public CakeStripAdapter(Context context) {
         super(context);
     }
 }

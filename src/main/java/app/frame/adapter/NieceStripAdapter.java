@@ -11,15 +11,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 /**
  * The editor's frame strip for code ni1: Constants.altListFrames frames; a tap loads that frame.
  */
-public class FrameAdapter5 extends KFrameAdapter {
+public class NieceStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter5(Context context) {
+    public NieceStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.altListFrames.get(position).path).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.altListFrames.get(position).path).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.altListFrames.get(position).path));
     }
 

@@ -11,15 +11,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 /**
  * The editor's frame strip for code Sister1: Constants.simpleFrames frames; a tap loads that frame.
  */
-public class FrameAdapter8 extends KFrameAdapter {
+public class SisterStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter8(Context context) {
+    public SisterStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.simpleFrames.get(position).path).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.simpleFrames.get(position).path).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.simpleFrames.get(position).path));
     }
 

@@ -11,15 +11,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 /**
  * The editor's frame strip for code S1: Constants.frameCategories frames; a tap loads that frame.
  */
-public class FrameAdapter12 extends KFrameAdapter {
+public class SonStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter12(Context context) {
+    public SonStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.frameCategories.get(position).path).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.frameCategories.get(position).path).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.frameCategories.get(position).path));
     }
 

@@ -11,15 +11,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 /**
  * The editor's frame strip for code bil1: Constants.themeList frames; a tap loads that frame.
  */
-public class FrameAdapter2 extends KFrameAdapter {
+public class BrotherInLawStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter2(Context context) {
+    public BrotherInLawStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.themeList.get(position).path).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.themeList.get(position).path).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.themeList.get(position).path));
     }
 

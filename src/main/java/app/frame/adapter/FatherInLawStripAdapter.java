@@ -11,15 +11,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 /**
  * The editor's frame strip for code fil1: Constants.backgroundList frames; a tap loads that frame.
  */
-public class FrameAdapter7 extends KFrameAdapter {
+public class FatherInLawStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter7(Context context) {
+    public FatherInLawStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.backgroundList.get(position).path).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.backgroundList.get(position).path).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.backgroundList.get(position).path));
     }
 

@@ -11,15 +11,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 /**
  * The editor's frame strip for code Fiancee1: Constants.categoryFrames frames; a tap loads that frame.
  */
-public class FrameAdapter11 extends KFrameAdapter {
+public class FianceeStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter11(Context context) {
+    public FianceeStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.categoryFrames.get(position).path).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.categoryFrames.get(position).path).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.categoryFrames.get(position).path));
     }
 

@@ -10,11 +10,11 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
  * Tap handler for one list item. The adapter's context must be a BDY_BirthdayPhotoEdit, or the
  * cast throws ClassCastException.
  */
-public class DFrameClickListener implements View.OnClickListener {
-    public final DFrameAdapter adapter;
+public class HusbandStripClickListener implements View.OnClickListener {
+    public final HusbandStripAdapter adapter;
     public final int position;
 
-    public DFrameClickListener(DFrameAdapter adapter, int position) {
+    public HusbandStripClickListener(HusbandStripAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

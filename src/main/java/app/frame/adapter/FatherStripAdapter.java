@@ -11,15 +11,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 /**
  * The editor's frame strip for code f2: Constants.stickerList frames; a tap loads that frame.
  */
-public class FrameAdapter6 extends KFrameAdapter {
+public class FatherStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter6(Context context) {
+    public FatherStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.stickerList.get(position).path).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.stickerList.get(position).path).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.stickerList.get(position).path));
     }
 

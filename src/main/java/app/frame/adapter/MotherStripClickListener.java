@@ -10,11 +10,11 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
  * Tap handler for one list item. The adapter's context must be a BDY_BirthdayPhotoEdit, or the
  * cast throws ClassCastException.
  */
-public class KFrameClickListener implements View.OnClickListener {
-    public final KFrameAdapter adapter;
+public class MotherStripClickListener implements View.OnClickListener {
+    public final MotherStripAdapter adapter;
     public final int position;
 
-    public KFrameClickListener(KFrameAdapter adapter, int position) {
+    public MotherStripClickListener(MotherStripAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -22,6 +22,6 @@ public class KFrameClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
-        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.customFrames.get(this.position).path.toString());
+        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.frameList2.get(this.position).path.toString());
     }
 }

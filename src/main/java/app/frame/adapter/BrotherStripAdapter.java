@@ -12,28 +12,28 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
 /**
- * Shows each entry of the static Constants.qFrames list as a bdy_view_card item. Both the count
+ * Shows each entry of the static Constants.frameStrip list as a bdy_view_card item. Both the count
  * and each bind read that shared list, so changing it requires a notify call.
  */
-public class QFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BrotherStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
-    public static class QViewHolder extends RecyclerView.ViewHolder {
+    public static class StripViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
-        public QViewHolder(View itemView) {
+        public StripViewHolder(View itemView) {
             super(itemView);
             this.image = (ImageView) itemView.findViewById(R.id.imgphoto);
         }
     }
 
-    public QFrameAdapter(Context context) {
+    public BrotherStripAdapter(Context context) {
         this.context = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new QViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
+        return new StripViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
     }
 
     /**
@@ -42,9 +42,9 @@ public class QFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        QViewHolder myViewHolder = (QViewHolder) holder;
+        StripViewHolder myViewHolder = (StripViewHolder) holder;
         com.bumptech.glide.Glide.with(this.context).load(Constants.frameStrip.get(position).path.toString()).into(myViewHolder.image);
-        myViewHolder.itemView.setOnClickListener(new QFrameClickListener(this, position));
+        myViewHolder.itemView.setOnClickListener(new BrotherStripClickListener(this, position));
     }
 
     @Override

@@ -12,28 +12,28 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
 /**
- * Shows each entry of the static Constants.wFrames list as a bdy_view_card item. Both the count
+ * Shows each entry of the static Constants.backgroundList2 list as a bdy_view_card item. Both the count
  * and each bind read that shared list, so changing it requires a notify call.
  */
-public class WFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MotherInLawStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
-    public static class WViewHolder extends RecyclerView.ViewHolder {
+    public static class StripViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
-        public WViewHolder(View itemView) {
+        public StripViewHolder(View itemView) {
             super(itemView);
             this.image = (ImageView) itemView.findViewById(R.id.imgphoto);
         }
     }
 
-    public WFrameAdapter(Context context) {
+    public MotherInLawStripAdapter(Context context) {
         this.context = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new WViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
+        return new StripViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
     }
 
     /**
@@ -42,9 +42,9 @@ public class WFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        WViewHolder myViewHolder = (WViewHolder) holder;
+        StripViewHolder myViewHolder = (StripViewHolder) holder;
         com.bumptech.glide.Glide.with(this.context).load(Constants.backgroundList2.get(position).path.toString()).into(myViewHolder.image);
-        myViewHolder.itemView.setOnClickListener(new WFrameClickListener(this, position));
+        myViewHolder.itemView.setOnClickListener(new MotherInLawStripClickListener(this, position));
     }
 
     @Override

@@ -11,15 +11,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 /**
  * The editor's frame strip for code D1: Constants.photoFrameList frames; a tap loads that frame.
  */
-public class FrameAdapter4 extends KFrameAdapter {
+public class DaughterStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter4(Context context) {
+    public DaughterStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.photoFrameList.get(position).path).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.photoFrameList.get(position).path).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.photoFrameList.get(position).path));
     }
 

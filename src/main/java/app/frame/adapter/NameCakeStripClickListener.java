@@ -10,11 +10,11 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
  * Tap handler for one list item. The adapter's context must be a BDY_BirthdayPhotoEdit, or the
  * cast throws ClassCastException.
  */
-public class VFrameClickListener implements View.OnClickListener {
-    public final VFrameAdapter adapter;
+public class NameCakeStripClickListener implements View.OnClickListener {
+    public final NameCakeStripAdapter adapter;
     public final int position;
 
-    public VFrameClickListener(VFrameAdapter adapter, int position) {
+    public NameCakeStripClickListener(NameCakeStripAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -22,6 +22,6 @@ public class VFrameClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
-        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.frameList2.get(this.position).path.toString());
+        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.customFrames.get(this.position).path.toString());
     }
 }

@@ -12,28 +12,28 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
 /**
- * Shows each entry of the static Constants.vFrames list as a bdy_view_card item. Both the count
+ * Shows each entry of the static Constants.frameList2 list as a bdy_view_card item. Both the count
  * and each bind read that shared list, so changing it requires a notify call.
  */
-public class VFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MotherStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
-    public static class VViewHolder extends RecyclerView.ViewHolder {
+    public static class StripViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
-        public VViewHolder(View itemView) {
+        public StripViewHolder(View itemView) {
             super(itemView);
             this.image = (ImageView) itemView.findViewById(R.id.imgphoto);
         }
     }
 
-    public VFrameAdapter(Context context) {
+    public MotherStripAdapter(Context context) {
         this.context = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new VViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
+        return new StripViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
     }
 
     /**
@@ -42,9 +42,9 @@ public class VFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VViewHolder myViewHolder = (VViewHolder) holder;
+        StripViewHolder myViewHolder = (StripViewHolder) holder;
         com.bumptech.glide.Glide.with(this.context).load(Constants.frameList2.get(position).path.toString()).into(myViewHolder.image);
-        myViewHolder.itemView.setOnClickListener(new VFrameClickListener(this, position));
+        myViewHolder.itemView.setOnClickListener(new MotherStripClickListener(this, position));
     }
 
     @Override

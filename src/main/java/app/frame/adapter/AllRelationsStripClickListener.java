@@ -10,11 +10,11 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
  * Tap handler for one list item. The adapter's context must be a BDY_BirthdayPhotoEdit, or the
  * cast throws ClassCastException.
  */
-public class WFrameClickListener implements View.OnClickListener {
-    public final WFrameAdapter adapter;
+public class AllRelationsStripClickListener implements View.OnClickListener {
+    public final AllRelationsStripAdapter adapter;
     public final int position;
 
-    public WFrameClickListener(WFrameAdapter adapter, int position) {
+    public AllRelationsStripClickListener(AllRelationsStripAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -22,6 +22,6 @@ public class WFrameClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
-        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.backgroundList2.get(this.position).path.toString());
+        ((BDY_BirthdayPhotoEdit) this.adapter.context).loadPhotoUrl(Constants.wideCategoryFrames.get(this.position).path.toString());
     }
 }

@@ -11,15 +11,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 /**
  * The editor's frame strip for code fi1: Constants.birthdayFrames frames; a tap loads that frame.
  */
-public class FrameAdapter9 extends KFrameAdapter {
+public class FianceStripAdapter extends NameCakeStripAdapter {
 
-    public FrameAdapter9(Context context) {
+    public FianceStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.birthdayFrames.get(position).path).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.birthdayFrames.get(position).path).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.birthdayFrames.get(position).path));
     }
 

@@ -12,28 +12,28 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
 /**
- * Shows each entry of the static Constants.mFrames list as a bdy_view_card item. Both the count
+ * Shows each entry of the static Constants.frameList list as a bdy_view_card item. Both the count
  * and each bind read that shared list, so changing it requires a notify call.
  */
-public class MFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HusbandStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
-    public static class MViewHolder extends RecyclerView.ViewHolder {
+    public static class StripViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
-        public MViewHolder(View itemView) {
+        public StripViewHolder(View itemView) {
             super(itemView);
             this.image = (ImageView) itemView.findViewById(R.id.imgphoto);
         }
     }
 
-    public MFrameAdapter(Context context) {
+    public HusbandStripAdapter(Context context) {
         this.context = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
+        return new StripViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
     }
 
     /**
@@ -42,13 +42,13 @@ public class MFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MViewHolder myViewHolder = (MViewHolder) holder;
-        com.bumptech.glide.Glide.with(this.context).load(Constants.plainListFrames.get(position).path.toString()).into(myViewHolder.image);
-        myViewHolder.itemView.setOnClickListener(new MFrameClickListener(this, position));
+        StripViewHolder myViewHolder = (StripViewHolder) holder;
+        com.bumptech.glide.Glide.with(this.context).load(Constants.frameList.get(position).path.toString()).into(myViewHolder.image);
+        myViewHolder.itemView.setOnClickListener(new HusbandStripClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return Constants.plainListFrames.size();
+        return Constants.frameList.size();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.frame.adapter.KFrameAdapter;
+import app.frame.adapter.NameCakeStripAdapter;
 import com.bumptech.glide.Glide;
 import com.pelvolix.photo.frame.spi.ear.BDY_BirthdayPhotoEdit;
 import com.pelvolix.photo.frame.spi.ear.Constants;
@@ -13,15 +13,15 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
  * The editor's frame strip for code u1: Constants.frameGrid thumbnails; a tap
  * loads that entry's full image.
  */
-public class EFrameAdapter extends KFrameAdapter {
+public class UncleStripAdapter extends NameCakeStripAdapter {
 
-    public EFrameAdapter(Context context) {
+    public UncleStripAdapter(Context context) {
         super(context);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Glide.with(context).load(Constants.frameGrid.get(position).thumbUrl).into(((KViewHolder) holder).image);
+        Glide.with(context).load(Constants.frameGrid.get(position).thumbUrl).into(((StripViewHolder) holder).image);
         holder.itemView.setOnClickListener(v -> ((BDY_BirthdayPhotoEdit) context).loadPhotoUrl(Constants.frameGrid.get(position).url));
     }
 

@@ -12,28 +12,28 @@ import com.pelvolix.photo.frame.spi.ear.Constants;
 import com.pelvolix.photo.frame.spi.ear.R;
 
 /**
- * Shows each entry of the static Constants.dFrames list as a bdy_view_card item. Both the count
+ * Shows each entry of the static Constants.wideCategoryFrames list as a bdy_view_card item. Both the count
  * and each bind read that shared list, so changing it requires a notify call.
  */
-public class DFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AllRelationsStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
-    public static class DViewHolder extends RecyclerView.ViewHolder {
+    public static class StripViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
-        public DViewHolder(View itemView) {
+        public StripViewHolder(View itemView) {
             super(itemView);
             this.image = (ImageView) itemView.findViewById(R.id.imgphoto);
         }
     }
 
-    public DFrameAdapter(Context context) {
+    public AllRelationsStripAdapter(Context context) {
         this.context = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
+        return new StripViewHolder(ViewInflater.inflate(parent, R.layout.bdy_view_card, parent, false));
     }
 
     /**
@@ -42,13 +42,13 @@ public class DFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DViewHolder myViewHolder = (DViewHolder) holder;
-        com.bumptech.glide.Glide.with(this.context).load(Constants.frameList.get(position).path.toString()).into(myViewHolder.image);
-        myViewHolder.itemView.setOnClickListener(new DFrameClickListener(this, position));
+        StripViewHolder myViewHolder = (StripViewHolder) holder;
+        com.bumptech.glide.Glide.with(this.context).load(Constants.wideCategoryFrames.get(position).path.toString()).into(myViewHolder.image);
+        myViewHolder.itemView.setOnClickListener(new AllRelationsStripClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return Constants.frameList.size();
+        return Constants.wideCategoryFrames.size();
     }
 }
