@@ -11,7 +11,7 @@ public class ViewIds {
     public static int generateId() {
         // Before API 17 ids come from this compare-and-set loop, which wraps back to 1 once the
         // next value would pass 0x00FFFFFF.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             int result, newValue;
             do {
                 result = nextId.get();
